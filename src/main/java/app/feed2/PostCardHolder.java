@@ -1,0 +1,47 @@
+package app.feed2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+/**
+ * Caches a card layout's child views once, along with the card's index, span count and view type.
+ * An id missing from the inflated layout leaves its field null.
+ */
+public class PostCardHolder {
+
+    public int index;
+    public CardView cardView;
+    public int spanCount;
+    public int viewType = 0;
+    public ImageView thumbnailView;
+    public TextView titleView;
+    public TextView subtitleView;
+    public TextView authorView;
+    public TextView timeView;
+    public TextView scoreView;
+    public TextView commentsView;
+    public TextView flairView;
+    public TextView domainView;
+
+
+    public PostCardHolder(View view, int index, int spanCount, int viewType) {
+        this.cardView = (CardView) view.findViewById(2131362028);
+        this.thumbnailView = (ImageView) view.findViewById(2131362213);
+        this.titleView = (TextView) view.findViewById(2131362611);
+        this.subtitleView = (TextView) view.findViewById(2131362641);
+        this.authorView = (TextView) view.findViewById(2131362644);
+        this.timeView = (TextView) view.findViewById(2131362648);
+        this.scoreView = (TextView) view.findViewById(2131362650);
+        this.commentsView = (TextView) view.findViewById(2131362635);
+        this.domainView = (TextView) view.findViewById(2131362633);
+        this.flairView = (TextView) view.findViewById(2131362608);
+
+        this.index = index;
+        this.spanCount = spanCount;
+        // This overwrites the default of 0.
+        this.viewType = viewType;
+    }
+}

@@ -1,0 +1,160 @@
+package app.sheets;
+
+import bus.EventHub;
+import events.CopyTextEvent;
+import events.OpenUrlEvent;
+import events.OpenUrlEvent2;
+import app.feed.OptionAdapter;
+import model.OptionItem;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrovia.reddit.R;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Sheet offering the content, post and short links of one post; option selects whether they are
+ * shared, copied or opened.
+ */
+public class LinkOptionsSheet extends BottomSheetDialogFragment implements OptionAdapter.OnOptionClickListener {
+
+    private String contentUrl;
+
+    private String option;
+
+    private String postUrl;
+
+    private String shortUrl;
+
+    /**
+     * All values travel through the arguments bundle and are read back in X0; postId is used only
+     * to build the short link.
+     */
+    public static LinkOptionsSheet newInstance(String option, String contentUrl, String postUrl, String postId) {
+        LinkOptionsSheet fragment = new LinkOptionsSheet();
+        Bundle args = new Bundle();
+        args.putString("option_type", option);
+        args.putString("content_url", contentUrl);
+        args.putString("post_url", postUrl);
+        args.putString("post_id", postId);
+        fragment.g2(args);
+        return fragment;
+    }
+
+    @Override
+    public void onOptionClick(String str, int i) {
+        y2();
+        String psString = option;
+        psString.hashCode();
+        // Ids: 18 is the content link, 19 the post link, anything else (25) the short link. In
+        // open_link mode only 18 and 19 are listed, so every other id opens the post link.
+        switch (psString) {
+            case "share_link":
+                if (18 == i) {
+                    EventHub.getInstance().post(new OpenUrlEvent(this.contentUrl));
+                    return;
+                } else if (19 == i) {
+                    EventHub.getInstance().post(new OpenUrlEvent(this.postUrl));
+                    return;
+                } else {
+                    EventHub.getInstance().post(new OpenUrlEvent(shortUrl));
+                    return;
+                }
+            case "copy_link":
+                if (18 == i) {
+                    EventHub.getInstance().post(new CopyTextEvent(this.contentUrl));
+                    return;
+                } else if (19 == i) {
+                    EventHub.getInstance().post(new CopyTextEvent(this.postUrl));
+                    return;
+                } else {
+                    EventHub.getInstance().post(new CopyTextEvent(shortUrl));
+                    return;
+                }
+            case "open_link":
+                if (18 == i) {
+                    EventHub.getInstance().post(new OpenUrlEvent2(this.contentUrl, false));
+                    return;
+                } else {
+                    EventHub.getInstance().post(new OpenUrlEvent2(this.postUrl, false));
+                    return;
+                }
+            // An unrecognised option ignores the click.
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void X0(Bundle bundle) {
+        super.X0(bundle);
+        option = V().getString("option_type");
+        this.contentUrl = V().getString("content_url");
+        this.postUrl = V().getString("post_url");
+        // The short link is a fixed prefix followed by the post id, e.g. id abc gives the prefix
+        // with abc appended.
+        shortUrl = "https://redd.it/" + V().getString("post_id");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = inflater.inflate(R.layout.layout_sheet_recyclerview, viewGroup, false);
+        RecyclerView list = (RecyclerView) inflate.findViewById(R.id.sheetRecycler);
+        ArrayList arrayList = new ArrayList();
+        String psString = option;
+        // Maps option to 0 share, 1 copy, 2 open; any other value leaves -1, no case matches and
+        // the list stays empty.
+        int psInt = -1;
+        psString.hashCode();
+        switch (psString) {
+            case "copy_link":
+                psInt = 1;
+                break;
+            case "share_link":
+                psInt = 0;
+                break;
+            case "open_link":
+                psInt = 2;
+                break;
+        }
+        switch (psInt) {
+            case 0:
+                // When content and post links are equal only the post link (19) is listed, so no
+                // duplicate row appears. contentUrl must be non-null here or equals throws.
+                if (!contentUrl.equals(postUrl)) {
+                    arrayList.add(new OptionItem(18, R.drawable.ic_share, "Share content link", contentUrl));
+                    arrayList.add(new OptionItem(19, R.drawable.ic_share, "Share post link", postUrl));
+                } else {
+                    arrayList.add(new OptionItem(19, R.drawable.ic_share, "Share post link", postUrl));
+                }
+                // The short link (25) is offered for share and copy, never for open.
+                arrayList.add(new OptionItem(25, R.drawable.ic_share, "Share short link", shortUrl));
+                break;
+            case 1:
+                if (!this.contentUrl.equals(postUrl)) {
+                    arrayList.add(new OptionItem(18, R.drawable.ic_copy, "Copy content link", contentUrl));
+                    arrayList.add(new OptionItem(19, R.drawable.ic_copy, "Copy post link", postUrl));
+                } else {
+                    arrayList.add(new OptionItem(19, R.drawable.ic_copy, "Copy post link", postUrl));
+                }
+                arrayList.add(new OptionItem(25, R.drawable.ic_copy, "Copy short link", shortUrl));
+                break;
+            case 2:
+                // Open mode lists both links even when they are equal.
+                arrayList.add(new OptionItem(18, R.drawable.ic_open_link, "Open content link", contentUrl));
+                arrayList.add(new OptionItem(19, R.drawable.ic_open_link, "Open post link", postUrl));
+                break;
+        }
+        list.setAdapter(new OptionAdapter(this, "", arrayList));
+        list.setLayoutManager(new LinearLayoutManager(Y()));
+        return inflate;
+    }
+}

@@ -1,0 +1,121 @@
+package app.sheets;
+
+import app.common.AppUtils;
+import app.feed.OptionAdapter;
+import model.OptionItem;
+import app.store.AccountStore;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorrovia.reddit.R;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Action sheet for one inbox message; option clicks are forwarded to m0() cast as
+ * OnOptionClickListener.
+ */
+public class MessageMenuSheet extends BottomSheetDialogFragment implements OptionAdapter.OnOptionClickListener {
+
+    private String destination;
+
+    private boolean isNew;
+
+    private String messageType;
+
+    private String name;
+
+    private String subreddit;
+
+    private String username;
+
+    public static MessageMenuSheet newInstance(String name, String messageType, String subreddit, String username, String destination, boolean isNew) {
+        MessageMenuSheet fragment = new MessageMenuSheet();
+        Bundle args = new Bundle();
+        args.putString("name", name);
+        args.putString("message_type", messageType);
+        args.putString("subreddit", subreddit);
+        args.putString("username", username);
+        args.putString("destination", destination);
+        args.putBoolean("is_new", isNew);
+        fragment.g2(args);
+        return fragment;
+    }
+
+    @Override
+    public void onOptionClick(String str, int i) {
+        y2();
+        // If m0() is not an OnOptionClickListener, or its handler throws, the click is dropped
+        // without notice.
+        try {
+            ((OptionAdapter.OnOptionClickListener) m0()).onOptionClick(str, i);
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override
+    public void X0(Bundle bundle) {
+        super.X0(bundle);
+        name = V().getString("name");
+        messageType = V().getString("message_type");
+        subreddit = V().getString("subreddit");
+        username = V().getString("username");
+        destination = V().getString("destination");
+        isNew = V().getBoolean("is_new");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = inflater.inflate(R.layout.layout_sheet_recyclerview, viewGroup, false);
+        RecyclerView list = (RecyclerView) inflate.findViewById(R.id.sheetRecycler);
+        ArrayList arrayList = new ArrayList();
+        // true when the message was sent to the selected account (or has no destination)
+        boolean in;
+        // Names are compared ignoring case, so Alice and alice match. findSelected must return an
+        // account whenever destination is set.
+        if (AppUtils.isValidString(destination) && !destination.toLowerCase().equals(AccountStore.findSelected().getUsername().toLowerCase())) {
+            in = false;
+        } else {
+            in = true;
+        }
+        // Messages addressed to the selected account offer the profile of username; otherwise the
+        // profile of destination is offered instead.
+        if (in) {
+            if (AppUtils.isValidString(username)) {
+                arrayList.add(new OptionItem(7, R.drawable.ic_profile, "Goto u/" + username));
+            }
+        } else if (AppUtils.isValidString(destination)) {
+            arrayList.add(new OptionItem(7, R.drawable.ic_profile, "Goto u/" + destination));
+        }
+        if (AppUtils.isValidString(subreddit)) {
+            arrayList.add(new OptionItem(6, R.drawable.ic_subreddit, "Goto r/" + subreddit));
+        }
+        // Read state is offered only for messages addressed to the selected account; isNew chooses
+        // Mark as read (16) or Mark as unread (17).
+        if (in) {
+            if (isNew) {
+                arrayList.add(new OptionItem(16, R.drawable.ic_mark_read, "Mark as read"));
+            } else {
+                arrayList.add(new OptionItem(17, R.drawable.ic_mark_unread, "Mark as unread"));
+            }
+        }
+        // Post replies, comment replies and username mentions are never offered Delete (15); a
+        // missing messageType hides it too, as does a message not addressed to the selected
+        // account.
+        if (AppUtils.isValidString(messageType) && !messageType.equals("post_reply") && !messageType.equals("comment_reply")
+                && !messageType.equals("username_mention") && in) {
+            arrayList.add(new OptionItem(15, R.drawable.ic_delete, "Delete"));
+        }
+        // name is given to the adapter alongside the option list.
+        list.setAdapter(new OptionAdapter(this, name, arrayList));
+        list.setLayoutManager(new LinearLayoutManager(Y()));
+        return inflate;
+    }
+}

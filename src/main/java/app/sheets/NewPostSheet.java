@@ -1,0 +1,67 @@
+package app.sheets;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lorrovia.reddit.R;
+import com.lorrovia.reddit.ui.activity.NewPostActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+/**
+ * Lets the user pick an image, link or text post and opens NewPostActivity for the subreddit.
+ */
+public class NewPostSheet extends BottomSheetDialogFragment implements View.OnClickListener {
+
+    private String subreddit;
+
+    public static NewPostSheet newInstance(String subreddit) {
+        NewPostSheet fragment = new NewPostSheet();
+        Bundle args = new Bundle();
+        args.putString("subreddit", subreddit);
+        fragment.g2(args);
+        return fragment;
+    }
+
+    @Override
+    public void X0(Bundle bundle) {
+        super.X0(bundle);
+        this.subreddit = V().getString("subreddit");
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = inflater.inflate(R.layout.sheet_new_post, viewGroup, false);
+        inflate.findViewById(R.id.btnPostImage).setOnClickListener(this);
+        inflate.findViewById(R.id.btnPostLink).setOnClickListener(this);
+        inflate.findViewById(R.id.btnPostText).setOnClickListener(this);
+        inflate.findViewById(R.id.cancel).setOnClickListener(this);
+        return inflate;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int i;
+        // Post type codes come from the buttons: 11 image, 12 link, 13 text; -1 (cancel or any
+        // other view) opens nothing.
+        if (view.getId() == R.id.btnPostImage) {
+            i = 11;
+        } else if (view.getId() == R.id.btnPostLink) {
+            i = 12;
+        } else if (view.getId() == R.id.btnPostText) {
+            i = 13;
+        } else {
+            i = -1;
+        }
+        if (-1 != i) {
+            Intent intent = new Intent(Q(), NewPostActivity.class);
+            intent.putExtra("post_type", i);
+            intent.putExtra("subreddit", subreddit);
+            startActivity(intent);
+        }
+        // y2() runs after every button, cancel included.
+        y2();
+    }
+}

@@ -1,0 +1,238 @@
+package app.store;
+
+import app.common.AppUtils;
+import app.data.ListItem;
+import app.data.RecentPost;
+import app.data.RecentPostAdapter;
+import app.data.RecentSearchAdapter;
+import app.data.Subreddit2;
+import app.data.SubredditAdapter;
+import app.reddit.api.RemoteConfigManager;
+
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
+import java.util.Calendar;
+import java.util.List;
+
+public abstract class ContentStore
+{
+    /**
+     * Inserts or updates a recent entry keyed by title, view type and the current anonymous state.
+     * Titles that fail the validity check are ignored. Trimming runs only after an insert, not
+     * after an update.
+     */
+    public static void saveEntry(String str, String str2, String str3, int i)
+    {
+        if (!AppUtils.isValidString(str))
+        {
+            return;
+        }
+
+        ListItem findEntry = findEntry(str, i);
+        boolean z = findEntry != null;
+        if (!z)
+        {
+            findEntry = new ListItem();
+        }
+
+        findEntry.setTitle(str);
+        findEntry.setSubtitle(str2);
+        // Stores the same noneSelected value that findEntry and getEntries filter on.
+        findEntry.setSelected(AccountStore.noneSelected());
+        findEntry.setViewType(i);
+        findEntry.setImageUrl(str3);
+        findEntry.setTimestamp(System.currentTimeMillis());
+
+        if (z)
+        {
+            findEntry.update();
+            return;
+        }
+        findEntry.save();
+
+        // Keep only the 10 newest entries
+        List<ListItem> entries = getEntries(i);
+        if (entries.size() > 10)
+        {
+            // getEntries sorts newest first, so index 10 and beyond are the oldest. With 12
+            // entries, the last 2 are deleted.
+            for (int i2 = 10; i2 < entries.size(); i2++)
+            {
+                entries.get(i2).delete();
+            }
+        }
+    }
+
+    /**
+     * Removes every entry stored as anonymous, across all view types.
+     */
+    public static void deleteStaleEntries()
+    {
+        for (ListItem listItem : SQLite.select().from(ListItem.class).where(RecentSearchAdapter.isAnonymous.eq(Boolean.TRUE)).queryList())
+        {
+            listItem.delete();
+        }
+    }
+
+    /**
+     * Returns how many rows were deleted; 0 for an empty table.
+     */
+    public static int clearAllEntries()
+    {
+        List<ListItem> queryList = SQLite.select().from(ListItem.class).queryList();
+
+        for (ListItem listItem : queryList)
+        {
+            listItem.delete();
+        }
+
+        return queryList.size();
+    }
+
+    public static void deleteOldPosts(RemoteConfigManager remoteConfigManager)
+    {
+        Calendar calendar = Calendar.getInstance();
+        // The remote value counts days back from now. With 7, posts opened more than seven days
+        // ago are deleted.
+        calendar.add(Calendar.DAY_OF_MONTH, (int) (remoteConfigManager.getLong("recently_opened_posts_validity_days") * -1L));
+
+        for (RecentPost recentPost : SQLite.select()
+                .from(RecentPost.class)
+                .where(RecentPostAdapter.OPENED_MILLIS.lessThan(calendar.getTimeInMillis()))
+                .orderBy(RecentPostAdapter.OPENED_MILLIS, true)
+                .queryList())
+        {
+            recentPost.delete();
+        }
+    }
+
+    public static List getSidebarItems()
+    {
+        List<Subreddit2> queryList = SQLite.select().from(Subreddit2.class).orderBy(SubredditAdapter.order, true).queryList();
+        // In anonymous mode only the first default "Home" item is removed. Returning right after
+        // remove keeps the loop off the shifted indexes.
+        if (AccountStore.noneSelected())
+        {
+            for (int i = 0; i < queryList.size(); i++)
+            {
+                if (queryList.get(i).getSubredditName().equals("Home") && queryList.get(i).isDefault())
+                {
+                    queryList.remove(i);
+                    return queryList;
+                }
+            }
+        }
+
+        return queryList;
+    }
+
+    /**
+     * like() uses SQL LIKE, so % or _ inside the title act as wildcards.
+     */
+    public static ListItem findEntry(String str, int viewType)
+    {
+        boolean noneSelected = AccountStore.noneSelected();
+        return SQLite.select()
+                .from(ListItem.class)
+                .where(RecentSearchAdapter.itemType.eq(viewType))
+                .and(RecentSearchAdapter.itemTitle.like(str))
+                .and(RecentSearchAdapter.isAnonymous.eq(noneSelected))
+                .querySingle();
+    }
+
+    public static List getEntries(int viewType)
+    {
+        boolean noneSelected = AccountStore.noneSelected();
+        return SQLite.select()
+                .from(ListItem.class)
+                .where(RecentSearchAdapter.itemType.eq(viewType))
+                .and(RecentSearchAdapter.isAnonymous.eq(noneSelected))
+                .orderBy(RecentSearchAdapter.modifiedMillis.desc())
+                .queryList();
+    }
+
+    /**
+     * One row per post id: opening a post again refreshes its time instead of adding a row.
+     */
+    public static void saveVisit(String cacheKey)
+    {
+        RecentPost recentPost = SQLite.select()
+                .from(RecentPost.class)
+                .where(RecentPostAdapter.POST_ID.eq(cacheKey))
+                .querySingle();
+
+        boolean z = recentPost != null;
+
+        if (!z)
+        {
+            recentPost = new RecentPost();
+        }
+
+        recentPost.setPostId(cacheKey);
+        recentPost.setOpenedMillis(System.currentTimeMillis());
+
+        if (!z)
+        {
+            recentPost.save();
+        }
+        else
+        {
+            recentPost.update();
+        }
+    }
+
+    public static boolean hasVisit(String str)
+    {
+        return SQLite.select()
+                .from(RecentPost.class)
+                .where(RecentPostAdapter.POST_ID.eq(str))
+                .querySingle() != null;
+    }
+
+    /**
+     * Keeps only the default subreddits.
+     */
+    public static void deleteUnselectedItems()
+    {
+        List<Subreddit2> queryList = SQLite.select().from(Subreddit2.class).queryList();
+        for (Subreddit2 subreddit2 : queryList)
+        {
+            if (!subreddit2.isDefault())
+            {
+                subreddit2.delete();
+            }
+        }
+    }
+
+    public static void deleteEntry(ListItem listItem)
+    {
+        SQLite.delete().from(ListItem.class).where(RecentSearchAdapter.autoKey.eq(listItem.getSortOrder())).execute();
+    }
+
+    /**
+     * Each name is trimmed and stored with its array index as order, which getSidebarItems sorts
+     * by. A failed save skips only that item, and a null array is caught by the outer try.
+     */
+    public static void saveSidebarItems(String[] sidebar_items)
+    {
+        try
+        {
+            for (int i = 0; i < sidebar_items.length; i++)
+            {
+                try
+                {
+                    Subreddit2 subreddit2 = new Subreddit2();
+                    subreddit2.setSubredditName(sidebar_items[i].trim());
+                    subreddit2.setOrder(i);
+                    subreddit2.save();
+                }
+                catch (Exception unused)
+                {
+                }
+            }
+        }
+        catch (Exception unused2)
+        {
+        }
+    }
+}

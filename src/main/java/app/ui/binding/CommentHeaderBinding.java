@@ -1,0 +1,78 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Views of a comment header. There is no inflate, so instances only come from bind on an existing
+ * view, such as the header FeedBinding finds.
+ */
+public final class CommentHeaderBinding {
+
+    @androidx.annotation.NonNull
+    public final LinearLayout container;
+
+    @androidx.annotation.NonNull
+    public final VoteBarBinding voteBar;
+
+    @androidx.annotation.NonNull
+    public final TextView dateView;
+
+    @androidx.annotation.NonNull
+    public final TextView titleView;
+
+    @androidx.annotation.NonNull
+    public final View divider;
+
+    @androidx.annotation.NonNull
+    private final LinearLayout root;
+
+    @androidx.annotation.NonNull
+    public final TextView authorView;
+
+    @androidx.annotation.NonNull
+    public static CommentHeaderBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
+            int id;
+            missingId: {
+                id = 2131362282;
+                LinearLayout container = (LinearLayout) k0.a_2.a(rootView, id);
+                if (container == null) break missingId;
+                id = 2131362417;
+                View voteBar = k0.a_2.a(rootView, id);
+                if (voteBar == null) break missingId;
+                // The nested bind casts its own root to LinearLayout, so the view found here must
+                // be one.
+                VoteBarBinding binding_voteBar = VoteBarBinding.bind(voteBar);
+                id = 2131362595;
+                TextView authorView = (TextView) k0.a_2.a(rootView, id);
+                if (authorView == null) break missingId;
+                id = 2131362641;
+                TextView dateView = (TextView) k0.a_2.a(rootView, id);
+                if (dateView == null) break missingId;
+                id = 2131362652;
+                TextView titleView = (TextView) k0.a_2.a(rootView, id);
+                if (titleView == null) break missingId;
+                id = 2131362670;
+                // divider is typed as plain View, so any view type under this id is accepted.
+                View divider = k0.a_2.a(rootView, id);
+                if (divider == null) break missingId;
+                // rootView must be a LinearLayout or this cast throws ClassCastException.
+                // FeedBinding passes its included header here, so that included view carries the
+                // same requirement.
+                return new CommentHeaderBinding((LinearLayout) rootView, container, binding_voteBar, authorView, dateView, titleView, divider);
+            }
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    private CommentHeaderBinding(@androidx.annotation.NonNull LinearLayout root, @androidx.annotation.NonNull LinearLayout container, @androidx.annotation.NonNull VoteBarBinding voteBar, @androidx.annotation.NonNull TextView authorView, @androidx.annotation.NonNull TextView dateView, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull View divider) {
+        this.root = root;
+        this.container = container;
+        this.voteBar = voteBar;
+        this.authorView = authorView;
+        this.dateView = dateView;
+        this.titleView = titleView;
+        this.divider = divider;
+    }
+}

@@ -1,0 +1,293 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.lorrovia.reddit.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import viewlookup.ViewLookup;
+
+/**
+ * Typed references to the views of R.layout.nav_drawer. Field names do not follow the resource
+ * IDs, so check bind before renaming a field or an ID.
+ */
+public final class NavigationDrawerBinding {
+  @NonNull
+  private final DrawerLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
+  @NonNull
+  public final Button actionButton;
+
+  @NonNull
+  public final CoordinatorLayout coordinatorLayout;
+
+  @NonNull
+  public final CollapsingToolbarLayout collapsingToolbarLayout;
+
+  @NonNull
+  public final SingleViewBinding navHeaderBinding;
+
+  @NonNull
+  public final DrawerLayout drawerLayout;
+
+  @NonNull
+  public final FloatingActionButton primaryFab;
+
+  @NonNull
+  public final FloatingActionButton secondaryFab;
+
+  @NonNull
+  public final FrameLayout contentFrame;
+
+  @NonNull
+  public final AppCompatImageView avatarImage;
+
+  @NonNull
+  public final AppCompatImageView bannerImage;
+
+  @NonNull
+  public final LinearLayout headerContainer;
+
+  @NonNull
+  public final LinearLayout footerContainer;
+
+  @NonNull
+  public final StatsHeaderBinding statsBinding;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final TextView valueText;
+
+  @NonNull
+  public final TextView labelText;
+
+  @NonNull
+  public final TextView extraText;
+
+  private NavigationDrawerBinding(@NonNull DrawerLayout rootView,
+      @NonNull AppBarLayout appBarLayout, @NonNull Button actionButton,
+      @NonNull CoordinatorLayout coordinatorLayout,
+      @NonNull CollapsingToolbarLayout collapsingToolbarLayout,
+      @NonNull SingleViewBinding navHeaderBinding, @NonNull DrawerLayout drawerLayout,
+      @NonNull FloatingActionButton primaryFab, @NonNull FloatingActionButton secondaryFab,
+      @NonNull FrameLayout contentFrame, @NonNull AppCompatImageView avatarImage,
+      @NonNull AppCompatImageView bannerImage, @NonNull LinearLayout headerContainer,
+      @NonNull LinearLayout footerContainer, @NonNull StatsHeaderBinding statsBinding,
+      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView countText,
+      @NonNull TextView valueText, @NonNull TextView labelText, @NonNull TextView extraText) {
+    // rootView and drawerLayout receive the same object from bind.
+    this.rootView = rootView;
+    this.appBarLayout = appBarLayout;
+    this.actionButton = actionButton;
+    this.coordinatorLayout = coordinatorLayout;
+    this.collapsingToolbarLayout = collapsingToolbarLayout;
+    this.navHeaderBinding = navHeaderBinding;
+    this.drawerLayout = drawerLayout;
+    this.primaryFab = primaryFab;
+    this.secondaryFab = secondaryFab;
+    this.contentFrame = contentFrame;
+    this.avatarImage = avatarImage;
+    this.bannerImage = bannerImage;
+    this.headerContainer = headerContainer;
+    this.footerContainer = footerContainer;
+    this.statsBinding = statsBinding;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.countText = countText;
+    this.valueText = valueText;
+    this.labelText = labelText;
+    this.extraText = extraText;
+  }
+
+  @NonNull
+  public DrawerLayout getRootView() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NavigationDrawerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NavigationDrawerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent, if any, only supplies layout params to the root. Attaching is a separate step so
+    // the returned view is always the inflated root, and addView needs a non-null parent when
+    // attachToParent is true.
+    View root = inflater.inflate(R.layout.nav_drawer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NavigationDrawerBinding bind(@NonNull View rootView) {
+    int id;
+    // Each lookup sets id first, so after a break it names the first missing view in the order
+    // below, and the exception reports that name.
+    missingId: {
+      id = R.id.app_bar_layout;
+      AppBarLayout appBarLayout = (AppBarLayout) ViewLookup.findChildView(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.btnAction;
+      Button actionButton = (Button) ViewLookup.findChildView(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.coordinator_layout;
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewLookup.findChildView(rootView, id);
+      if (coordinatorLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.collapsing_toolbar_layout;
+      CollapsingToolbarLayout collapsingToolbarLayout =
+          (CollapsingToolbarLayout) ViewLookup.findChildView(rootView, id);
+      if (collapsingToolbarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.nav_header;
+      // The header include is passed to SingleViewBinding as a whole rather than looked up view by
+      // view.
+      View navHeader = ViewLookup.findChildView(rootView, id);
+      if (navHeader == null) {
+        break missingId;
+      }
+      SingleViewBinding navHeaderBinding = SingleViewBinding.bind(navHeader);
+
+      // The drawer is the root itself, not a child lookup. This cast throws ClassCastException
+      // when the layout root is not a DrawerLayout, without going through the missing-ID path.
+      DrawerLayout drawerLayout = (DrawerLayout) rootView;
+
+      id = R.id.fab;
+      FloatingActionButton primaryFab = (FloatingActionButton) ViewLookup.findChildView(rootView, id);
+      if (primaryFab == null) {
+        break missingId;
+      }
+
+      id = R.id.fab_search;
+      FloatingActionButton secondaryFab = (FloatingActionButton) ViewLookup.findChildView(rootView, id);
+      if (secondaryFab == null) {
+        break missingId;
+      }
+
+      id = R.id.flContent;
+      FrameLayout contentFrame = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      if (contentFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      AppCompatImageView avatarImage = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      AppCompatImageView bannerImage = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      if (bannerImage == null) {
+        break missingId;
+      }
+
+      id = R.id.contentLayout;
+      // headerContainer is found by R.id.contentLayout, the same ID name other layouts use for
+      // their own content views.
+      LinearLayout headerContainer = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      if (headerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.footerContainer;
+      LinearLayout footerContainer = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      if (footerContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_layout;
+      // The stats include is looked up under R.id.toolbar_layout and bound by StatsHeaderBinding.
+      View statsLayout = ViewLookup.findChildView(rootView, id);
+      if (statsLayout == null) {
+        break missingId;
+      }
+      StatsHeaderBinding statsBinding = StatsHeaderBinding.bind(statsLayout);
+
+      id = R.id.title;
+      TextView titleText = (TextView) ViewLookup.findChildView(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitleText = (TextView) ViewLookup.findChildView(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.qntyText;
+      TextView countText = (TextView) ViewLookup.findChildView(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      // valueText, labelText and extraText map to subscribersTxt, usersTxt and nameTxt. The field
+      // names do not mirror these IDs.
+      id = R.id.subscribersTxt;
+      TextView valueText = (TextView) ViewLookup.findChildView(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      id = R.id.usersTxt;
+      TextView labelText = (TextView) ViewLookup.findChildView(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = R.id.nameTxt;
+      TextView extraText = (TextView) ViewLookup.findChildView(rootView, id);
+      if (extraText == null) {
+        break missingId;
+      }
+
+      return new NavigationDrawerBinding(drawerLayout, appBarLayout, actionButton,
+          coordinatorLayout, collapsingToolbarLayout, navHeaderBinding, drawerLayout, primaryFab,
+          secondaryFab, contentFrame, avatarImage, bannerImage, headerContainer, footerContainer,
+          statsBinding, titleText, subtitleText, countText, valueText, labelText, extraText);
+    }
+    // getResourceName turns the numeric ID into its resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,120 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.lorrovia.reddit.R;
+import com.lorrovia.reddit.ui.view.photoview.PhotoView;
+
+import viewlookup.ViewLookup;
+
+/**
+ * Typed references to the views of R.layout.activity_photoview, all non-null once bind returns.
+ */
+public final class PhotoViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final PhotoView photoView;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final LoadingStateBinding loadingStateBinding;
+
+  @NonNull
+  public final TextView captionText;
+
+  private PhotoViewBinding(@NonNull RelativeLayout rootView, @NonNull PhotoView photoView,
+      @NonNull LinearLayout contentLayout, @NonNull ProgressBar progressBar,
+      @NonNull LoadingStateBinding loadingStateBinding, @NonNull TextView captionText) {
+    this.rootView = rootView;
+    this.photoView = photoView;
+    this.contentLayout = contentLayout;
+    this.progressBar = progressBar;
+    this.loadingStateBinding = loadingStateBinding;
+    this.captionText = captionText;
+  }
+
+  @NonNull
+  public RelativeLayout getRootView() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PhotoViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PhotoViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated without attaching so the root itself comes back. The parent only lends layout
+    // params and must be non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.activity_photoview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PhotoViewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.imageView;
+      // The view under R.id.imageView must be a PhotoView, or this cast throws ClassCastException
+      // instead of reporting a missing ID.
+      PhotoView photoView = (PhotoView) ViewLookup.findChildView(rootView, id);
+      if (photoView == null) {
+        break missingId;
+      }
+
+      id = R.id.contentLayout;
+      LinearLayout contentLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.photoProgressBar;
+      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_layout;
+      // The loading-state include is looked up under R.id.toolbar_layout and bound whole by
+      // LoadingStateBinding.
+      View emptyStateLayout = ViewLookup.findChildView(rootView, id);
+      if (emptyStateLayout == null) {
+        break missingId;
+      }
+      LoadingStateBinding loadingStateBinding = LoadingStateBinding.bind(emptyStateLayout);
+
+      id = R.id.tvCaption;
+      TextView captionText = (TextView) ViewLookup.findChildView(rootView, id);
+      if (captionText == null) {
+        break missingId;
+      }
+
+      return new PhotoViewBinding((RelativeLayout) rootView, photoView, contentLayout, progressBar,
+          loadingStateBinding, captionText);
+    }
+    // id still holds the first ID not found, so the message names that view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

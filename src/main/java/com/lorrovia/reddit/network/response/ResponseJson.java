@@ -1,0 +1,7 @@
+package com.lorrovia.reddit.network.response;
+
+/**
+ * Empty common supertype for the response classes; declares no members.
+ */
+public class ResponseJson {
+}
