@@ -50,8 +50,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import app.event.OpenLinkEvent;
-import app.event.ShowAwardsEvent;
+import app.event.OpenUrlEvent2;
+import app.event.AwardsClickedEvent;
 import app.feed.ActionCallback;
 import app.feed.GalleryPostAdapter;
 import app.feed2.BlockQuoteSpan;
@@ -345,7 +345,7 @@ public abstract class PostViewHelper {
 
                                @Override
                                public void onClick(View widget) {
-                                 v6.c_2.c().k(new ShowAwardsEvent(post.getAwards()));
+                                 org.greenrobot.eventbus.EventBus.getDefault().post(new AwardsClickedEvent(post.getAwards()));
                                }
 
                                // The empty override drops the default link color and underline, so
@@ -1464,7 +1464,7 @@ public abstract class PostViewHelper {
 
         if (link.length != 0) {
           // Only the first URLSpan at the offset is opened.
-          v6.c_2.c().k(new OpenLinkEvent(link[0].getURL(), true));
+          org.greenrobot.eventbus.EventBus.getDefault().post(new OpenUrlEvent2(link[0].getURL(), true));
           return true;
         }
 

@@ -22,7 +22,7 @@ import app.data.AccountInfo;
 import app.event.ActionEvent;
 import app.store.AccountStore;
 
-import v6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -104,9 +104,9 @@ public class AccountAdapter extends RecyclerView.Adapter
                     // removed account was the current user.
                     AccountStore.delete(info);
                     if (info.isCurrentUser())
-                        c_2.c().k(new ActionEvent(true));
+                        EventBus.getDefault().post(new ActionEvent(true));
                     else
-                        c_2.c().k(new ActionEvent(false));
+                        EventBus.getDefault().post(new ActionEvent(false));
 
                     ToastUtils.showLongToast(R.string.account_removed);
                 }

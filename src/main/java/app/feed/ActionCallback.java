@@ -1,11 +1,11 @@
 package app.feed;
 
-import events.ReloadEvent;
+import app.event.ReloadEvent;
 
-import model.AdSettings;
-import model.CommentUpdate;
-import model.PostItem;
-import model.ViewSettings;
+import app.model.AdSettings;
+import app.model.CommentUpdate;
+import app.model.PostItem;
+import app.model.ViewSettings;
 
 import app.common.AppUtils;
 import app.common.CrashLogger;
@@ -960,7 +960,7 @@ public class ActionCallback extends BaseListAdapter {
         public void onClick(View view) {
             // Only the action view asks for a reload, by posting a ReloadEvent.
             if (view.getId() == R.id.action) {
-                v6.c_2.c().k(new ReloadEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ReloadEvent());
             }
         }
     }

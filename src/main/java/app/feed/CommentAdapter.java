@@ -1,10 +1,10 @@
 package app.feed;
 
-import event.AwardsClickedEvent;
-import event.OpenUrlEvent2;
-import model.Comment;
-import model.CommentUpdate;
-import model.LoadMoreState;
+import app.event.AwardsClickedEvent;
+import app.event.OpenUrlEvent2;
+import app.model.Comment;
+import app.model.CommentUpdate;
+import app.model.LoadMoreState;
 import like.LikeListener;
 import like.OnAnimationEndListener;
 import app.common.AppConstants;
@@ -13,7 +13,7 @@ import app.common.PostViewHelper;
 import app.common.RequestState;
 import app.store.AccountStore;
 import app.store.PreferenceStore;
-import v6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.content.Intent;
@@ -839,7 +839,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
                         // slides off a link before lifting counts as a plain comment click.
                         URLSpan[] spans = spannable.getSpans(offsetForHorizontal2, offsetForHorizontal2, URLSpan.class);
                         if (spans.length != 0) {
-                            c_2.c().k(new OpenUrlEvent2(spans[0].getURL(), true));
+                            EventBus.getDefault().post(new OpenUrlEvent2(spans[0].getURL(), true));
                             return true;
                         } else if (CommentAdapter.this.listener != null) {
                             int t = CommentViewHolder.this.t();
@@ -919,7 +919,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
                 } else if (view.getId() == 2131362587) {
                     // The awards label posts an event carrying the comment's full name instead of
                     // calling the listener.
-                    c_2.c().k(new AwardsClickedEvent(comment.getFullName()));
+                    EventBus.getDefault().post(new AwardsClickedEvent(comment.getFullName()));
                 } else if (view.getId() == 2131362222) {
                     CommentAdapter.this.listener.onCommentAction(comment, 20);
                 } else if (view.getId() == 2131362214) {

@@ -29,7 +29,7 @@ import com.lorrovia.reddit.ui.activity.YoutubePlayerActivity;
 import com.lorrovia.reddit.ui.view.CustomRecyclerView;
 import com.lorrovia.reddit.ui.view.like.LikeButton;
 
-import v6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Caches a post layout's child views. Layouts differ, so any field may be null where the layout
@@ -133,9 +133,9 @@ public class PostViewHolder {
                                 // Both the preference and the event flag default to true when the
                                 // setting was never stored.
                                 if (PreferenceStore.getBoolean("key_setting_browser", true)) {
-                                    c_2.c().k(new OpenUrlEvent2(post.getContentUrl(), true));
+                                    EventBus.getDefault().post(new OpenUrlEvent2(post.getContentUrl(), true));
                                 } else {
-                                    c_2.c().k(new OpenUrlEvent2(post.getContentUrl(), false));
+                                    EventBus.getDefault().post(new OpenUrlEvent2(post.getContentUrl(), false));
                                 }
 
                                 return;

@@ -189,7 +189,7 @@ public class PostDetailsFragment extends PostListFragment
                     // The listener receives the new Y before the old Y. When the two are equal,
                     // this counts as scrolling up.
                     scrollEvent.setScrollingUp(i2 <= i4);
-                    EventBus.getDefault().k(scrollEvent);
+                    EventBus.getDefault().post(scrollEvent);
                 }
             });
         } catch (Exception e) {
@@ -417,7 +417,7 @@ public class PostDetailsFragment extends PostListFragment
                 // This action needs a selected account and an unlocked comment. Without an
                 // account, login is requested instead.
                 if (AccountStore.noneSelected()) {
-                    EventBus.getDefault().k(new LoginRequiredEvent());
+                    EventBus.getDefault().post(new LoginRequiredEvent());
                     return;
 
                 } else if (comment.isLocked()) {
@@ -432,14 +432,14 @@ public class PostDetailsFragment extends PostListFragment
                 requestDataUpvote.setVote(comment.getVote());
                 requestDataUpvote.setSaved(comment.isSaved());
                 RuntimeState.addPendingRequest(requestDataUpvote);
-                ApiRequests.voteComment(this, comment.getVote(), comment.getId());
+                ApiRequests.submitVote(this, comment.getVote(), comment.getId());
                 updateReadState();
                 break;
 
             case 3:
 
                 if (AccountStore.noneSelected()) {
-                    EventBus.getDefault().k(new LoginRequiredEvent());
+                    EventBus.getDefault().post(new LoginRequiredEvent());
                     return;
 
                 } else if (comment.isLocked()) {
@@ -452,14 +452,14 @@ public class PostDetailsFragment extends PostListFragment
                 requestDataUnvote.setVote(comment.getVote());
                 requestDataUnvote.setSaved(comment.isSaved());
                 RuntimeState.addPendingRequest(requestDataUnvote);
-                ApiRequests.voteComment(this, comment.getVote(), comment.getId());
+                ApiRequests.submitVote(this, comment.getVote(), comment.getId());
                 updateReadState();
                 break;
 
             case 20:
 
                 if (AccountStore.noneSelected()) {
-                    EventBus.getDefault().k(new LoginRequiredEvent());
+                    EventBus.getDefault().post(new LoginRequiredEvent());
                     return;
 
                 } else if (comment.isLocked()) {
@@ -490,7 +490,7 @@ public class PostDetailsFragment extends PostListFragment
             case 4:
 
                 if (AccountStore.noneSelected()) {
-                    EventBus.getDefault().k(new LoginRequiredEvent());
+                    EventBus.getDefault().post(new LoginRequiredEvent());
                     return;
                 }
 
@@ -503,24 +503,24 @@ public class PostDetailsFragment extends PostListFragment
                 // The queued update records the saved state as it was before toggling. That same
                 // value decides whether unsave or save is sent.
                 if (comment.isSaved()) {
-                    ApiRequests.unsaveComment(this, comment.getId());
+                    ApiRequests.unsavePost(this, comment.getId());
                 } else {
-                    ApiRequests.saveComment(this, comment.getId());
+                    ApiRequests.savePost(this, comment.getId());
                 }
                 updateReadState();
                 break;
 
             case 22:
-                EventBus.getDefault().k(new CopyTextEvent(comment.getBody()));
+                EventBus.getDefault().post(new CopyTextEvent(comment.getBody()));
                 break;
 
             case 5:
                 // The permalink is appended to the site origin, so it is used as a path.
-                EventBus.getDefault().k(new OpenUrlEvent("https://www.reddit.com" + comment.getPermalink()));
+                EventBus.getDefault().post(new OpenUrlEvent("https://www.reddit.com" + comment.getPermalink()));
                 break;
 
             case 8:
-                EventBus.getDefault().k(new CopyTextEvent("https://www.reddit.com" + comment.getPermalink()));
+                EventBus.getDefault().post(new CopyTextEvent("https://www.reddit.com" + comment.getPermalink()));
                 break;
 
             case 7:
@@ -536,7 +536,7 @@ public class PostDetailsFragment extends PostListFragment
             case 12:
 
                 if (AccountStore.noneSelected()) {
-                    EventBus.getDefault().k(new LoginRequiredEvent());
+                    EventBus.getDefault().post(new LoginRequiredEvent());
                     return;
                 }
 
@@ -748,7 +748,7 @@ public class PostDetailsFragment extends PostListFragment
                 binding.refreshLayout.setRefreshing(false);
                 binding.refreshLayout.setEnabled(true);
                 if (selectedPost != null) {
-                    EventBus.getDefault().k(new PostLoadedEvent(selectedPost));
+                    EventBus.getDefault().post(new PostLoadedEvent(selectedPost));
                 }
 
                 if (commentsAdapter.getItemCount() == 0) {
@@ -760,7 +760,7 @@ public class PostDetailsFragment extends PostListFragment
                     }
                 } else {
                     // SortChangedEvent is sent only when comments were returned.
-                    EventBus.getDefault().k(new SortChangedEvent(sortOrder));
+                    EventBus.getDefault().post(new SortChangedEvent(sortOrder));
                 }
 
                 try {

@@ -14,7 +14,7 @@ import app.event.OpenLinkEvent;
 import app.event.RefreshEvent;
 import app.event.ReloadEvent2;
 import app.event.ReportEvent;
-import app.event.ScrollEvent;
+import app.event.ArchiveStateEvent;
 import app.event.SpoilerEvent;
 
 import app.model.CommentUpdate;
@@ -128,7 +128,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
     protected boolean endReached;
     protected BaseListAdapter postAdapter;
     protected RedditPost selectedPost;
-    protected ScrollEvent scrollEvent = new ScrollEvent();
+    protected ArchiveStateEvent scrollEvent = new ArchiveStateEvent();
     protected BottomSheetDialogFragment bottomSheet;
     protected AlertDialog alertDialog;
     /**
@@ -149,7 +149,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                 && !AccountStore.noneSelected()) {
             ToastUtils.showError(2131886491);
             AccountStore.reset();
-            EventBus.c().k(new ActionEvent(true));
+            EventBus.getDefault().post(new ActionEvent(true));
         } else {
             switch (requestId) {
                 case REQUEST_REPORT_POST:
@@ -411,7 +411,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                     // The login check comes before the archived check, so a logged-out user is
                     // sent to log in even for archived posts.
                     if (AccountStore.noneSelected()) {
-                        EventBus.c().k(new LoginRequiredEvent());
+                        EventBus.getDefault().post(new LoginRequiredEvent());
                         break;
                     }
                     if (post.isArchived()) {
@@ -436,7 +436,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                 try {
                     RedditPost post = postItem.getPost();
                     if (AccountStore.noneSelected()) {
-                        EventBus.c().k(new LoginRequiredEvent());
+                        EventBus.getDefault().post(new LoginRequiredEvent());
                     } else {
                         CommentUpdate pendingUpdate = new CommentUpdate();
                         pendingUpdate.setPost(post);
@@ -456,7 +456,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
             case 5:
 
                 try {
-                    EventBus.c().k(
+                    EventBus.getDefault().post(
                             new CrosspostEvent(
                                     postItem.getPost().getContentUrl(),
                                     postItem.getPost().getPostUrl(),
@@ -471,7 +471,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
 
                 try {
                     if (AccountStore.noneSelected()) {
-                        EventBus.c().k(new LoginRequiredEvent());
+                        EventBus.getDefault().post(new LoginRequiredEvent());
                     } else {
                         Data messageData = postItem.getMessage().getData();
                         ApiRequests.markRead(this, messageData.getName());
@@ -517,7 +517,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                 case 12:
 
                     if (AccountStore.noneSelected()) {
-                        EventBus.c().k(new LoginRequiredEvent());
+                        EventBus.getDefault().post(new LoginRequiredEvent());
                         break;
                     }
                     RedditPost reportPost = (null != selectedPost)
@@ -559,7 +559,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                 case 27:
 
                     if (AccountStore.noneSelected()) {
-                        EventBus.c().k(new LoginRequiredEvent());
+                        EventBus.getDefault().post(new LoginRequiredEvent());
                         break;
                     }
                     RedditPost mutePost = (null != selectedPost)
@@ -569,14 +569,14 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                             : null);
                     if (null != mutePost) {
                         showProgress(2131886134, false);
-                        ApiRequests.muteUser(this, mutePost.getAuthor(), mutePost.getAuthor());
+                        ApiRequests.blockUser(this, mutePost.getAuthor(), mutePost.getAuthor());
                     }
                     break;
 
                 case 28:
 
                     if (AccountStore.noneSelected()) {
-                        EventBus.c().k(new LoginRequiredEvent());
+                        EventBus.getDefault().post(new LoginRequiredEvent());
                         break;
                     }
                     RedditPost unmutePost = (null != selectedPost)
@@ -586,7 +586,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                             : null);
                     if (null != unmutePost) {
                         showProgress(2131886466, false);
-                        ApiRequests.unmuteUser(this, unmutePost.getAuthor(), unmutePost.getAuthor());
+                        ApiRequests.reportUser(this, unmutePost.getAuthor(), unmutePost.getAuthor());
                     }
                     break;
 
@@ -594,7 +594,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
 
                     try {
                         post = postAdapter.getPost(itemId);
-                        EventBus.c().k(
+                        EventBus.getDefault().post(
                                 new OpenLinkEvent(
                                         post.getContentUrl(),
                                         post.getPostUrl(),
@@ -609,7 +609,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
 
                     try {
                         post = postAdapter.getPost(itemId);
-                        EventBus.c().k(
+                        EventBus.getDefault().post(
                                 new OpenImageEvent(
                                         post.getContentUrl(),
                                         post.getPostUrl(),
@@ -624,7 +624,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
 
                     try {
                         post = postAdapter.getPost(itemId);
-                        EventBus.c().k(new CopyTextEvent(post.getSelfText()));
+                        EventBus.getDefault().post(new CopyTextEvent(post.getSelfText()));
                     } catch (Exception ignore) {
                     }
                     break;
@@ -761,7 +761,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
 
                     try {
                         if (AccountStore.noneSelected()) {
-                            EventBus.c().k(new LoginRequiredEvent());
+                            EventBus.getDefault().post(new LoginRequiredEvent());
                         } else {
                             // The hidden flag is queued before the request is sent.
                             CommentUpdate pendingUpdate = new CommentUpdate();
@@ -786,7 +786,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
 
                     try {
                         if (AccountStore.noneSelected()) {
-                            EventBus.c().k(new LoginRequiredEvent());
+                            EventBus.getDefault().post(new LoginRequiredEvent());
                         } else {
                             ApiRequests.unhidePost(this, itemId);
                             if (6 ==
@@ -819,7 +819,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
     @Override
     public void u1() {
         super.u1();
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         try {
             ((BaseActivity) Q()).applySortMode();
             sortOrder = ((BaseActivity) Q())
@@ -872,7 +872,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
     @Override
     public void v1() {
         super.v1();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -930,8 +930,8 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
 
                         @Override
                         public void onClick(View view) {
-                            EventBus.c()
-                                    .k(new LoadMoreEvent());
+                            EventBus.getDefault()
+                                    .post(new LoadMoreEvent());
                         }
                     }
             );
@@ -952,11 +952,11 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                         // A dy of 0 posts nothing, so the last direction stays in effect.
                         if (dy > 0) {
                             scrollEvent.setScrollingUp(false);
-                            EventBus.c().k(
+                            EventBus.getDefault().post(
                                     scrollEvent);
                         } else if (dy < 0) {
                             scrollEvent.setScrollingUp(true);
-                            EventBus.c().k(
+                            EventBus.getDefault().post(
                                     scrollEvent);
                         }
                     }
@@ -994,8 +994,8 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                     public void a() {
                         forceRefresh = true;
                         onRefreshRequested();
-                        EventBus.c()
-                                .k(new ReloadEvent2());
+                        EventBus.getDefault()
+                                .post(new ReloadEvent2());
                     }
                 }
         );
@@ -1237,7 +1237,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                     public void onClick(DialogInterface dialog,
                                         int which) {
                         showProgress(2131886199, false);
-                        ApiRequests.hideItem(PostListFragment.this,
+                        ApiRequests.deleteMessage(PostListFragment.this,
                                 postId);
                     }
                 }

@@ -60,7 +60,7 @@ public class RandomSubredditFragment extends PostListFragment implements View.On
     }
 
     protected void postNsfwFilter(boolean showNSFW) {
-        EventBus.c().k(new NsfwToggleEvent(showNSFW));
+        EventBus.getDefault().post(new NsfwToggleEvent(showNSFW));
     }
 
     @Override
@@ -93,7 +93,7 @@ public class RandomSubredditFragment extends PostListFragment implements View.On
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Fires on every scroll state change, including the return to idle.
-                EventBus.c().k(new ClearListEvent());
+                EventBus.getDefault().post(new ClearListEvent());
             }
         });
 
@@ -121,17 +121,17 @@ public class RandomSubredditFragment extends PostListFragment implements View.On
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.ll_random) {
-            EventBus.c().k(new ClearListEvent());
-            EventBus.c().k(new NsfwFilterEvent(false));
+            EventBus.getDefault().post(new ClearListEvent());
+            EventBus.getDefault().post(new NsfwFilterEvent(false));
             Bundle bundle = new Bundle();
             bundle.putString("atom_user_action_name", "random_subreddit");
-            EventBus.c().k(new UserActionEvent("atom_user_action", bundle));
+            EventBus.getDefault().post(new UserActionEvent("atom_user_action", bundle));
         } else if (view.getId() == R.id.ll_nsfw) {
-            EventBus.c().k(new ClearListEvent());
-            EventBus.c().k(new NsfwFilterEvent(true));
+            EventBus.getDefault().post(new ClearListEvent());
+            EventBus.getDefault().post(new NsfwFilterEvent(true));
             Bundle bundle = new Bundle();
             bundle.putString("atom_user_action_name", "random_nsfw_subreddit");
-            EventBus.c().k(new UserActionEvent("atom_user_action", bundle));
+            EventBus.getDefault().post(new UserActionEvent("atom_user_action", bundle));
         }
     }
 

@@ -82,7 +82,7 @@ public class SearchResultsFragment extends RandomSubredditFragment implements Ac
         } else {
             ListItem item = pItem.getListItem();
             ContentStore.saveEntry(item.getName(), "", "", 106);
-            EventBus.c().k(new OpenSubredditEvent(item.getName()));
+            EventBus.getDefault().post(new OpenSubredditEvent(item.getName()));
         }
     }
 

@@ -22,6 +22,7 @@ import com.lorrovia.reddit.network.response.RedditPosts;
 import com.lorrovia.reddit.network.response.searchresult.links.FlairRichtextItem;
 import com.lorrovia.reddit.network.response.submitpost.ResponseSubmitPost;
 import com.lorrovia.reddit.network.response.submitpost.finalresponse.PostSubmittedCustomResponse;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -143,8 +144,8 @@ public abstract class RedditParser {
         ArrayList changes = new ArrayList();
 
         try {
-            // The batch's type is decided by the first new item's name alone.
-            if (newItems.get(0).getName().startsWith("t3_")) {
+            // The batch's type is decided by the first new item's parent alone.
+            if (newItems.get(0).getParentId().startsWith("t3_")) {
                 // these are now, top level comments additional comments, just append them
                 Comment rootLoadMoreComment = mComments.remove(mComments.size() - 1);
                 mComments.addAll(newItems);
@@ -165,12 +166,12 @@ public abstract class RedditParser {
             } else {
                 // find first child comments, find root load more comment index
                 for (int i = 0; i < mComments.size(); i++) {
-                    // First finds an existing entry whose parent is the first new item, then scans
-                    // from there for the load-more row with that same name.
-                    if (mComments.get(i).getParentId().equals(newItems.get(0).getName())) {
+                    // First finds the parent of the first new item, then scans from there for the
+                    // load-more row under that same parent.
+                    if (mComments.get(i).getName().equals(newItems.get(0).getParentId())) {
                         // it is child of the first loaded item, if we remove it we should add child at it's place.
                         for (int j = i; j < mComments.size(); j++) {
-                            if (mComments.get(j).getName().equals(newItems.get(0).getName()) && mComments.get(j).isMore()) {
+                            if (mComments.get(j).getParentId().equals(newItems.get(0).getParentId()) && mComments.get(j).isMore()) {
                                 // backup root load more comment
                                 Comment more = mComments.remove(j);
 
@@ -318,7 +319,7 @@ public abstract class RedditParser {
             comment.setScore(child.getInt("score"));
             comment.setScoreHidden(child.getBoolean("score_hidden"));
             comment.setSaved(child.getBoolean("saved"));
-            comment.setAuthorFlairText(child.getString("author_flair_text"));
+            comment.setAuthorFlairText(child.isNull("author_flair_text") ? null : child.getString("author_flair_text"));
             comment.setPermalink(child.getString("permalink"));
             comment.setSubmitter(child.getBoolean("is_submitter")); // submitter
             comment.setArchived(child.getBoolean("archived"));
@@ -538,7 +539,7 @@ public abstract class RedditParser {
     public static PostSubmittedCustomResponse parseSubmitResponse(String response) {
         PostSubmittedCustomResponse responsePostSubmitted = new PostSubmittedCustomResponse();
         try {
-            ResponseSubmitPost submitPost = (ResponseSubmitPost) new Z4.d_2().j(response, ResponseSubmitPost.class);
+            ResponseSubmitPost submitPost = (ResponseSubmitPost) new Gson().fromJson(response, ResponseSubmitPost.class);
             if (submitPost.getJson().getErrors().size() == 0) {
                 responsePostSubmitted.setSuccess(true);
                 responsePostSubmitted.setNewPostUrl(submitPost.getJson().getData().getUrl());
@@ -596,8 +597,8 @@ public abstract class RedditParser {
             JSONObject jsonObject = new JSONObject(response);
             jsonObject = jsonObject.getJSONObject("data");
             JSONArray children = jsonObject.getJSONArray("children");
-            postData.setAfter(jsonObject.getString("after"));
-            postData.setBefore(jsonObject.getString("before"));
+            postData.setAfter(jsonObject.isNull("after") ? null : jsonObject.getString("after"));
+            postData.setBefore(jsonObject.isNull("before") ? null : jsonObject.getString("before"));
             for (int i = 0; i < children.length(); i++) {
                 jsonObject = children.getJSONObject(i).getJSONObject("data");
                 RedditComment comment = new RedditComment();

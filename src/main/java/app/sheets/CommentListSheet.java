@@ -1,7 +1,7 @@
 package app.sheets;
 
 import app.feed.AwardAdapter;
-import model.Award;
+import app.model.Award;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,7 +33,7 @@ public class CommentListSheet extends BottomSheetDialogFragment {
         // setAdapter throws.
         RecyclerView list = (RecyclerView) inflate.findViewById(R.id.sheetRecycler);
         list.setAdapter(new AwardAdapter(items));
-        list.setLayoutManager(new LinearLayoutManager(Y()));
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
         return inflate;
     }
 }

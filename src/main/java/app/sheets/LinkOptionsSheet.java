@@ -1,11 +1,11 @@
 package app.sheets;
 
-import bus.EventHub;
-import events.CopyTextEvent;
-import events.OpenUrlEvent;
-import events.OpenUrlEvent2;
+import org.greenrobot.eventbus.EventBus;
+import app.event.CopyTextEvent;
+import app.event.OpenUrlEvent;
+import app.event.OpenUrlEvent2;
 import app.feed.OptionAdapter;
-import model.OptionItem;
+import app.model.OptionItem;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -35,7 +35,7 @@ public class LinkOptionsSheet extends BottomSheetDialogFragment implements Optio
     private String shortUrl;
 
     /**
-     * All values travel through the arguments bundle and are read back in X0; postId is used only
+     * All values travel through the arguments bundle and are read back in onCreate; postId is used only
      * to build the short link.
      */
     public static LinkOptionsSheet newInstance(String option, String contentUrl, String postUrl, String postId) {
@@ -45,13 +45,13 @@ public class LinkOptionsSheet extends BottomSheetDialogFragment implements Optio
         args.putString("content_url", contentUrl);
         args.putString("post_url", postUrl);
         args.putString("post_id", postId);
-        fragment.g2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onOptionClick(String str, int i) {
-        y2();
+        dismiss();
         String psString = option;
         psString.hashCode();
         // Ids: 18 is the content link, 19 the post link, anything else (25) the short link. In
@@ -59,32 +59,32 @@ public class LinkOptionsSheet extends BottomSheetDialogFragment implements Optio
         switch (psString) {
             case "share_link":
                 if (18 == i) {
-                    EventHub.getInstance().post(new OpenUrlEvent(this.contentUrl));
+                    EventBus.getDefault().post(new OpenUrlEvent(this.contentUrl));
                     return;
                 } else if (19 == i) {
-                    EventHub.getInstance().post(new OpenUrlEvent(this.postUrl));
+                    EventBus.getDefault().post(new OpenUrlEvent(this.postUrl));
                     return;
                 } else {
-                    EventHub.getInstance().post(new OpenUrlEvent(shortUrl));
+                    EventBus.getDefault().post(new OpenUrlEvent(shortUrl));
                     return;
                 }
             case "copy_link":
                 if (18 == i) {
-                    EventHub.getInstance().post(new CopyTextEvent(this.contentUrl));
+                    EventBus.getDefault().post(new CopyTextEvent(this.contentUrl));
                     return;
                 } else if (19 == i) {
-                    EventHub.getInstance().post(new CopyTextEvent(this.postUrl));
+                    EventBus.getDefault().post(new CopyTextEvent(this.postUrl));
                     return;
                 } else {
-                    EventHub.getInstance().post(new CopyTextEvent(shortUrl));
+                    EventBus.getDefault().post(new CopyTextEvent(shortUrl));
                     return;
                 }
             case "open_link":
                 if (18 == i) {
-                    EventHub.getInstance().post(new OpenUrlEvent2(this.contentUrl, false));
+                    EventBus.getDefault().post(new OpenUrlEvent2(this.contentUrl, false));
                     return;
                 } else {
-                    EventHub.getInstance().post(new OpenUrlEvent2(this.postUrl, false));
+                    EventBus.getDefault().post(new OpenUrlEvent2(this.postUrl, false));
                     return;
                 }
             // An unrecognised option ignores the click.
@@ -94,14 +94,14 @@ public class LinkOptionsSheet extends BottomSheetDialogFragment implements Optio
     }
 
     @Override
-    public void X0(Bundle bundle) {
-        super.X0(bundle);
-        option = V().getString("option_type");
-        this.contentUrl = V().getString("content_url");
-        this.postUrl = V().getString("post_url");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        option = getArguments().getString("option_type");
+        this.contentUrl = getArguments().getString("content_url");
+        this.postUrl = getArguments().getString("post_url");
         // The short link is a fixed prefix followed by the post id, e.g. id abc gives the prefix
         // with abc appended.
-        shortUrl = "https://redd.it/" + V().getString("post_id");
+        shortUrl = "https://redd.it/" + getArguments().getString("post_id");
     }
 
     @Override
@@ -154,7 +154,7 @@ public class LinkOptionsSheet extends BottomSheetDialogFragment implements Optio
                 break;
         }
         list.setAdapter(new OptionAdapter(this, "", arrayList));
-        list.setLayoutManager(new LinearLayoutManager(Y()));
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
         return inflate;
     }
 }

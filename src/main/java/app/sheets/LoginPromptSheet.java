@@ -1,9 +1,9 @@
 package app.sheets;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.common.ToastUtils;
 import app.data.AccountInfo;
-import events.ActionEvent;
+import app.event.ActionEvent;
 import app.feed.AccountAdapter;
 import app.store.AccountStore;
 
@@ -38,13 +38,13 @@ public class LoginPromptSheet extends BottomSheetDialogFragment implements Accou
     @Override
     public void onSavedClick(AccountInfo accountInfo) {
         // Tapping a saved account starts LoginActivity rather than switching to that account.
-        Y().startActivity(new Intent(Y(), LoginActivity.class));
-        y2();
+        getContext().startActivity(new Intent(getContext(), LoginActivity.class));
+        dismiss();
     }
 
     @Override
     public void onRemoveRequested() {
-        y2();
+        dismiss();
     }
 
     @Override
@@ -54,8 +54,8 @@ public class LoginPromptSheet extends BottomSheetDialogFragment implements Accou
         inflate.findViewById(R.id.buttonAdd).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(Y(), LoginActivity.class));
-                y2();
+                startActivity(new Intent(getContext(), LoginActivity.class));
+                dismiss();
             }
         });
         // getAll must return an ArrayList or the cast fails; the default account is appended after
@@ -63,7 +63,7 @@ public class LoginPromptSheet extends BottomSheetDialogFragment implements Accou
         ArrayList accountList = (ArrayList) AccountStore.getAll();
         accountList.add(AccountStore.createDefault());
         recyclerView.setAdapter(new AccountAdapter(accountList, this.activity, this));
-        recyclerView.setLayoutManager(new LinearLayoutManager(Y()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         return inflate;
     }
 
@@ -74,13 +74,13 @@ public class LoginPromptSheet extends BottomSheetDialogFragment implements Accou
         // account is now active.
         if (!accountInfo.isCurrentUser()) {
             AccountStore.refreshSelection(accountInfo);
-            EventHub.getInstance().post(new ActionEvent(true));
+            EventBus.getDefault().post(new ActionEvent(true));
             if (accountInfo.isAnonymousBrowsing()) {
                 ToastUtils.showShortToast(R.string.msg_anonymous_account);
             } else {
                 ToastUtils.showShortToast(R.string.msg_account_selected);
             }
         }
-        y2();
+        dismiss();
     }
 }

@@ -1,6 +1,6 @@
 package app.sheets;
 
-import model.Comment;
+import app.model.Comment;
 
 public interface MenuActionListener {
     /**

@@ -2,7 +2,7 @@ package app.sheets;
 
 import app.common.AppUtils;
 import app.feed.OptionAdapter;
-import model.OptionItem;
+import app.model.OptionItem;
 import app.store.AccountStore;
 
 import android.os.Bundle;

@@ -21,14 +21,14 @@ public class NewPostSheet extends BottomSheetDialogFragment implements View.OnCl
         NewPostSheet fragment = new NewPostSheet();
         Bundle args = new Bundle();
         args.putString("subreddit", subreddit);
-        fragment.g2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void X0(Bundle bundle) {
-        super.X0(bundle);
-        this.subreddit = V().getString("subreddit");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.subreddit = getArguments().getString("subreddit");
     }
 
     @Override
@@ -56,12 +56,12 @@ public class NewPostSheet extends BottomSheetDialogFragment implements View.OnCl
             i = -1;
         }
         if (-1 != i) {
-            Intent intent = new Intent(Q(), NewPostActivity.class);
+            Intent intent = new Intent(getActivity(), NewPostActivity.class);
             intent.putExtra("post_type", i);
             intent.putExtra("subreddit", subreddit);
             startActivity(intent);
         }
-        // y2() runs after every button, cancel included.
-        y2();
+        // dismiss() runs after every button, cancel included.
+        dismiss();
     }
 }

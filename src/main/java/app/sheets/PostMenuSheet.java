@@ -1,8 +1,8 @@
 package app.sheets;
 
 import app.feed.OptionAdapter;
-import model.Comment;
-import model.OptionItem;
+import app.model.Comment;
+import app.model.OptionItem;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

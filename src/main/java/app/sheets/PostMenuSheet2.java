@@ -2,7 +2,7 @@ package app.sheets;
 
 import app.common.AppUtils;
 import app.feed.OptionAdapter;
-import model.OptionItem;
+import app.model.OptionItem;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1,7 +1,7 @@
 package app.sheets;
 
 import app.feed.ThemeAdapter;
-import model.ThemeOption;
+import app.model.ThemeOption;
 import app.store.PreferenceStore;
 
 import android.os.Bundle;

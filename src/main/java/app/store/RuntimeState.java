@@ -1,7 +1,7 @@
 package app.store;
 
-import app.comment.Comment;
-import app.comment.CommentUpdate;
+import app.model.Comment;
+import app.model.CommentUpdate;
 
 import app.common.CrashLogger;
 

@@ -1,6 +1,6 @@
 package app.reddit.api;
 
-import model.PostSubmission;
+import app.model.PostSubmission;
 import app.common.AppUtils;
 
 import com.lorrovia.reddit.network.response.RedditComments;
@@ -21,9 +21,9 @@ import okhttp3.MultipartBody;
 import request.FollowUserBody;
 import request.SettingsPatchBody;
 
-import y6.K_2;
-import y6.d_2;
-import y6.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Static entry points for the app's network calls. Each method starts one request through
@@ -37,26 +37,26 @@ public abstract class ApiRequests {
      * Reports under "request_user_about" with an empty oId on every path. The listener cannot tell
      * from the callback alone which user a result belongs to.
      */
-    public static void requestUserAbout(final RequestCallback callback, String user) {
+    public static void getUserAbout(final RequestCallback callback, String user) {
         RedditClient.getApi().getUserAbout(user)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        // Success and error split on response.d(). When it is false, response.b()
+                    public void onResponse(Call call, Response response) {
+                        // Success and error split on response.isSuccessful(). When it is false, response.code()
                         // is handed on unchanged as errorCode. Every other method below follows
                         // the same split.
-                        if (response.d()) {
+                        if (response.isSuccessful()) {
                             // A cast lets null through, so onSuccess may receive a null baseObject
-                            // if response.a() returns null. A body that is not a ResponseJson
+                            // if response.body() returns null. A body that is not a ResponseJson
                             // throws ClassCastException here and never reaches the callback.
-                            callback.onSuccess((ResponseJson) response.a(), "request_user_about", "");
+                            callback.onSuccess((ResponseJson) response.body(), "request_user_about", "");
                         } else {
-                            callback.onError("request_user_about", response.b(), "");
+                            callback.onError("request_user_about", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         // The Throwable is dropped. Every failure on this path reaches the
                         // listener as the fixed code 4001, with no detail about the cause.
                         callback.onError("request_user_about", 4001, "");
@@ -69,65 +69,65 @@ public abstract class ApiRequests {
      * void methods give no handle. The page size is fixed at 25, and after is passed on unchanged
      * for the next page.
      */
-    public static d_2 requestUserCommented(final RequestCallback callback, String user, String sort, String timeRange, String after) {
+    public static Call getUserComments(final RequestCallback callback, String user, String sort, String timeRange, String after) {
         // The argument order here is user, sort, timeRange, after, then the limit. The other
         // getUser* fetchers use the same order.
-        d_2<RedditComments> requestCall = RedditClient.getApi().getUserComments(user, sort, timeRange, after, 25);
+        Call<RedditComments> requestCall = RedditClient.getApi().getUserComments(user, sort, timeRange, after, 25);
 
-        requestCall.W(new f_2() {
+        requestCall.enqueue(new Callback() {
             @Override
-            public void a(d_2 call, K_2 response) {
-                if (response.d()) {
-                    callback.onSuccess((ResponseJson) response.a(), "request_user_commented", "");
+            public void onResponse(Call call, Response response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess((ResponseJson) response.body(), "request_user_commented", "");
                 } else {
-                    callback.onError("request_user_commented", response.b(), "");
+                    callback.onError("request_user_commented", response.code(), "");
                 }
             }
 
             @Override
-            public void b(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 callback.onError("request_user_commented", 4001, "");
             }
         });
         return requestCall;
     }
 
-    public static d_2 requestUserDownvoted(final RequestCallback callback, String user, String sort, String timeRange, String after) {
-        d_2<RedditPosts> requestCall = RedditClient.getApi().getUserDownvoted(user, sort, timeRange, after, 25);
+    public static Call getUserDownvotedPosts(final RequestCallback callback, String user, String sort, String timeRange, String after) {
+        Call<RedditPosts> requestCall = RedditClient.getApi().getUserDownvotedPosts(user, sort, timeRange, after, 25);
 
-        requestCall.W(new f_2() {
+        requestCall.enqueue(new Callback() {
             @Override
-            public void a(d_2 call, K_2 response) {
-                if (response.d()) {
-                    callback.onSuccess((ResponseJson) response.a(), "request_user_downvoted", "");
+            public void onResponse(Call call, Response response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess((ResponseJson) response.body(), "request_user_downvoted", "");
                 } else {
-                    callback.onError("request_user_downvoted", response.b(), "");
+                    callback.onError("request_user_downvoted", response.code(), "");
                 }
             }
 
             @Override
-            public void b(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 callback.onError("request_user_downvoted", 4001, "");
             }
         });
         return requestCall;
     }
 
-    public static d_2 requestUserGilded(final RequestCallback callback, String user, String sort, String timeRange, String after) {
-        d_2<RedditPosts> requestCall = RedditClient.getApi().getUserGilded(user, sort, timeRange, after, 25);
+    public static Call getUserGildedPosts(final RequestCallback callback, String user, String sort, String timeRange, String after) {
+        Call<RedditPosts> requestCall = RedditClient.getApi().getUserGildedPosts(user, sort, timeRange, after, 25);
 
-        requestCall.W(new f_2() {
+        requestCall.enqueue(new Callback() {
             @Override
-            public void a(d_2 call, K_2 response) {
-                if (response.d()) {
-                    callback.onSuccess((ResponseJson) response.a(), "request_user_gilded", "");
+            public void onResponse(Call call, Response response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess((ResponseJson) response.body(), "request_user_gilded", "");
                 } else {
-                    callback.onError("request_user_gilded", response.b(), "");
+                    callback.onError("request_user_gilded", response.code(), "");
                 }
             }
 
             @Override
-            public void b(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 callback.onError("request_user_gilded", 4001, "");
             }
         });
@@ -135,64 +135,64 @@ public abstract class ApiRequests {
     }
 
     /**
-     * Same shape as requestUserCommented, except the body type is RedditPosts rather than
+     * Same shape as getUserComments, except the body type is RedditPosts rather than
      * RedditComments.
      */
-    public static d_2 requestUserSubmitted(final RequestCallback callback, String user, String sort, String timeRange, String after) {
-        d_2<RedditPosts> requestCall = RedditClient.getApi().getUserSubmitted(user, sort, timeRange, after, 25);
+    public static Call getUserSubmittedPosts(final RequestCallback callback, String user, String sort, String timeRange, String after) {
+        Call<RedditPosts> requestCall = RedditClient.getApi().getUserSubmittedPosts(user, sort, timeRange, after, 25);
 
-        requestCall.W(new f_2() {
+        requestCall.enqueue(new Callback() {
             @Override
-            public void a(d_2 call, K_2 response) {
-                if (response.d()) {
-                    callback.onSuccess((ResponseJson) response.a(), "request_user_submitted", "");
+            public void onResponse(Call call, Response response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess((ResponseJson) response.body(), "request_user_submitted", "");
                 } else {
-                    callback.onError("request_user_submitted", response.b(), "");
+                    callback.onError("request_user_submitted", response.code(), "");
                 }
             }
 
             @Override
-            public void b(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 callback.onError("request_user_submitted", 4001, "");
             }
         });
         return requestCall;
     }
 
-    public static void requestUserTrophies(final RequestCallback callback, String user) {
+    public static void getUserTrophies(final RequestCallback callback, String user) {
         RedditClient.getApi().getUserTrophies(user)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_user_trophies", "");
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_user_trophies", "");
                         } else {
-                            callback.onError("request_user_trophies", response.b(), "");
+                            callback.onError("request_user_trophies", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_user_trophies", 4001, "");
                     }
                 });
     }
 
-    public static d_2 requestUserUpvoted(final RequestCallback callback, String user, String sort, String timeRange, String after) {
-        d_2<RedditPosts> requestCall = RedditClient.getApi().getUserUpvoted(user, sort, timeRange, after, 25);
+    public static Call getUserUpvotedPosts(final RequestCallback callback, String user, String sort, String timeRange, String after) {
+        Call<RedditPosts> requestCall = RedditClient.getApi().getUserUpvotedPosts(user, sort, timeRange, after, 25);
 
-        requestCall.W(new f_2() {
+        requestCall.enqueue(new Callback() {
             @Override
-            public void a(d_2 call, K_2 response) {
-                if (response.d()) {
-                    callback.onSuccess((ResponseJson) response.a(), "request_user_upvoted", "");
+            public void onResponse(Call call, Response response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess((ResponseJson) response.body(), "request_user_upvoted", "");
                 } else {
-                    callback.onError("request_user_upvoted", response.b(), "");
+                    callback.onError("request_user_upvoted", response.code(), "");
                 }
             }
 
             @Override
-            public void b(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 callback.onError("request_user_upvoted", 4001, "");
             }
         });
@@ -203,20 +203,20 @@ public abstract class ApiRequests {
      * Item actions like this one echo thingId as oId on every path, including both error paths. A
      * listener can match the outcome to the item it acted on.
      */
-    public static void requestHide(final RequestCallback callback, final String thingId) {
-        RedditClient.getApi().hide(thingId)
-                .W(new f_2() {
+    public static void hidePost(final RequestCallback callback, final String thingId) {
+        RedditClient.getApi().hidePost(thingId)
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_hide", thingId);
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_hide", thingId);
                         } else {
-                            callback.onError("request_hide", response.b(), thingId);
+                            callback.onError("request_hide", response.code(), thingId);
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_hide", 4001, thingId);
                     }
                 });
@@ -226,100 +226,100 @@ public abstract class ApiRequests {
      * Takes no arguments and reports with an empty oId. A success says nothing about which
      * messages were affected.
      */
-    public static void requestMarkAllMessagesRead(final RequestCallback callback) {
+    public static void markAllMessagesRead(final RequestCallback callback) {
         RedditClient.getApi().markAllMessagesRead()
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_mark_all_messages_read", "");
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_mark_all_messages_read", "");
                         } else {
-                            callback.onError("request_mark_all_messages_read", response.b(), "");
+                            callback.onError("request_mark_all_messages_read", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_mark_all_messages_read", 4001, "");
                     }
                 });
     }
 
-    public static void requestMarkNsfw(final RequestCallback callback, final String thingId) {
+    public static void markNsfw(final RequestCallback callback, final String thingId) {
         RedditClient.getApi().markNsfw(thingId)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_mark_nsfw", thingId);
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_mark_nsfw", thingId);
                         } else {
-                            callback.onError("request_mark_nsfw", response.b(), thingId);
+                            callback.onError("request_mark_nsfw", response.code(), thingId);
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_mark_nsfw", 4001, thingId);
                     }
                 });
     }
 
-    public static void requestMarkSpoiler(final RequestCallback callback, final String thingId) {
+    public static void markSpoiler(final RequestCallback callback, final String thingId) {
         RedditClient.getApi().markSpoiler(thingId)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_mark_spoiler", thingId);
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_mark_spoiler", thingId);
                         } else {
-                            callback.onError("request_mark_spoiler", response.b(), thingId);
+                            callback.onError("request_mark_spoiler", response.code(), thingId);
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_mark_spoiler", 4001, thingId);
                     }
                 });
     }
 
-    public static void requestReadMessage(final RequestCallback callback, final String thingId) {
-        RedditClient.getApi().readMessage(thingId)
-                .W(new f_2() {
+    public static void markRead(final RequestCallback callback, final String thingId) {
+        RedditClient.getApi().markMessageRead(thingId)
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_read_message", thingId);
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_read_message", thingId);
                         } else {
-                            callback.onError("request_read_message", response.b(), thingId);
+                            callback.onError("request_read_message", response.code(), thingId);
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_read_message", 4001, thingId);
                     }
                 });
     }
 
     /**
-     * The API call takes message before thingId, the reverse of this method's parameters, with
-     * "json" last. Unlike the other thingId-based actions, oId is empty here.
+     * This method takes message before thingId, the reverse of the API call, which has "json"
+     * last. Unlike the other thingId-based actions, oId is empty here.
      */
-    public static void requestReplyMessage(final RequestCallback callback, String thingId, String message) {
-        RedditClient.getApi().replyMessage(message, thingId, "json")
-                .W(new f_2() {
+    public static void replyToMessage(final RequestCallback callback, String message, String thingId) {
+        RedditClient.getApi().replyToMessage(thingId, message, "json")
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_reply_message", "");
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_reply_message", "");
                         } else {
-                            callback.onError("request_reply_message", response.b(), "");
+                            callback.onError("request_reply_message", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_reply_message", 4001, "");
                     }
                 });
@@ -329,58 +329,58 @@ public abstract class ApiRequests {
      * reason is forwarded exactly as given. thingId is echoed as oId, the same as for the post and
      * user reports below.
      */
-    public static void requestReportComment(final RequestCallback callback, final String thingId, String reason) {
+    public static void reportComment(final RequestCallback callback, final String thingId, String reason) {
         RedditClient.getApi().reportComment(thingId, reason)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_report_comment", thingId);
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_report_comment", thingId);
                         } else {
-                            callback.onError("request_report_comment", response.b(), thingId);
+                            callback.onError("request_report_comment", response.code(), thingId);
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_report_comment", 4001, thingId);
                     }
                 });
     }
 
-    public static void requestReportPost(final RequestCallback callback, final String thingId, String reason) {
+    public static void reportPost(final RequestCallback callback, final String thingId, String reason) {
         RedditClient.getApi().reportPost(thingId, reason)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_report_post", thingId);
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_report_post", thingId);
                         } else {
-                            callback.onError("request_report_post", response.b(), thingId);
+                            callback.onError("request_report_post", response.code(), thingId);
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_report_post", 4001, thingId);
                     }
                 });
     }
 
-    public static void requestReportUser(final RequestCallback callback, final String thingId, String reason) {
+    public static void reportUser(final RequestCallback callback, final String thingId, String reason) {
         RedditClient.getApi().reportUser(thingId, reason)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_report_user", thingId);
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_report_user", thingId);
                         } else {
-                            callback.onError("request_report_user", response.b(), thingId);
+                            callback.onError("request_report_user", response.code(), thingId);
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_report_user", 4001, thingId);
                     }
                 });
@@ -388,55 +388,55 @@ public abstract class ApiRequests {
 
     /**
      * Unlike most methods, success sends a new empty ResponseJson instead of the reply body, so
-     * listeners must not read fields from it. requestUnsave, requestSubmitVote,
-     * requestDeleteComment and requestDeletePost do the same.
+     * listeners must not read fields from it. unsavePost, submitVote,
+     * deleteComment and deletePost do the same.
      */
-    public static void requestSave(final RequestCallback callback, String thingId) {
-        RedditClient.getApi().save(thingId)
-                .W(new f_2() {
+    public static void savePost(final RequestCallback callback, String thingId) {
+        RedditClient.getApi().savePost(thingId)
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            // The reply body is never read on this path. Only response.d() decides
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            // The reply body is never read on this path. Only response.isSuccessful() decides
                             // the outcome.
                             callback.onSuccess(new ResponseJson(), "request_save", "");
                         } else {
-                            callback.onError("request_save", response.b(), "");
+                            callback.onError("request_save", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_save", 4001, "");
                     }
                 });
     }
 
     /**
-     * The limit 25 comes before after in this call. searchPostsInSubreddit takes after first and
-     * 25 second. Each call follows its own interface signature, so keep these orders when editing.
+     * The limit 25 comes before after in this call. searchSubredditPosts also takes 25 first, then
+     * the restrict flag, then after. Each call follows its own interface signature, so keep these orders when editing.
      */
-    public static d_2 requestSearchPosts(final RequestCallback callback, String query, String sort, String timeRange, String after) {
-        d_2<RedditPosts> requestCall = RedditClient.getApi()
-                .searchPosts(query, sort, timeRange, 25, after);
+    public static Call searchPosts(final RequestCallback callback, String query, String sort, String timeRange, String after) {
+        Call<RedditPosts> requestCall = RedditClient.getApi()
+                .searchAllPosts(query, sort, timeRange, 25, after);
 
-        requestCall.W(new f_2() {
+        requestCall.enqueue(new Callback() {
             @Override
-            public void a(d_2 call, K_2 response) {
-                if (response.d()) {
-                    callback.onSuccess((ResponseJson) response.a(), "request_search_posts", "");
+            public void onResponse(Call call, Response response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess((ResponseJson) response.body(), "request_search_posts", "");
                 } else {
-                    callback.onError("request_search_posts", response.b(), "");
+                    callback.onError("request_search_posts", response.code(), "");
                 }
             }
 
             @Override
-            public void b(d_2 call, Throwable t) {
-                // Only in this group of methods is 4002, reported when call.l() is true, kept
+            public void onFailure(Call call, Throwable t) {
+                // Only in this group of methods is 4002, reported when call.isCanceled() is true, kept
                 // apart from the general 4001. The other methods in this group are the post
                 // search, subreddit and user search, image upload, comment fetch and post list
                 // methods. Every other method always reports 4001 on this path.
-                if (call.l())
+                if (call.isCanceled())
                     callback.onError("request_search_posts", 4002, "");
                 else
                     callback.onError("request_search_posts", 4001, "");
@@ -446,27 +446,27 @@ public abstract class ApiRequests {
     }
 
     /**
-     * Reports under "request_search_posts", the same key as requestSearchPosts, so a listener
+     * Reports under "request_search_posts", the same key as searchPosts, so a listener
      * handles filtered and unfiltered results alike. The true flag and filteredSubreddits are
      * forwarded unchanged.
      */
-    public static d_2 requestSearchPostsFiltered(final RequestCallback callback, String query, String sort, String timeRange, String after, String filteredSubreddits) {
-        d_2<RedditPosts> requestCall = RedditClient.getApi()
-                .searchPostsInSubreddit(query, sort, timeRange, after, 25, true, filteredSubreddits);
+    public static Call searchSubredditPosts(final RequestCallback callback, String filteredSubreddits, String query, String sort, String timeRange, String after) {
+        Call<RedditPosts> requestCall = RedditClient.getApi()
+                .searchSubredditPosts(filteredSubreddits, query, sort, timeRange, 25, true, after);
 
-        requestCall.W(new f_2() {
+        requestCall.enqueue(new Callback() {
             @Override
-            public void a(d_2 call, K_2 response) {
-                if (response.d()) {
-                    callback.onSuccess((ResponseJson) response.a(), "request_search_posts", "");
+            public void onResponse(Call call, Response response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess((ResponseJson) response.body(), "request_search_posts", "");
                 } else {
-                    callback.onError("request_search_posts", response.b(), "");
+                    callback.onError("request_search_posts", response.code(), "");
                 }
             }
 
             @Override
-            public void b(d_2 call, Throwable t) {
-                if (call.l())
+            public void onFailure(Call call, Throwable t) {
+                if (call.isCanceled())
                     callback.onError("request_search_posts", 4002, "");
                 else
                     callback.onError("request_search_posts", 4001, "");
@@ -478,22 +478,22 @@ public abstract class ApiRequests {
     /**
      * No page size or after is sent here, so this returns only what a single request yields.
      */
-    public static d_2 requestSearchSubreddits(final RequestCallback callback, String query) {
-        d_2<ResponseSearchResult> requestCall = RedditClient.getApi().searchSubreddits(query);
+    public static Call searchSubreddits(final RequestCallback callback, String query) {
+        Call<ResponseSearchResult> requestCall = RedditClient.getApi().searchSubreddits(query);
 
-        requestCall.W(new f_2() {
+        requestCall.enqueue(new Callback() {
             @Override
-            public void a(d_2 call, K_2 response) {
-                if (response.d()) {
-                    callback.onSuccess((ResponseJson) response.a(), "request_search_subreddits", "");
+            public void onResponse(Call call, Response response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess((ResponseJson) response.body(), "request_search_subreddits", "");
                 } else {
-                    callback.onError("request_search_subreddits", response.b(), "");
+                    callback.onError("request_search_subreddits", response.code(), "");
                 }
             }
 
             @Override
-            public void b(d_2 call, Throwable t) {
-                if (call.l())
+            public void onFailure(Call call, Throwable t) {
+                if (call.isCanceled())
                     callback.onError("request_search_subreddits", 4002, "");
                 else
                     callback.onError("request_search_subreddits", 4001, "");
@@ -503,23 +503,23 @@ public abstract class ApiRequests {
         return requestCall;
     }
 
-    public static d_2 requestSearchUsers(final RequestCallback callback, String query) {
+    public static Call searchUsers(final RequestCallback callback, String query) {
         // The second argument is fixed to "all". Only query varies between calls.
-        d_2<ResponseSearchUsers> requestCall = RedditClient.getApi().searchUsers(query, "all");
+        Call<ResponseSearchUsers> requestCall = RedditClient.getApi().searchUsers(query, "all");
 
-        requestCall.W(new f_2() {
+        requestCall.enqueue(new Callback() {
             @Override
-            public void a(d_2 call, K_2 response) {
-                if (response.d()) {
-                    callback.onSuccess((ResponseJson) response.a(), "request_search_users", "");
+            public void onResponse(Call call, Response response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess((ResponseJson) response.body(), "request_search_users", "");
                 } else {
-                    callback.onError("request_search_users", response.b(), "");
+                    callback.onError("request_search_users", response.code(), "");
                 }
             }
 
             @Override
-            public void b(d_2 call, Throwable t) {
-                if (call.l())
+            public void onFailure(Call call, Throwable t) {
+                if (call.isCanceled())
                     callback.onError("request_search_users", 4002, "");
                 else
                     callback.onError("request_search_users", 4001, "");
@@ -529,42 +529,42 @@ public abstract class ApiRequests {
     }
 
     /**
-     * "json" goes first here, but last for replyMessage and submitComment. Match each API
+     * "json" goes first here, but last for replyToMessage and submitComment. Match each API
      * signature when editing.
      */
-    public static void requestSendMessage(final RequestCallback callback, String user, String subject, String message) {
+    public static void sendMessage(final RequestCallback callback, String user, String subject, String message) {
         RedditClient.getApi().sendMessage("json", user, subject, message)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_send_message", "");
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_send_message", "");
                         } else {
-                            callback.onError("request_send_message", response.b(), "");
+                            callback.onError("request_send_message", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_send_message", 4001, "");
                     }
                 });
     }
 
-    public static void requestSubmitComment(final RequestCallback callback, String thingId, String text) {
+    public static void submitComment(final RequestCallback callback, String thingId, String text) {
         RedditClient.getApi().submitComment(thingId, text, "json")
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_submit_comment", "");
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_submit_comment", "");
                         } else {
-                            callback.onError("request_submit_comment", response.b(), "");
+                            callback.onError("request_submit_comment", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_submit_comment", 4001, "");
                     }
                 });
@@ -574,22 +574,22 @@ public abstract class ApiRequests {
      * buildSubmitPostParams reads params before any request starts. A null params throws
      * NullPointerException in the caller's thread, and the callback is never invoked.
      */
-    public static void requestSubmitPost(final RequestCallback callback, PostSubmission params) {
+    public static void submitPost(final RequestCallback callback, PostSubmission params) {
         Map<String, String> postParams = buildSubmitPostParams(params);
 
         RedditClient.getApi().submitPost(postParams)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_submit_post", "");
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_submit_post", "");
                         } else {
-                            callback.onError("request_submit_post", response.b(), "");
+                            callback.onError("request_submit_post", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_submit_post", 4001, "");
                     }
                 });
@@ -599,20 +599,20 @@ public abstract class ApiRequests {
      * dir is forwarded as given, with no range check in this method. Success sends an empty
      * ResponseJson rather than the reply body.
      */
-    public static void requestSubmitVote(final RequestCallback callback, final int dir, String thingId) {
-        RedditClient.getApi().vote(dir, thingId)
-                .W(new f_2() {
+    public static void submitVote(final RequestCallback callback, final int dir, String thingId) {
+        RedditClient.getApi().submitVote(dir, thingId)
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
                             callback.onSuccess(new ResponseJson(), "request_submit_vote", "");
                         } else {
-                            callback.onError("request_submit_vote", response.b(), "");
+                            callback.onError("request_submit_vote", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_submit_vote", 4001, "");
                     }
                 });
@@ -621,58 +621,58 @@ public abstract class ApiRequests {
     /**
      * The second argument is fixed to "". Only subreddit varies.
      */
-    public static void requestAboutModeratorsSubreddit(final RequestCallback callback, String subreddit) {
+    public static void requestSubredditModerators(final RequestCallback callback, String subreddit) {
         RedditClient.getApi().getSubredditModerators(subreddit, "")
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_about_moderators_subreddit", "");
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_about_moderators_subreddit", "");
                         } else {
-                            callback.onError("request_about_moderators_subreddit", response.b(), "");
+                            callback.onError("request_about_moderators_subreddit", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_about_moderators_subreddit", 4001, "");
                     }
                 });
     }
 
-    public static void requestAboutSubreddit(final RequestCallback callback, String subreddit) {
+    public static void requestSubredditAbout(final RequestCallback callback, String subreddit) {
         RedditClient.getApi().getSubredditAbout(subreddit)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_about_subreddit", "");
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_about_subreddit", "");
                         } else {
-                            callback.onError("request_about_subreddit", response.b(), "");
+                            callback.onError("request_about_subreddit", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_about_subreddit", 4001, "");
                     }
                 });
     }
 
-    public static void requestAboutRulesSubreddit(final RequestCallback callback, String subreddit) {
+    public static void requestSubredditRules(final RequestCallback callback, String subreddit) {
         RedditClient.getApi().getSubredditRules(subreddit)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_about_rules_subreddit", "");
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_about_rules_subreddit", "");
                         } else {
-                            callback.onError("request_about_rules_subreddit", response.b(), "");
+                            callback.onError("request_about_rules_subreddit", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_about_rules_subreddit", 4001, "");
                     }
                 });
@@ -681,20 +681,20 @@ public abstract class ApiRequests {
     /**
      * oId is name, not fullname, on every path. Both values reach the API along with "json".
      */
-    public static void requestBlockUser(final RequestCallback callback, String fullname, final String name) {
+    public static void blockUser(final RequestCallback callback, String fullname, final String name) {
         RedditClient.getApi().blockUser(fullname, name, "json")
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_block_user", name);
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_block_user", name);
                         } else {
-                            callback.onError("request_block_user", response.b(), name);
+                            callback.onError("request_block_user", response.code(), name);
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_block_user", 4001, name);
                     }
                 });
@@ -705,23 +705,23 @@ public abstract class ApiRequests {
      * example, true sends "sub" with true, and false sends "unsub" with false. subreddit is echoed
      * as oId on every path.
      */
-    public static void requestSubscribeSubreddit(final RequestCallback callback, final String subreddit, boolean subscribe) {
+    public static void subscribeSubreddit(final RequestCallback callback, final String subreddit, boolean subscribe) {
         String action = subscribe ? "sub" : "unsub";
 
         // The last argument is the fixed string "b" for both subscribe and unsubscribe.
-        RedditClient.getApi().subscribe(action, subreddit, subscribe, "b")
-                .W(new f_2() {
+        RedditClient.getApi().subscribeSubreddit(action, subreddit, subscribe, "b")
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_subscribe_subreddit", subreddit);
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_subscribe_subreddit", subreddit);
                         } else {
-                            callback.onError("request_subscribe_subreddit", response.b(), subreddit);
+                            callback.onError("request_subscribe_subreddit", response.code(), subreddit);
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_subscribe_subreddit", 4001, subreddit);
                     }
                 });
@@ -789,20 +789,20 @@ public abstract class ApiRequests {
         return map;
     }
 
-    public static void requestUnsave(final RequestCallback callback, String thingId) {
-        RedditClient.getApi().unsave(thingId)
-                .W(new f_2() {
+    public static void unsavePost(final RequestCallback callback, String thingId) {
+        RedditClient.getApi().unsavePost(thingId)
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
                             callback.onSuccess(new ResponseJson(), "request_unsave", "");
                         } else {
-                            callback.onError("request_unsave", response.b(), "");
+                            callback.onError("request_unsave", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_unsave", 4001, "");
                     }
                 });
@@ -811,20 +811,20 @@ public abstract class ApiRequests {
     /**
      * thingId is echoed as oId. Success sends an empty ResponseJson instead of the reply body.
      */
-    public static void requestDeleteComment(final RequestCallback callback, final String thingId) {
+    public static void deleteComment(final RequestCallback callback, final String thingId) {
         RedditClient.getApi().deleteComment(thingId)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
                             callback.onSuccess(new ResponseJson(), "request_delete_comment", thingId);
                         } else {
-                            callback.onError("request_delete_comment", response.b(), thingId);
+                            callback.onError("request_delete_comment", response.code(), thingId);
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_delete_comment", 4001, thingId);
                     }
                 });
@@ -833,100 +833,100 @@ public abstract class ApiRequests {
     /**
      * user fills both argument positions of unfollowUser.
      */
-    public static void requestUnfollowUser(final RequestCallback callback, String user) {
+    public static void unfollowUser(final RequestCallback callback, String user) {
         RedditClient.getApi().unfollowUser(user, user)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_unfollow_user", "");
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_unfollow_user", "");
                         } else {
-                            callback.onError("request_unfollow_user", response.b(), "");
+                            callback.onError("request_unfollow_user", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_unfollow_user", 4001, "");
                     }
                 });
     }
 
     /**
-     * Unlike requestDeleteComment and requestDeletePost, success here passes the reply body
+     * Unlike deleteComment and deletePost, success here passes the reply body
      * through.
      */
-    public static void requestDeleteMessage(final RequestCallback callback, final String thingId) {
+    public static void deleteMessage(final RequestCallback callback, final String thingId) {
         RedditClient.getApi().deleteMessage(thingId)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_delete_message", thingId);
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_delete_message", thingId);
                         } else {
-                            callback.onError("request_delete_message", response.b(), thingId);
+                            callback.onError("request_delete_message", response.code(), thingId);
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_delete_message", 4001, thingId);
                     }
                 });
     }
 
-    public static void requestUnhide(final RequestCallback callback, final String thingId) {
-        RedditClient.getApi().unhide(thingId)
-                .W(new f_2() {
+    public static void unhidePost(final RequestCallback callback, final String thingId) {
+        RedditClient.getApi().unhidePost(thingId)
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_unhide", thingId);
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_unhide", thingId);
                         } else {
-                            callback.onError("request_unhide", response.b(), thingId);
+                            callback.onError("request_unhide", response.code(), thingId);
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_unhide", 4001, thingId);
                     }
                 });
     }
 
-    public static void requestDeletePost(final RequestCallback callback, final String thingId) {
+    public static void deletePost(final RequestCallback callback, final String thingId) {
         RedditClient.getApi().deletePost(thingId)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
                             callback.onSuccess(new ResponseJson(), "request_delete_post", thingId);
                         } else {
-                            callback.onError("request_delete_post", response.b(), thingId);
+                            callback.onError("request_delete_post", response.code(), thingId);
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_delete_post", 4001, thingId);
                     }
                 });
     }
 
-    public static void requestUnmarkNsfw(final RequestCallback callback, final String thingId) {
+    public static void unmarkNsfw(final RequestCallback callback, final String thingId) {
         RedditClient.getApi().unmarkNsfw(thingId)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_unmark_nsfw", thingId);
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_unmark_nsfw", thingId);
                         } else {
-                            callback.onError("request_unmark_nsfw", response.b(), thingId);
+                            callback.onError("request_unmark_nsfw", response.code(), thingId);
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_unmark_nsfw", 4001, thingId);
                     }
                 });
@@ -936,80 +936,80 @@ public abstract class ApiRequests {
      * The API call takes "json", then text, then thingId. oId is empty even though thingId is
      * final, unlike the mark and hide actions.
      */
-    public static void requestEditComment(final RequestCallback callback, final String thingId, String text) {
+    public static void editComment(final RequestCallback callback, final String thingId, String text) {
         RedditClient.getApi().editComment("json", text, thingId)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_edit_comment", "");
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_edit_comment", "");
                         } else {
-                            callback.onError("request_edit_comment", response.b(), "");
+                            callback.onError("request_edit_comment", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_edit_comment", 4001, "");
                     }
                 });
     }
 
-    public static void requestUnmarkSpoiler(final RequestCallback callback, final String thingId) {
+    public static void unmarkSpoiler(final RequestCallback callback, final String thingId) {
         RedditClient.getApi().unmarkSpoiler(thingId)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_unmark_spoiler", thingId);
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_unmark_spoiler", thingId);
                         } else {
-                            callback.onError("request_unmark_spoiler", response.b(), thingId);
+                            callback.onError("request_unmark_spoiler", response.code(), thingId);
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_unmark_spoiler", 4001, thingId);
                     }
                 });
     }
 
     /**
-     * Same argument order and empty oId as requestEditComment.
+     * Same argument order and empty oId as editComment.
      */
-    public static void requestEditPost(final RequestCallback callback, final String thingId, String text) {
+    public static void editPost(final RequestCallback callback, final String thingId, String text) {
         RedditClient.getApi().editPost("json", text, thingId)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_edit_post", "");
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_edit_post", "");
                         } else {
-                            callback.onError("request_edit_post", response.b(), "");
+                            callback.onError("request_edit_post", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_edit_post", 4001, "");
                     }
                 });
     }
 
-    public static void requestUnreadMessage(final RequestCallback callback, final String thingId) {
-        RedditClient.getApi().unreadMessage(thingId)
-                .W(new f_2() {
+    public static void markUnread(final RequestCallback callback, final String thingId) {
+        RedditClient.getApi().markMessageUnread(thingId)
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_unread_message", thingId);
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_unread_message", thingId);
                         } else {
-                            callback.onError("request_unread_message", response.b(), thingId);
+                            callback.onError("request_unread_message", response.code(), thingId);
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_unread_message", 4001, thingId);
                     }
                 });
@@ -1018,22 +1018,22 @@ public abstract class ApiRequests {
     /**
      * user goes both into the path argument and into the FollowUserBody. Both carry the same name.
      */
-    public static void requestFollowUser(final RequestCallback callback, String user) {
+    public static void followUser(final RequestCallback callback, String user) {
         FollowUserBody followData = new FollowUserBody(user);
 
         RedditClient.getApi().followUser(user, followData)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_follow_user", "");
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_follow_user", "");
                         } else {
-                            callback.onError("request_follow_user", response.b(), "");
+                            callback.onError("request_follow_user", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_follow_user", 4001, "");
                     }
                 });
@@ -1049,18 +1049,18 @@ public abstract class ApiRequests {
         oPattch.setSearchIncludeOver18(setting);
 
         RedditClient.getApi().patchSettings(oPattch)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_patch_setting", "");
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_patch_setting", "");
                         } else {
-                            callback.onError("request_patch_setting", response.b(), "");
+                            callback.onError("request_patch_setting", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_patch_setting", 4001, "");
                     }
                 });
@@ -1073,18 +1073,18 @@ public abstract class ApiRequests {
      */
     public static void requestAccessToken(String code, String redirectUri, final String fullname, final RequestCallback callback) {
         RedditClient.getApi().getAccessToken(code, "authorization_code", redirectUri, fullname)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_get_access_token", fullname);
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_get_access_token", fullname);
                         } else {
-                            callback.onError("request_get_access_token", response.b(), "");
+                            callback.onError("request_get_access_token", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_get_access_token", 4001, "");
                     }
                 });
@@ -1093,22 +1093,22 @@ public abstract class ApiRequests {
     /**
      * fullname is not sent to the API. It is only echoed as oId, on every path.
      */
-    public static d_2 requestUploadImageImgur(final RequestCallback callback, String fullname, MultipartBody.Part formData) {
-        d_2<ResponseImgurUploaded> requestCall = RedditClient.getApi().uploadImageImgur(formData);
+    public static Call uploadImage(final RequestCallback callback, String fullname, MultipartBody.Part formData) {
+        Call<ResponseImgurUploaded> requestCall = RedditClient.getApi().uploadImgurImage(formData);
 
-        requestCall.W(new f_2() {
+        requestCall.enqueue(new Callback() {
             @Override
-            public void a(d_2 call, K_2 response) {
-                if (response.d()) {
-                    callback.onSuccess((ResponseJson) response.a(), "request_upload_image_imgur", fullname);
+            public void onResponse(Call call, Response response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess((ResponseJson) response.body(), "request_upload_image_imgur", fullname);
                 } else {
-                    callback.onError("request_upload_image_imgur", response.b(), fullname);
+                    callback.onError("request_upload_image_imgur", response.code(), fullname);
                 }
             }
 
             @Override
-            public void b(d_2 call, Throwable t) {
-                if (call.l())
+            public void onFailure(Call call, Throwable t) {
+                if (call.isCanceled())
                     callback.onError("request_upload_image_imgur", 4002, fullname);
                 else
                     callback.onError("request_upload_image_imgur", 4001, fullname);
@@ -1121,22 +1121,22 @@ public abstract class ApiRequests {
      * The comment limit is fixed at 25. fullname is only echoed as oId and is not part of the
      * request.
      */
-    public static d_2 requestGetComments(final RequestCallback callback, String subreddit, String postId, String fullname) {
-        d_2<RedditPostComments> requestCall = RedditClient.getApi().getComments(subreddit, postId, 25);
+    public static Call getComments(final RequestCallback callback, String subreddit, String postId, String fullname) {
+        Call<RedditPostComments> requestCall = RedditClient.getApi().getPostComments(subreddit, postId, 25);
 
-        requestCall.W(new f_2() {
+        requestCall.enqueue(new Callback() {
             @Override
-            public void a(d_2 call, K_2 response) {
-                if (response.d()) {
-                    callback.onSuccess((ResponseJson) response.a(), "request_get_comments", fullname);
+            public void onResponse(Call call, Response response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess((ResponseJson) response.body(), "request_get_comments", fullname);
                 } else {
-                    callback.onError("request_get_comments", response.b(), fullname);
+                    callback.onError("request_get_comments", response.code(), fullname);
                 }
             }
 
             @Override
-            public void b(d_2 call, Throwable t) {
-                if (call.l())
+            public void onFailure(Call call, Throwable t) {
+                if (call.isCanceled())
                     callback.onError("request_get_comments", 4002, fullname);
                 else
                     callback.onError("request_get_comments", 4001, fullname);
@@ -1145,20 +1145,20 @@ public abstract class ApiRequests {
         return requestCall;
     }
 
-    public static void requestGetCountry(final RequestCallback callback) {
+    public static void requestCountry(final RequestCallback callback) {
         RedditClient.getApi().getCountry()
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_get_country", "");
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_get_country", "");
                         } else {
-                            callback.onError("request_get_country", response.b(), "");
+                            callback.onError("request_get_country", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_get_country", 4001, "");
                     }
                 });
@@ -1169,21 +1169,21 @@ public abstract class ApiRequests {
      * the callback. The raw List cast is unchecked, and a body of another type throws
      * ClassCastException here.
      */
-    public static void requestGetFlairs(final RequestCallback callback, String subreddit) {
-        RedditClient.getApi().getFlairs(subreddit)
-                .W(new f_2() {
+    public static void getFlairs(final RequestCallback callback, String subreddit) {
+        RedditClient.getApi().getSubredditFlairs(subreddit)
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess(new ResponseGetFlair((List) response.a()), "request_get_flairs",
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess(new ResponseGetFlair((List) response.body()), "request_get_flairs",
                                     "");
                         } else {
-                            callback.onError("request_get_flairs", response.b(), "");
+                            callback.onError("request_get_flairs", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_get_flairs", 4001, "");
                     }
                 });
@@ -1193,21 +1193,21 @@ public abstract class ApiRequests {
      * Same shape as the other getUser* fetchers. Like them, it always reports 4001 on the failure
      * path and never 4002.
      */
-    public static d_2 requestUserHidden(final RequestCallback callback, String user, String sort, String timeRange, String after) {
-        d_2<RedditPosts> requestCall = RedditClient.getApi().getUserHidden(user, sort, timeRange, after, 25);
+    public static Call getUserHiddenPosts(final RequestCallback callback, String user, String sort, String timeRange, String after) {
+        Call<RedditPosts> requestCall = RedditClient.getApi().getUserHiddenPosts(user, sort, timeRange, after, 25);
 
-        requestCall.W(new f_2() {
+        requestCall.enqueue(new Callback() {
             @Override
-            public void a(d_2 call, K_2 response) {
-                if (response.d()) {
-                    callback.onSuccess((ResponseJson) response.a(), "request_user_hidden", "");
+            public void onResponse(Call call, Response response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess((ResponseJson) response.body(), "request_user_hidden", "");
                 } else {
-                    callback.onError("request_user_hidden", response.b(), "");
+                    callback.onError("request_user_hidden", response.code(), "");
                 }
             }
 
             @Override
-            public void b(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 callback.onError("request_user_hidden", 4001, "");
             }
         });
@@ -1216,46 +1216,46 @@ public abstract class ApiRequests {
 
     /**
      * boxType comes before callback here, unlike most methods, where callback is the first
-     * parameter. requestSentMessages, requestAccessToken and requestGetSelfInfo also break that
+     * parameter. getSentMessages, requestAccessToken and fetchSelfInfo also break that
      * order.
      */
-    public static void requestInboxMessages(String boxType, final RequestCallback callback, final String fullname) {
+    public static void getInboxMessages(String boxType, final RequestCallback callback, final String fullname) {
         RedditClient.getApi().getInboxMessages(boxType)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_inbox_messages", fullname);
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_inbox_messages", fullname);
                         } else {
-                            callback.onError("request_inbox_messages", response.b(), fullname);
+                            callback.onError("request_inbox_messages", response.code(), fullname);
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_inbox_messages", 4001, fullname);
                     }
                 });
     }
 
     /**
-     * "json" and false are fixed. children, linkId and sort are forwarded unchanged, and fullname
+     * "json" and false are fixed. linkId, children and sort are forwarded unchanged, and fullname
      * is only echoed as oId.
      */
-    public static void requestGetMoreComments(final RequestCallback callback, String children, String linkId, String sort, final String fullname) {
-        RedditClient.getApi().getMoreComments("json", children, linkId, false, sort)
-                .W(new f_2() {
+    public static void getMoreComments(final RequestCallback callback, String linkId, String children, String sort, final String fullname) {
+        RedditClient.getApi().getMoreComments("json", linkId, children, false, sort)
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_get_more_comments", fullname);
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_get_more_comments", fullname);
                         } else {
-                            callback.onError("request_get_more_comments", response.b(), fullname);
+                            callback.onError("request_get_more_comments", response.code(), fullname);
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_get_more_comments", 4001, fullname);
                     }
                 });
@@ -1265,7 +1265,7 @@ public abstract class ApiRequests {
      * Builds the listing path from two parts. Example: isHome false, userSubreddit "pics",
      * customSubreddit "top" gives "r/pics/top". With isHome true the result is just "top".
      */
-    public static d_2 requestGetPosts(final RequestCallback callback, String userSubreddit, String customSubreddit, String sort, String after, boolean isHome) {
+    public static Call getSubredditPosts(final RequestCallback callback, String userSubreddit, String customSubreddit, String sort, String after, boolean isHome) {
         String subreddit = "";
         // When isHome is true, userSubreddit is ignored entirely and may be anything, including
         // null.
@@ -1276,22 +1276,22 @@ public abstract class ApiRequests {
         // false yields "r/null/".
         subreddit += customSubreddit;
 
-        d_2<RedditPosts> requestCall = RedditClient.getApi()
+        Call<RedditPosts> requestCall = RedditClient.getApi()
                 .getPosts(subreddit, sort, after, 25);
 
-        requestCall.W(new f_2() {
+        requestCall.enqueue(new Callback() {
             @Override
-            public void a(d_2 call, K_2 response) {
-                if (response.d()) {
-                    callback.onSuccess((ResponseJson) response.a(), "request_get_posts", "");
+            public void onResponse(Call call, Response response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess((ResponseJson) response.body(), "request_get_posts", "");
                 } else {
-                    callback.onError("request_get_posts", response.b(), "");
+                    callback.onError("request_get_posts", response.code(), "");
                 }
             }
 
             @Override
-            public void b(d_2 call, Throwable t) {
-                if (call.l())
+            public void onFailure(Call call, Throwable t) {
+                if (call.isCanceled())
                     callback.onError("request_get_posts", 4002, "");
                 else
                     callback.onError("request_get_posts", 4001, "");
@@ -1303,21 +1303,21 @@ public abstract class ApiRequests {
 
     public static void requestRandomNsfwSubreddit(final RequestCallback callback) {
         RedditClient.getApi().getRandomNsfwSubreddit()
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
                             callback.onSuccess(
-                                    (ResponseJson) response.a(), "request_random_nsfw_subreddit", "");
+                                    (ResponseJson) response.body(), "request_random_nsfw_subreddit", "");
 
                         } else {
-                            callback.onError("request_random_nsfw_subreddit", response.b(), "");
+                            callback.onError("request_random_nsfw_subreddit", response.code(), "");
 
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_random_nsfw_subreddit", 4001, "");
 
                     }
@@ -1326,43 +1326,43 @@ public abstract class ApiRequests {
 
     public static void requestRandomSubreddit(final RequestCallback callback) {
         RedditClient.getApi().getRandomSubreddit()
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_random_subreddit", "");
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_random_subreddit", "");
                         } else {
-                            callback.onError("request_random_subreddit", response.b(), "");
+                            callback.onError("request_random_subreddit", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_random_subreddit", 4001, "");
                     }
                 });
     }
 
     /**
-     * "comments" selects saved comments, and requestSavedPosts uses "links" instead. Both use a
+     * "comments" selects saved comments, and getSavedPosts uses "links" instead. Both use a
      * page size of 25 and an unchanged after.
      */
-    public static d_2 requestSavedComments(final RequestCallback callback, String username, String after) {
-        d_2<RedditComments> requestCall = RedditClient.getApi()
+    public static Call getSavedComments(final RequestCallback callback, String username, String after) {
+        Call<RedditComments> requestCall = RedditClient.getApi()
                 .getSavedComments(username, "comments", 25, after);
 
-        requestCall.W(new f_2() {
+        requestCall.enqueue(new Callback() {
             @Override
-            public void a(d_2 call, K_2 response) {
-                if (response.d()) {
-                    callback.onSuccess((ResponseJson) response.a(), "request_saved_comments", "");
+            public void onResponse(Call call, Response response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess((ResponseJson) response.body(), "request_saved_comments", "");
                 } else {
-                    callback.onError("request_saved_comments", response.b(), "");
+                    callback.onError("request_saved_comments", response.code(), "");
                 }
             }
 
             @Override
-            public void b(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 callback.onError("request_saved_comments", 4001, "");
             }
         });
@@ -1370,23 +1370,23 @@ public abstract class ApiRequests {
     }
 
     /**
-     * Same as requestSavedComments but with "links" and a RedditPosts body.
+     * Same as getSavedComments but with "links" and a RedditPosts body.
      */
-    public static d_2 requestSavedPosts(final RequestCallback callback, String username, String after) {
-        d_2<RedditPosts> requestCall = RedditClient.getApi().getSavedPosts(username, "links", 25, after);
+    public static Call getSavedPosts(final RequestCallback callback, String username, String after) {
+        Call<RedditPosts> requestCall = RedditClient.getApi().getUserSavedPosts(username, "links", 25, after);
 
-        requestCall.W(new f_2() {
+        requestCall.enqueue(new Callback() {
             @Override
-            public void a(d_2 call, K_2 response) {
-                if (response.d()) {
-                    callback.onSuccess((ResponseJson) response.a(), "request_saved_posts", "");
+            public void onResponse(Call call, Response response) {
+                if (response.isSuccessful()) {
+                    callback.onSuccess((ResponseJson) response.body(), "request_saved_posts", "");
                 } else {
-                    callback.onError("request_saved_posts", response.b(), "");
+                    callback.onError("request_saved_posts", response.code(), "");
                 }
             }
 
             @Override
-            public void b(d_2 call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
                 callback.onError("request_saved_posts", 4001, "");
             }
         });
@@ -1398,58 +1398,58 @@ public abstract class ApiRequests {
      * "abc" gives "Bearer abc", and a null token gives "Bearer null". fullname is echoed only on
      * success; the error paths send an empty oId.
      */
-    public static void requestGetSelfInfo(String token, final String fullname, final RequestCallback callback) {
+    public static void fetchSelfInfo(String token, final String fullname, final RequestCallback callback) {
         RedditClient.getApi().getSelfInfo("Bearer " + token)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_get_self_info", fullname);
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_get_self_info", fullname);
                         } else {
-                            callback.onError("request_get_self_info", response.b(), "");
+                            callback.onError("request_get_self_info", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_get_self_info", 4001, "");
                     }
                 });
     }
 
-    public static void requestSentMessages(String user, final RequestCallback callback) {
+    public static void getSentMessages(String user, final RequestCallback callback) {
         RedditClient.getApi().getSentMessages(user)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_sent_messages", "");
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_sent_messages", "");
                         } else {
-                            callback.onError("request_sent_messages", response.b(), "");
+                            callback.onError("request_sent_messages", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_sent_messages", 4001, "");
                     }
                 });
     }
 
-    public static void requestGetSetting(final RequestCallback callback) {
+    public static void requestSettings(final RequestCallback callback) {
         RedditClient.getApi().getSettings()
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_get_setting", "");
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_get_setting", "");
                         } else {
-                            callback.onError("request_get_setting", response.b(), "");
+                            callback.onError("request_get_setting", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_get_setting", 4001, "");
                     }
                 });
@@ -1458,39 +1458,39 @@ public abstract class ApiRequests {
     /**
      * after is forwarded for paging, but no page size is sent. The failure path reports 4001 only.
      */
-    public static void requestSubscribedSubreddit(final RequestCallback callback, String after) {
+    public static void getSubscribedSubreddits(final RequestCallback callback, String after) {
         RedditClient.getApi().getSubscribedSubreddits(after)
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_subscribed_subreddit", "");
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_subscribed_subreddit", "");
                         } else {
-                            callback.onError("request_subscribed_subreddit", response.b(), "");
+                            callback.onError("request_subscribed_subreddit", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_subscribed_subreddit", 4001, "");
                     }
                 });
     }
 
-    public static void requestUnreadMessages(final RequestCallback callback) {
+    public static void getUnreadMessages(final RequestCallback callback) {
         RedditClient.getApi().getUnreadMessages()
-                .W(new f_2() {
+                .enqueue(new Callback() {
                     @Override
-                    public void a(d_2 call, K_2 response) {
-                        if (response.d()) {
-                            callback.onSuccess((ResponseJson) response.a(), "request_unread_messages", "");
+                    public void onResponse(Call call, Response response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess((ResponseJson) response.body(), "request_unread_messages", "");
                         } else {
-                            callback.onError("request_unread_messages", response.b(), "");
+                            callback.onError("request_unread_messages", response.code(), "");
                         }
                     }
 
                     @Override
-                    public void b(d_2 call, Throwable t) {
+                    public void onFailure(Call call, Throwable t) {
                         callback.onError("request_unread_messages", 4001, "");
                     }
                 });
@@ -1502,7 +1502,7 @@ public abstract class ApiRequests {
      */
     public interface RequestCallback {
         /**
-         * errorCode is either response.b() from a reply that failed response.d(), or 4001 from the
+         * errorCode is either response.code() from a reply that failed response.isSuccessful(), or 4001 from the
          * failure path. Only the search, upload, comment and post list fetchers can also report
          * 4002.
          */

@@ -484,7 +484,7 @@ public interface RedditApi {
             "Request-Tag: request_get_posts"
     })
     @GET("/{subreddit_and_sort}/.json")
-    Call<RedditPosts> getPosts(@Path("subreddit_and_sort") String subreddit_and_sort,
+    Call<RedditPosts> getPosts(@Path(value = "subreddit_and_sort", encoded = true) String subreddit_and_sort,
                                @Query("t") String t,
                                @Query("after") String after,
                                @Query("limit") int limit);

@@ -7,10 +7,12 @@ import app.parser.RedditParser;
 import app.store.AccountStore;
 import app.store.PreferenceStore;
 
-import Z4.d_2;
+import com.google.gson.Gson;
 
-import model.CustomHeader;
+import app.model.CustomHeader;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.lorrovia.reddit.network.response.Post;
@@ -23,6 +25,7 @@ import com.lorrovia.reddit.network.response.submitpost.finalresponse.PostSubmitt
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.net.URL;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Authenticator;
@@ -39,17 +42,24 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y6.L_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public abstract class RedditClient {
 
     private static RedditApi api;
 
-    private static final d_2 gson = new d_2();
+    private static final Gson gson = new Gson();
     /**
-     * Shared by every request. Calls 1 to 11 each try a token refresh, and the 12th call only
-     * resets the count to 0. Every path returns null, so OkHttp does not replay the failed
-     * request.
+     * Where every request goes when set, e.g. "http://127.0.0.1:8080": its scheme, host and port
+     * replace the real hosts. Null (the default) keeps the real hosts.
+     */
+    private static volatile HttpUrl baseUrl;
+    /**
+     * Shared by every request. On a 401 it refreshes the selected account's access token, stores
+     * it and replays the request once with it. A 401 from the token endpoint or from a replayed
+     * request is not retried, and after 11 failed refreshes in a row the 12th call only resets
+     * the count to 0. Returning null hands the 401 to the caller.
      */
     private static final Authenticator tokenAuthenticator = new Authenticator() {
         private int retryCount;
@@ -57,15 +67,19 @@ public abstract class RedditClient {
         @Override
         public Request authenticate(Route route, Response response) {
             try {
-                if (retryCount > 10) {
+                if (retryCount > 10 || response.priorResponse() != null || response.request().url().encodedPath().startsWith("/api/v1/access_token")) {
                     retryCount = 0;
                     return null;
                 } else {
                     retryCount++;
                     // Refreshes with the selected account's refresh token. Any failure here,
                     // including a missing account, is swallowed by the catch below.
-                    android.support.v4.media.session.b_2.a(getApi().refreshAccessToken("refresh_token", AccountStore.findSelected().getRefreshToken()).execute().a());
-                    return null;
+                    AccountInfo account = AccountStore.findSelected();
+                    Map<?, ?> token = (Map<?, ?>) getApi().refreshAccessToken("refresh_token", account.getRefreshToken()).execute().body();
+                    account.setAccessToken((String) token.get("access_token"));
+                    account.update();
+                    retryCount = 0;
+                    return response.request().newBuilder().header("Authorization", "Bearer " + account.getAccessToken()).build();
                 }
             } catch (Exception ignored) {
                 return null;
@@ -78,31 +92,34 @@ public abstract class RedditClient {
         // The tag picks the host, the Authorization value and how the response body is reshaped.
         String tag = request.header("Request-Tag");
         String redditAppId = request.header("Client-Id");
-        Request.Builder builder = request.newBuilder().f("Request-Tag");
+        Request.Builder builder = request.newBuilder().removeHeader("Request-Tag");
         addCustomHeaders(builder);
         HttpUrl httpUrl;
         switch (tag) {
             case "request_get_country": {
-                httpUrl = request.url().newBuilder().s("http").g("ip-api.com").build();
+                httpUrl = request.url().newBuilder().scheme("http").host("ip-api.com").build();
                 break;
             }
             case "request_upload_image_imgur": {
-                httpUrl = request.url().newBuilder().g("api.imgur.com").build();
+                httpUrl = request.url().newBuilder().host("api.imgur.com").build();
                 break;
             }
             case "request_get_access_token":
             case "request_refresh_access_token": {
-                httpUrl = request.url().newBuilder().g("www.reddit.com").build();
+                httpUrl = request.url().newBuilder().host("www.reddit.com").build();
                 break;
             }
             default: {
                 if (AccountStore.noneSelected() && !tag.equals("request_get_self_info") || tag.equals("request_get_access_token") || tag.equals("request_refresh_access_token")) {
-                    httpUrl = request.url().newBuilder().g("www.reddit.com").build();
+                    httpUrl = request.url().newBuilder().host("www.reddit.com").build();
                 } else {
-                    httpUrl = request.url().newBuilder().g("oauth.reddit.com").build();
+                    httpUrl = request.url().newBuilder().host("oauth.reddit.com").build();
                 }
                 break;
             }
+        }
+        if (baseUrl != null) {
+            httpUrl = httpUrl.newBuilder().scheme(baseUrl.scheme()).host(baseUrl.host()).port(baseUrl.port()).build();
         }
         switch (tag) {
             case "request_get_country":
@@ -110,14 +127,14 @@ public abstract class RedditClient {
             case "request_get_access_token": {
                 // HTTP Basic with the app id and an empty password, e.g. "abc:" becomes
                 // "YWJjOg==". NO_WRAP keeps the header value on one line.
-                builder.a("Authorization", "Basic " + Base64.encodeToString((redditAppId + ":").getBytes(), Base64.NO_WRAP));
+                builder.addHeader("Authorization", "Basic " + Base64.encodeToString((redditAppId + ":").getBytes(), Base64.NO_WRAP));
                 break;
             }
             case "request_refresh_access_token": {
                 AccountInfo redditAccount = AccountStore.findSelected();
                 // With no selected account this encodes just ":", giving "Basic Og==".
                 String redditClientId = redditAccount != null ? redditAccount.getRedditClientId() : "";
-                builder.a("Authorization", "Basic " + Base64.encodeToString((redditClientId + ":").getBytes(), Base64.NO_WRAP));
+                builder.addHeader("Authorization", "Basic " + Base64.encodeToString((redditClientId + ":").getBytes(), Base64.NO_WRAP));
                 break;
             }
             case "request_upload_image_imgur": {
@@ -125,12 +142,12 @@ public abstract class RedditClient {
                 // use.
                 String encryptedImgurId = FirebaseRemoteConfig.getInstance().getString("imgur_api_id_encrypted");
                 String imgurId = AppUtils.xorChars(encryptedImgurId);
-                builder.a("Authorization", "Client-ID " + imgurId);
+                builder.addHeader("Authorization", "Client-ID " + imgurId);
                 break;
             }
             default: {
                 if (!AccountStore.noneSelected() && !tag.equals("request_get_self_info")) {
-                    builder.a("Authorization", "Bearer " + AccountStore.findSelected().getAccessToken());
+                    builder.addHeader("Authorization", "Bearer " + AccountStore.findSelected().getAccessToken());
                 }
                 break;
             }
@@ -178,9 +195,9 @@ public abstract class RedditClient {
                         parsed = new JSONObject(code).getJSONObject("data").getJSONArray("children");
                     } catch (JSONException ignored) {
                     }
-                    PostResponseJson postResponse = gson.j(code, PostResponseJson.class);
+                    PostResponseJson postResponse = gson.fromJson(code, PostResponseJson.class);
                     RedditPosts redditPosts = RedditParser.parsePosts(postResponse, parsed, currentUsername, showNsfw);
-                    return response.newBuilder().body(ResponseBody.create(mediaType, gson.r(redditPosts))).build();
+                    return response.newBuilder().body(ResponseBody.create(mediaType, gson.toJson(redditPosts))).build();
                 }
                 case "request_get_comments": {
                     JSONArray parsed = null;
@@ -197,12 +214,12 @@ public abstract class RedditClient {
                         // The post is the first child of the first listing. If this fails, the
                         // comments are still returned, just without a post attached.
                         JSONObject redditPost = json.getJSONObject(0).getJSONObject("data").getJSONArray("children").getJSONObject(0).getJSONObject("data");
-                        Post postResponse = gson.j(redditPost.toString(), Post.class);
+                        Post postResponse = gson.fromJson(redditPost.toString(), Post.class);
                         postComment.setRedditPost(RedditParser.parsePost(postResponse, redditPost, currentUsername));
                     } catch (JSONException ignored) {
                         CrashLogger.recordError(ignored);
                     }
-                    return response.newBuilder().body(ResponseBody.create(mediaType, gson.r(postComment))).build();
+                    return response.newBuilder().body(ResponseBody.create(mediaType, gson.toJson(postComment))).build();
                 }
                 case "request_get_more_comments": {
                     JSONArray parsed = null;
@@ -212,7 +229,7 @@ public abstract class RedditClient {
                         CrashLogger.recordError(ignored);
                     }
                     RedditPostComments postComment = RedditParser.parseComments(parsed, currentUsername, showModeratorMessage);
-                    return response.newBuilder().body(ResponseBody.create(mediaType, gson.r(postComment))).build();
+                    return response.newBuilder().body(ResponseBody.create(mediaType, gson.toJson(postComment))).build();
                 }
                 case "request_submit_comment":
                 case "request_edit_comment": {
@@ -223,22 +240,22 @@ public abstract class RedditClient {
                         CrashLogger.recordError(ignored);
                     }
                     RedditPostComments postComment = RedditParser.parseComments(parsed, currentUsername, showModeratorMessage);
-                    return response.newBuilder().body(ResponseBody.create(mediaType, gson.r(postComment))).build();
+                    return response.newBuilder().body(ResponseBody.create(mediaType, gson.toJson(postComment))).build();
                 }
                 case "request_saved_comments":
                 case "request_user_commented": {
                     RedditComments comments = RedditParser.parseCommentPage(code);
-                    return response.newBuilder().body(ResponseBody.create(mediaType, gson.r(comments))).build();
+                    return response.newBuilder().body(ResponseBody.create(mediaType, gson.toJson(comments))).build();
                 }
                 case "request_submit_post": {
                     PostSubmittedCustomResponse postResponse = RedditParser.parseSubmitResponse(code);
-                    return response.newBuilder().body(ResponseBody.create(mediaType, gson.r(postResponse))).build();
+                    return response.newBuilder().body(ResponseBody.create(mediaType, gson.toJson(postResponse))).build();
                 }
                 case "request_mark_all_messages_read": {
                     // A body containing "202 accepted" in any case is replaced with an empty
                     // ResponseJson. Anything else falls out of the switch to the raw body.
                     if (code.toLowerCase().contains("202 accepted")) {
-                        return response.newBuilder().body(ResponseBody.create(mediaType, gson.r(new ResponseJson()))).build();
+                        return response.newBuilder().body(ResponseBody.create(mediaType, gson.toJson(new ResponseJson()))).build();
                     }
                 }
             }
@@ -253,12 +270,15 @@ public abstract class RedditClient {
         try {
             String json = FirebaseRemoteConfig.getInstance().getString("custom_headers_list");
             if (!json.isEmpty()) {
-                android.support.v4.media.session.b_2.a(gson.j(json, CustomHeader.class));
+                CustomHeader customHeader = gson.fromJson(json, CustomHeader.class);
+                for (Map.Entry<String, String> header : customHeader.getHeaders().entrySet()) {
+                    builder.addHeader(header.getKey(), header.getValue());
+                }
             }
         } catch (Exception e) {
             String DEFAULT_USER_AGENT =
                     "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/129.0.0.0 Safari/537.36";
-            builder.a("User-Agent", DEFAULT_USER_AGENT);
+            builder.addHeader("User-Agent", DEFAULT_USER_AGENT);
         }
     }
 
@@ -268,11 +288,20 @@ public abstract class RedditClient {
      */
     public static RedditApi getApi() {
         if (api == null) {
-            OkHttpClient okHttpClient = new OkHttpClient.Builder().b(tokenAuthenticator).a(requestInterceptor).e(30, TimeUnit.SECONDS).d(30, TimeUnit.SECONDS).build();
-            L_2 retrofit = new L_2.b_2().b("https://www.reddit.com").f(okHttpClient).a(z6.a_2.f()).d();
-            api = retrofit.b(RedditApi.class);
+            OkHttpClient okHttpClient = new OkHttpClient.Builder().authenticator(tokenAuthenticator).addInterceptor(requestInterceptor).readTimeout(30, TimeUnit.SECONDS).connectTimeout(30, TimeUnit.SECONDS).build();
+            // Callbacks run on the main thread, as Retrofit does on a device by itself.
+            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://www.reddit.com").client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
+            api = retrofit.create(RedditApi.class);
         }
         return api;
+    }
+
+    /**
+     * Points every request at one base URL (scheme, host and port, e.g. "http://127.0.0.1:8080"),
+     * such as the local web API. Null restores the real hosts.
+     */
+    public static void setBaseUrl(String url) {
+        baseUrl = url == null ? null : HttpUrl.get(url);
     }
 
 }

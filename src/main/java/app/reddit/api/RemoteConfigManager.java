@@ -3,14 +3,13 @@ package app.reddit.api;
 import com.lorrovia.reddit.R;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import events.ConfigUpdateEvent;
+import app.event.ConfigUpdateEvent;
 
-import N3.e_2;
-import N3.j_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import X4.n_2;
-
-import v6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class RemoteConfigManager {
 
@@ -18,7 +17,7 @@ public class RemoteConfigManager {
 
     public RemoteConfigManager() {
         remoteConfig = FirebaseRemoteConfig.getInstance();
-        n_2 configSettings = new n_2.b_2().d(3600L).c();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600L).build();
         remoteConfig.setConfigSettingsAsync(configSettings);
     }
 
@@ -27,18 +26,18 @@ public class RemoteConfigManager {
         long start = remoteConfig.getLong("remote_config_version");
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
-        j_2 task = remoteConfig.i();
-        task.b(new e_2() {
+        Task<Boolean> task = remoteConfig.fetchAndActivate();
+        task.addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
-            public void a(j_2 task) {
-                if(task.o()) {
+            public void onComplete(Task<Boolean> task) {
+                if(task.isSuccessful()) {
                     long updates = remoteConfig.getLong("remote_config_version");
                     // True only when remote_config_version strictly increased. Nothing is posted
-                    // when task.o() is false.
+                    // when task.isSuccessful() is false.
                     if(updates > start)
-                        c_2.c().k(new ConfigUpdateEvent(true));
+                        EventBus.getDefault().post(new ConfigUpdateEvent(true));
                     else
-                        c_2.c().k(new ConfigUpdateEvent(false));
+                        EventBus.getDefault().post(new ConfigUpdateEvent(false));
                 }
             }
         });

@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.network.response;
 
-import model.Award;
+import app.model.Award;
 
 import android.content.res.Resources;
 

@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.network.response;
 
-import model.Comment;
+import app.model.Comment;
 
 import java.util.ArrayList;
 

@@ -1,21 +1,21 @@
 package com.lorrovia.reddit.network.response;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Each field reads from the key named in its JsonName annotation. Note that url is bound to
+ * Each field reads from the key named in its SerializedName annotation. Note that url is bound to
  * fallback_url, not to a key called url.
  */
 public class RedditVidePreview {
-    @JsonName("height")
+    @SerializedName("height")
     private int height;
-    @JsonName("hls_url")
+    @SerializedName("hls_url")
     private String hls;
-    @JsonName("is_gif")
+    @SerializedName("is_gif")
     private boolean isGif;
-    @JsonName("fallback_url")
+    @SerializedName("fallback_url")
     private String url;
-    @JsonName("width")
+    @SerializedName("width")
     private int width;
 
     public int getHeight() {

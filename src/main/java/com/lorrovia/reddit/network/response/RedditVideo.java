@@ -1,31 +1,31 @@
 package com.lorrovia.reddit.network.response;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Each field reads from the snake_case key in its JsonName annotation. Renaming a field leaves
+ * Each field reads from the snake_case key in its SerializedName annotation. Renaming a field leaves
  * that mapping alone, but editing an annotation string changes which key is read.
  */
 public class RedditVideo {
-    @JsonName("bitrate_kbps")
+    @SerializedName("bitrate_kbps")
     private int bitrateKbps;
-    @JsonName("dash_url")
+    @SerializedName("dash_url")
     private String dashUrl;
-    @JsonName("duration")
+    @SerializedName("duration")
     private int duration;
-    @JsonName("fallback_url")
+    @SerializedName("fallback_url")
     private String fallbackUrl;
-    @JsonName("height")
+    @SerializedName("height")
     private int height;
-    @JsonName("hls_url")
+    @SerializedName("hls_url")
     private String hlsUrl;
-    @JsonName("is_gif")
+    @SerializedName("is_gif")
     private boolean isGif;
-    @JsonName("scrubber_media_url")
+    @SerializedName("scrubber_media_url")
     private String scrubberMediaUrl;
-    @JsonName("transcoding_status")
+    @SerializedName("transcoding_status")
     private String transcodingStatus;
-    @JsonName("width")
+    @SerializedName("width")
     private int width;
 
     public int getBitrateKbps() {

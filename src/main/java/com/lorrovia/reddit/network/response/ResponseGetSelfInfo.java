@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.network.response;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import com.lorrovia.reddit.network.response.user.Subreddit;
 
@@ -10,19 +10,19 @@ import com.lorrovia.reddit.network.response.user.Subreddit;
  */
 public class ResponseGetSelfInfo extends ResponseJson {
 
-    @JsonName("url")
+    @SerializedName("url")
     private String accountUrl;
-    @JsonName("icon_img")
+    @SerializedName("icon_img")
     private String iconImage;
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
-    @JsonName("created_utc")
+    @SerializedName("created_utc")
     private double createdUtc;
-    @JsonName("total_karma")
+    @SerializedName("total_karma")
     private int totalKarma;
-    @JsonName("is_suspended")
+    @SerializedName("is_suspended")
     private boolean isSuspended;
-    @JsonName("subreddit")
+    @SerializedName("subreddit")
     private Subreddit subreddit;
 
     public String getAccountUrl() {

@@ -1,33 +1,33 @@
 package com.lorrovia.reddit.ui.activity;
 
-import events.RefreshEvent;
-import events.SettingsChangedEvent;
-import events.FeedbackRequestEvent;
-import events.OpenUrlEvent;
-import events.CrosspostEvent;
-import events.AwardsClickedEvent;
-import events.FeedbackEvent;
-import events.AdsInitializedEvent;
-import events.ShowMessageEvent;
-import events.AdapterUpdateEvent;
-import events.RequestRetryEvent;
-import events.OpenUrlEvent2;
-import events.OpenImageEvent;
-import events.PermissionResultEvent;
-import events.OpenSupportEvent;
-import events.ConfigUpdateEvent;
-import events.AdRemovalRestoreEvent;
-import events.RewardedAdRequestEvent;
-import events.PurchaseResultEvent;
-import events.NsfwFilterEvent;
-import events.ActionEvent;
-import events.OpenLinkEvent;
-import events.CopyTextEvent;
-import events.UserActionEvent;
-import events.LoginRequiredEvent;
+import app.event.RefreshEvent;
+import app.event.SettingsChangedEvent;
+import app.event.FeedbackRequestEvent;
+import app.event.OpenUrlEvent;
+import app.event.CrosspostEvent;
+import app.event.AwardsClickedEvent;
+import app.event.FeedbackEvent;
+import app.event.AdsInitializedEvent;
+import app.event.ShowMessageEvent;
+import app.event.AdapterUpdateEvent;
+import app.event.RequestRetryEvent;
+import app.event.OpenUrlEvent2;
+import app.event.OpenImageEvent;
+import app.event.PermissionResultEvent;
+import app.event.OpenSupportEvent;
+import app.event.ConfigUpdateEvent;
+import app.event.BuyProEvent;
+import app.event.RewardedAdRequestEvent;
+import app.event.PurchaseResultEvent;
+import app.event.NsfwFilterEvent;
+import app.event.ActionEvent;
+import app.event.OpenLinkEvent;
+import app.event.CopyTextEvent;
+import app.event.UserActionEvent;
+import app.event.LoginRequiredEvent;
 
-import ads.AdSettings;
-import ads.NativeAdDetails;
+import app.model.AdSettings;
+import app.model.NativeAdDetails;
 
 import app.reddit.api.ApiRequests;
 import app.reddit.api.RemoteConfigManager;
@@ -49,7 +49,7 @@ import app.common.PostViewHelper;
 
 import app.feed2.SwipeTouchListener;
 
-import y4.C_2;
+import com.google.common.collect.ImmutableList;
 
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -145,7 +145,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
     private static final String TAG = BaseActivity.class.getSimpleName();
 
     protected String username;
-    protected String feedName;
+    protected String currentFragmentTitle;
 
     protected boolean refreshFlag;
     protected boolean useBlackTheme;
@@ -206,7 +206,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
             {
                 launchAdRemovalPurchase(true);
                 ToastUtils.showLongToast(remoteConfig.getString("gdpr_consent_accept_message"));
-                consentInformation.a();
+                consentInformation.reset();
             }
             else
             {
@@ -224,7 +224,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
 
     private void showConsentForm(ConsentInformation consentInformation)
     {
-        UserMessagingPlatform.b(this, error -> onConsentResult(consentInformation, error));
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, error -> onConsentResult(consentInformation, error));
     }
 
 
@@ -236,7 +236,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
             username = AccountStore.noneSelected() ? "" : AccountStore.findSelected().getUsername();
             inputMethodManager =  ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
             analytics = FirebaseAnalytics.getInstance(this);
-            billingClient = BillingClient.newBuilder(this).setListener(purchasesUpdatedListener).b().build();
+            billingClient = BillingClient.newBuilder(this).setListener(purchasesUpdatedListener).enablePendingPurchases().build();
 
             ConnectivityManager connectivityMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N)
@@ -312,7 +312,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
             }
         });
 
-        builder.b(false);
+        builder.setCancelable(false);
         currentAlertDialog = builder.create();
         currentAlertDialog.show();
 
@@ -401,7 +401,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
             }
         });
 
-        builder.b(false);
+        builder.setCancelable(false);
         currentAlertDialog = builder.create();
         currentAlertDialog.setCanceledOnTouchOutside(false);
         currentAlertDialog.show();
@@ -451,7 +451,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
             }
         });
 
-        builder.b(false);
+        builder.setCancelable(false);
         currentAlertDialog = builder.create();
         currentAlertDialog.show();
 
@@ -517,7 +517,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
         // Determine the width of the screen in dips
         int densityDpi = (int)(metrics.widthPixels / metrics.density);
 
-        return AdSize.a(this, densityDpi);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, densityDpi);
     }
 
     public String getDeviceInfo()
@@ -573,6 +573,10 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
         {
             case "request_get_country":
                 AppUtils.onCountryChecked();
+                break;
+
+            case "request_patch_setting":
+                dismissProgress();
                 break;
 
             case "request_random_subreddit":
@@ -633,7 +637,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
                             try
                             {
                                 BillingFlowParams.newBuilder().setSkuDetails((SkuDetails) list.get(0)).build();
-                                String price = ((SkuDetails)list.get(0)).a();
+                                String price = ((SkuDetails)list.get(0)).getPrice();
                                 EventBus.getDefault().post(new PurchaseResultEvent(price, true));
                             }
                             catch (Exception error)
@@ -854,7 +858,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
                     sortType = PreferenceStore.getString("key_sort_type_post", "hot");
                     sortTimeSpan = PreferenceStore.getString("key_sort_time_span_post", "");
                     homeSortType = PreferenceStore.getString("key_sort_type_post_home", "best");
-                    homeSortTimeSpan = PreferenceStore.getString("key_sort_time_span_post", "");
+                    homeSortTimeSpan = PreferenceStore.getString("key_sort_time_span_post_home", "");
                 }
                 else
                 {
@@ -898,7 +902,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
     {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().w("");
+        getSupportActionBar().setTitle("");
 
         int theme = PreferenceStore.getInt("key_theme", 1);
         if (1 == theme)
@@ -914,14 +918,14 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
             toolbarText.setTypeface(paceReg);
         }
 
-        getSupportActionBar().u(showBackArrow);
-        getSupportActionBar().r(showBackArrow);
+        getSupportActionBar().setHomeButtonEnabled(showBackArrow);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(showBackArrow);
     }
 
     protected void findViews()
     {
-        coordinatorLayout = findViewById(R.id.CoordinatorLayout);
-        viewPager = findViewById(R.id.ViewPager);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        viewPager = findViewById(R.id.viewPager);
         searchInput = (EditText) findViewById(R.id.InputSearch);
 
         if (null != coordinatorLayout)
@@ -1000,9 +1004,9 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
                 }
 
                 @Override
-                public void i()
+                public void onAdLoaded()
                 {
-                    super.i();
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                 }
             });
@@ -1063,7 +1067,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
             }
         });
 
-        builder.b(false);
+        builder.setCancelable(false);
         exitDialog = builder.create();
         exitDialog.setCanceledOnTouchOutside(false);
     }
@@ -1209,10 +1213,10 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
                     QueryProductDetailsParams queryProductDetailsParams =
                             QueryProductDetailsParams.newBuilder()
                                     .setProductList(
-                                            C_2.h(new QueryProductDetailsParams.Product[]{
+                                            ImmutableList.copyOf(new QueryProductDetailsParams.Product[]{
                                                     QueryProductDetailsParams.Product.newBuilder()
-                                                            .b("iap_ad_removal_v1")
-                                                            .c(BillingClient.ProductType.INAPP)
+                                                            .setProductId("iap_ad_removal_v1")
+                                                            .setProductType(BillingClient.ProductType.INAPP)
                                                             .build()}))
                                     .build();
 
@@ -1224,10 +1228,10 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
                                 {
                                     for (ProductDetails productDetails : productDetailsList)
                                     {
-                                        if (productDetails.b().equals("iap_ad_removal_v1"))
+                                        if (productDetails.getProductId().equals("iap_ad_removal_v1"))
                                         {
-                                            C_2 productDetailsParamsList =
-                                                    C_2.h(new BillingFlowParams.ProductDetailsParams[]{
+                                            ImmutableList<BillingFlowParams.ProductDetailsParams> productDetailsParamsList =
+                                                    ImmutableList.copyOf(new BillingFlowParams.ProductDetailsParams[]{
                                                             BillingFlowParams.ProductDetailsParams.newBuilder()
                                                                     .setProductDetails(productDetails)
                                                                     .build()});
@@ -1269,10 +1273,10 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
 
     protected void showSelectPostTypeSheet(String feedName)
     {
-        if (null == bottomSheet || !bottomSheet.P0())
+        if (null == bottomSheet || !bottomSheet.isAdded())
         {
             bottomSheet = NewPostSheet.newInstance(feedName);
-            bottomSheet.K2(getSupportFragmentManager(), "SelectPostTypeSheet");
+            bottomSheet.show(getSupportFragmentManager(), "SelectPostTypeSheet");
         }
     }
 
@@ -1488,10 +1492,10 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
 
     protected void showManageAccountSheet()
     {
-        if (null == bottomSheet || !bottomSheet.P0())
+        if (null == bottomSheet || !bottomSheet.isAdded())
         {
             bottomSheet = new LoginPromptSheet(this);
-            bottomSheet.K2(getSupportFragmentManager(), "ManageAccountSheet");
+            bottomSheet.show(getSupportFragmentManager(), "ManageAccountSheet");
         }
     }
 
@@ -1663,7 +1667,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
         {
             if (22 != currentViewMode)
             {
-                boolean isHomeOrPopular = isHomeOrPopular(feedName);
+                boolean isHomeOrPopular = isHomeOrPopular(currentFragmentTitle);
 
                 if (isHomeOrPopular)
                     menu.findItem(R.id.action_sort_best).setVisible(true);
@@ -1677,7 +1681,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
         {
             MenuItem item;
 
-            String sort = getSortType(feedName);
+            String sort = getSortType(currentFragmentTitle);
 
             switch (sort)
             {
@@ -1709,7 +1713,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
                     if (23 == currentViewMode)
                         break;
 
-                    String span = getSortTimeSpan(feedName);
+                    String span = getSortTimeSpan(currentFragmentTitle);
                     switch (span)
                     {
                         case "all":
@@ -1747,7 +1751,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
                     if (23 == currentViewMode)
                         break;
 
-                    span = getSortTimeSpan(feedName);
+                    span = getSortTimeSpan(currentFragmentTitle);
                     switch (span)
                     {
                         case "all":
@@ -1797,7 +1801,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
 
             if (23 == currentViewMode)
             {
-                String span = getSortTimeSpan(feedName);
+                String span = getSortTimeSpan(currentFragmentTitle);
                 switch (span)
                 {
                     case "all":
@@ -1888,11 +1892,11 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
         else
         {
             // Show sheet
-            if (bottomSheet == null || !bottomSheet.P0())
+            if (bottomSheet == null || !bottomSheet.isAdded())
             {
                 bottomSheet = LinkOptionsSheet.newInstance("share_link",
                         event.getUrl(), event.getText(), event.getLabel());
-                bottomSheet.K2(getSupportFragmentManager(), "LinkOptionsSheet");
+                bottomSheet.show(getSupportFragmentManager(), "LinkOptionsSheet");
             }
         }
     }
@@ -1901,10 +1905,10 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
     public void onEvent(AwardsClickedEvent event)
     {
         // Show sheet
-        if (bottomSheet == null || !bottomSheet.P0())
+        if (bottomSheet == null || !bottomSheet.isAdded())
         {
             bottomSheet = new CommentListSheet(event.getAwards());
-            bottomSheet.K2(getSupportFragmentManager(), "AwardsSheet");
+            bottomSheet.show(getSupportFragmentManager(), "AwardsSheet");
         }
     }
 
@@ -1920,12 +1924,12 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
         if (event.isEnabled())
         {
             showProgressById(R.string.enabling_nsfw_filter, false);
-            ApiRequests.enableNsfw(this);
+            ApiRequests.requestPatchSetting(this, true);
         }
         else
         {
             showProgressById(R.string.disabling_nsfw_filter, false);
-            ApiRequests.disableNsfw(this);
+            ApiRequests.requestPatchSetting(this, false);
         }
     }
 
@@ -1947,11 +1951,11 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
         else
         {
             // Show sheet
-            if (bottomSheet == null || !bottomSheet.P0())
+            if (bottomSheet == null || !bottomSheet.isAdded())
             {
                 bottomSheet = LinkOptionsSheet.newInstance("copy_link",
                         event.getUrl(), event.getText(), event.getLabel());
-                bottomSheet.K2(getSupportFragmentManager(), "LinkOptionsSheet");
+                bottomSheet.show(getSupportFragmentManager(), "LinkOptionsSheet");
             }
         }
     }
@@ -1980,7 +1984,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
     public void onEvent(LoginRequiredEvent event)
     {
         int resId = R.string.login_required;
-        Snackbar.make(findViewById(R.id.CoordinatorLayout), getString(resId), Snackbar.LENGTH_LONG)
+        Snackbar.make(findViewById(R.id.coordinatorLayout), getString(resId), Snackbar.LENGTH_LONG)
                 .setAction(getString(R.string.login), new View.OnClickListener()
                 {
                     @Override
@@ -1992,7 +1996,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
                             startActivity(new Intent(BaseActivity.this, LoginActivity.class));
                     }
                 })
-                .P();
+                .show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -2012,11 +2016,11 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
         else
         {
             // Show sheet
-            if (bottomSheet == null || !bottomSheet.P0())
+            if (bottomSheet == null || !bottomSheet.isAdded())
             {
                 bottomSheet = LinkOptionsSheet.newInstance("open_link",
                         event.getUrl(), event.getText(), event.getLabel());
-                bottomSheet.K2(getSupportFragmentManager(), "LinkOptionsSheet");
+                bottomSheet.show(getSupportFragmentManager(), "LinkOptionsSheet");
             }
         }
     }
@@ -2046,7 +2050,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEvent(AdRemovalRestoreEvent event)
+    public void onEvent(BuyProEvent event)
     {
         launchAdRemovalPurchase(false);
     }
@@ -2270,7 +2274,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
                     homeSortTimeSpan = span;
 
                     // Check if this is a home or popular feed
-                    boolean isHomeOrPopular = isHomeOrPopular(feedName);
+                    boolean isHomeOrPopular = isHomeOrPopular(currentFragmentTitle);
 
                     if (isHomeOrPopular)
                     {
@@ -2289,7 +2293,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
                         PreferenceStore.putString("key_sort_type_post", sortType);
                         PreferenceStore.putString("key_sort_time_span_post", sortTimeSpan);
                         PreferenceStore.putString("key_sort_type_post_home", homeSortType);
-                        PreferenceStore.putString("key_sort_time_span_post", homeSortTimeSpan);
+                        PreferenceStore.putString("key_sort_time_span_post_home", homeSortTimeSpan);
                     }
                     break;
 
@@ -2365,6 +2369,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
         {
             case "request_patch_setting":
             case "request_get_setting":
+                dismissProgress();
 
                 // Save filter setting
                 ResponseSetting setting = (ResponseSetting) responseJson;
@@ -2414,12 +2419,12 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
                     }
                     else
                     {
-                        ToastUtils.showLongToast(R.string.unable_to_load_ad);
+                        ToastUtils.showLongToast(R.string.unable_to_open_subreddit);
                     }
                 }
                 catch (Exception ex)
                 {
-                    ToastUtils.showLongToast(R.string.unable_to_load_ad);
+                    ToastUtils.showLongToast(R.string.unable_to_open_subreddit);
                 }
                 break;
         }
@@ -2444,7 +2449,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
         title.setVisibility(View.GONE);
 
         TextView description = (TextView) view.findViewById(R.id.description);
-        PostViewHelper.setFormattedText(description, message);
+        PostViewHelper.setSimpleHtml(description, message);
 
         // Add positive button
         builder.setPositiveButton(R.string.close, null);
@@ -2620,9 +2625,9 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
                                         for (Object object : purchases)
                                         {
                                             Purchase purchase = (Purchase) object;
-                                            for (int z = 0; z < purchase.b().size(); z++)
+                                            for (int z = 0; z < purchase.getProducts().size(); z++)
                                             {
-                                                if (purchase.b().get(z).equals("iap_ad_removal_v1"))
+                                                if (purchase.getProducts().get(z).equals("iap_ad_removal_v1"))
                                                 {
                                                     canPurchase = false;
                                                     break;
@@ -2677,11 +2682,11 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
             {
                 for (Purchase purchase : purchases)
                 {
-                    if (purchase.c() == Purchase.PurchaseState.PURCHASED && !purchase.f())
+                    if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged())
                     {
                         AcknowledgePurchaseParams acknowledgePurchaseParams =
                                 AcknowledgePurchaseParams.newBuilder()
-                                        .setPurchaseToken(purchase.d())
+                                        .setPurchaseToken(purchase.getPurchaseToken())
                                         .build();
                         billingClient.acknowledgePurchase(
                                 acknowledgePurchaseParams,

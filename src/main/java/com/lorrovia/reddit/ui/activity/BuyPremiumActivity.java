@@ -1,7 +1,7 @@
 package com.lorrovia.reddit.ui.activity;
 
-import events.PriceUpdateEvent;
-import events.BuyProEvent;
+import app.event.PurchaseResultEvent;
+import app.event.BuyProEvent;
 
 import binding.ActivityBuyPremiumBinding;
 
@@ -17,7 +17,7 @@ import com.lorrovia.reddit.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import v6.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class BuyPremiumActivity extends BaseActivity implements View.OnClickListener {
 
@@ -52,8 +52,8 @@ public class BuyPremiumActivity extends BaseActivity implements View.OnClickList
         if (view.getId() == R.id.icon_back) {
             finish();
         } else if (view.getId() == R.id.btn_buy) {
-            // No purchase starts here; this only posts a BuyProEvent.
-            c_2.c().k(new BuyProEvent());
+            // BaseActivity's BuyProEvent handler starts the purchase.
+            EventBus.getDefault().post(new BuyProEvent());
         }
     }
 
@@ -62,7 +62,7 @@ public class BuyPremiumActivity extends BaseActivity implements View.OnClickList
      * no price loaded, the button keeps its layout text.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEvent(PriceUpdateEvent event) {
+    public void onEvent(PurchaseResultEvent event) {
         if (event.priceLoaded) {
             binding.btnBuy.setText(" Buy Pro " + event.price + " ");
         }

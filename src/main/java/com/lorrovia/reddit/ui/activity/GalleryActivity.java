@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.ui.activity;
 
-import events.PermissionResultEvent;
+import app.event.PermissionResultEvent;
 
 import app.common.AppUtils;
 import app.common.CrashLogger;

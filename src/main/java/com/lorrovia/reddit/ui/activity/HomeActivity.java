@@ -1,17 +1,17 @@
 package com.lorrovia.reddit.ui.activity;
 
-import event.ActionEvent;
-import event.ArchiveStateEvent;
-import event.ConfigUpdateEvent;
-import event.FeedbackRequestEvent;
-import event.LoadMoreEvent;
-import event.LoginRequiredEvent;
-import event.MenuActionEvent;
-import event.OpenSupportEvent;
-import event.OpenUrlEvent2;
-import event.PermissionResultEvent;
-import event.PurchaseUpdateEvent;
-import event.SubredditChangedEvent;
+import app.event.ActionEvent;
+import app.event.ArchiveStateEvent;
+import app.event.ConfigUpdateEvent;
+import app.event.FeedbackRequestEvent;
+import app.event.LoadMoreEvent;
+import app.event.LoginRequiredEvent;
+import app.event.FeedbackEvent;
+import app.event.OpenSupportEvent;
+import app.event.OpenUrlEvent2;
+import app.event.PermissionResultEvent;
+import app.event.PurchaseUpdateEvent;
+import app.event.SubredditChangedEvent;
 
 import app.common.AppUtils;
 import app.common.CrashLogger;
@@ -77,8 +77,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
     private void showHomeInterstitialAd(int delayMills) {
         AppUtils.incrementHomeScreenCount();
-        showInterstitialAd("key_home_screen_count");
-        loadInterstitialAd(remoteConfig.e("ad_id_interstitial_home_2"), "key_home_screen_count");
+        showInterstitialIfReady("key_home_screen_count");
+        showInterstitialIfDue(remoteConfig.e("ad_id_interstitial_home_2"), "key_home_screen_count");
 
     }
 
@@ -100,7 +100,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         loadBannerAd(binding.adContainer, buildAdRequest(remoteConfig.e("ad_id_banner_home"), remoteConfig.e("ad_type_banner_home_2")));
 
         //interstitial ad
-        loadInterstitialAd(remoteConfig.e("ad_id_interstitial_home_2"), "key_home_screen_count");
+        showInterstitialIfDue(remoteConfig.e("ad_id_interstitial_home_2"), "key_home_screen_count");
 
         showExitDialog();
     }
@@ -280,7 +280,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         binding.tabLayout.d(new TabLayout.d_2() {
             @Override
             public void a(final TabLayout.g_2 tab) {
-                EventBus.c().k(new SubredditChangedEvent(-1, tab.i().toString()));
+                EventBus.getDefault().post(new SubredditChangedEvent(-1, tab.i().toString()));
             }
 
             @Override
@@ -346,7 +346,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
         if (!AccountStore.noneSelected()) {
             loadUserInfo();
-            refreshAccountData();
+            promptLogin();
         }
     }
 
@@ -367,7 +367,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         } else if (item.getItemId() == R.id.menu_profile) {
             final AccountInfo accountInfo = AccountStore.findSelected();
             if (accountInfo == null) {
-                EventBus.c().k(new LoginRequiredEvent());
+                EventBus.getDefault().post(new LoginRequiredEvent());
             } else {
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -382,7 +382,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         } else if (item.getItemId() == R.id.menu_my_subscriptions) {
             final AccountInfo accountInfo = AccountStore.findSelected();
             if (accountInfo == null) {
-                EventBus.c().k(new LoginRequiredEvent());
+                EventBus.getDefault().post(new LoginRequiredEvent());
             } else {
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -398,13 +398,13 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
         } else if (item.getItemId() == R.id.menu_messages) {
             if (AccountStore.noneSelected()) {
-                EventBus.c().k(new LoginRequiredEvent());
+                EventBus.getDefault().post(new LoginRequiredEvent());
             } else {
                 startActivityDelayed(MessagesActivity.class);
             }
         } else if (item.getItemId() == R.id.menu_savedposts) {
             if (AccountStore.noneSelected()) {
-                EventBus.c().k(new LoginRequiredEvent());
+                EventBus.getDefault().post(new LoginRequiredEvent());
             } else {
                 startActivityDelayed(SavedItemActivity.class);
             }
@@ -430,11 +430,11 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             }, 200);
 
         } else if (item.getItemId() == R.id.menu_feedback) {
-            EventBus.c().k(new FeedbackRequestEvent());
+            EventBus.getDefault().post(new FeedbackRequestEvent());
         } else if (item.getItemId() == R.id.menu_action) {
-            EventBus.c().k(new MenuActionEvent());
+            EventBus.getDefault().post(new FeedbackEvent());
         } else if (item.getItemId() == R.id.menu_contact) {
-            EventBus.c().k(new OpenSupportEvent());
+            EventBus.getDefault().post(new OpenSupportEvent());
         } else if (item.getItemId() == R.id.menu_gold) {
             startActivity(new Intent(HomeActivity.this, BuyPremiumActivity.class));
         }
@@ -465,7 +465,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     public void onClick(final View v) {
         if (v.getId() == R.id.fab_create_post) {
             if (AccountStore.noneSelected()) {
-                EventBus.c().k(new LoginRequiredEvent());
+                EventBus.getDefault().post(new LoginRequiredEvent());
             } else {
                 String subredditName = currentFragmentTitle;
                 // Home and Popular are feeds, not postable subreddits, so the post type sheet gets

@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.ui.activity;
 
-import auth.ClientCredentials;
+import app.model.ClientCredentials;
 
 import app.common.AppUtils;
 import app.common.ToastUtils;

@@ -12,7 +12,7 @@ import app.reddit.api.ApiRequests;
 
 import app.store.ContentStore;
 
-import app.data.Subreddit;
+import app.data.Subreddit2;
 
 import app.ui.binding.SearchResultsBinding;
 
@@ -236,16 +236,16 @@ public class ManageSubredditActivity extends BaseActivity implements
             return;
         }
 
-        List<Subreddit> subreddits = subredditAdapter.getSubreddits();
+        List<Subreddit2> subreddits = subredditAdapter.getSubreddits();
         ContentStore.deleteUnselectedItems();
         try {
             for (int i=0; i<subreddits.size(); i++) {
-                Subreddit subreddit = subreddits.get(i);
+                Subreddit2 subreddit = subreddits.get(i);
                 if (subreddit.isDefault()) {
                     subreddit.setOrder(i);
                     subreddit.update();
                 } else {
-                    Subreddit params = new Subreddit();
+                    Subreddit2 params = new Subreddit2();
                     params.setSubredditName(subreddit.getSubredditName());
                     params.setOrder(i);
                     params.save();
@@ -312,7 +312,7 @@ public class ManageSubredditActivity extends BaseActivity implements
             } else if (subredditAdapter.isSubscribed(subredditName)) {
                 ToastUtils.showLongToast(R.string.error_already_subscribed);
             } else {
-                Subreddit subreddit = new Subreddit();
+                Subreddit2 subreddit = new Subreddit2();
                 subreddit.setSubredditName(subredditName);
                 subredditAdapter.addSubreddit(subreddit);
                 hasChanges = true;

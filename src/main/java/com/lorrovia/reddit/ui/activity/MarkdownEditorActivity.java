@@ -9,7 +9,7 @@ import app.common.PostViewHelper;
 import app.common.ToastUtils;
 import app.feed.IconAdapter;
 
-import model.IconItem;
+import app.model.IconItem;
 
 import http.RequestCall;
 

@@ -131,7 +131,7 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
             intent.putExtra("parent_id", message.getName());
             startActivity(intent);
         } else if (item.getItemId() == R.id.action_copy_content) {
-            EventBus.getDefault().k(new CopyTextEvent(
+            EventBus.getDefault().post(new CopyTextEvent(
                     cardHolder.flairView.getText().toString()
             ));
         } else if (item.getItemId() == R.id.action_view_user) {

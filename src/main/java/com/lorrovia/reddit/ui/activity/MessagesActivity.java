@@ -103,13 +103,13 @@ public class MessagesActivity extends BaseActivity implements View.OnClickListen
                 // Tab 0 posts type 8 and every other tab posts 10, matching the fragments built in
                 // getItem.
                 if (tab.g() == 0) {
-                    EventBus.getDefault().k(
+                    EventBus.getDefault().post(
                             new SubredditChangedEvent(
                                     8,
                                     ""
                     ));
                 } else {
-                    EventBus.getDefault().k(
+                    EventBus.getDefault().post(
                             new SubredditChangedEvent(
                                     10,
                                     ""
@@ -148,7 +148,7 @@ public class MessagesActivity extends BaseActivity implements View.OnClickListen
             // On success, posts ClearPostsEvent after dismissing the progress.
             case "request_mark_all_messages_read":
                 dismissProgress();
-                EventBus.getDefault().k(new ClearPostsEvent());
+                EventBus.getDefault().post(new ClearPostsEvent());
                 break;
 
         }

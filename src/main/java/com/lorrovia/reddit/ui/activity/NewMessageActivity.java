@@ -73,7 +73,7 @@ public class NewMessageActivity extends MarkdownEditorActivity {
         }
 
         isSending = true;
-        showProgressDialog(R.string.sending, false);
+        showProgressById(R.string.sending, false);
 
         // A reply sends only the body and parentId. The recipient and subject are checked above
         // but not sent.
@@ -100,7 +100,7 @@ public class NewMessageActivity extends MarkdownEditorActivity {
             case "request_send_message":
             case "request_reply_message":
                 isSending = false;
-                hideProgressDialog();
+                dismissProgress();
                 ToastUtils.showLongToast(R.string.error_message_failed_send_message);
                 break;
         }
@@ -129,9 +129,9 @@ public class NewMessageActivity extends MarkdownEditorActivity {
         // A preset subject means this is a reply to an existing message
         if (AppUtils.isValidString(subject)) {
             isReply = true;
-            setActionBarTitle("Reply", true);
+            setupToolbar("Reply", true);
         } else {
-            setActionBarTitle("New message", true);
+            setupToolbar("New message", true);
         }
 
         getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_back_button));
@@ -160,7 +160,7 @@ public class NewMessageActivity extends MarkdownEditorActivity {
             case "request_send_message":
             case "request_reply_message":
                 isSending = false;
-                hideProgressDialog();
+                dismissProgress();
 
                 // Both message tags are expected to answer with this type. The cast runs before
                 // the try.

@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.ui.activity;
 
-import model.PostRequest;
+import app.model.PostSubmission;
 
 import app.ui.binding.FormBinding;
 
@@ -231,7 +231,7 @@ public class NewPostActivity extends MarkdownEditorActivity {
 
             flairsRequested = true;
 
-            showProgressDialog(R.string.label_loading_flairs, false);
+            showProgressById(R.string.label_loading_flairs, false);
 
             ApiRequests.getFlairs(NewPostActivity.this, subreddit);
         }
@@ -311,7 +311,7 @@ public class NewPostActivity extends MarkdownEditorActivity {
     private void submitPost() {
         if (isSubmitting) return;
 
-        PostRequest request = new PostRequest();
+        PostSubmission request = new PostSubmission();
 
         // The subreddit is read untrimmed from the dropdown text, while the title is trimmed.
         request.setSubreddit(binding.dropdown.getText().toString());
@@ -350,7 +350,7 @@ public class NewPostActivity extends MarkdownEditorActivity {
         // edit callbacks clear it.
         isSubmitting = true;
 
-        showProgressDialog(R.string.label_submitting_post, false);
+        showProgressById(R.string.label_submitting_post, false);
         if (isEdit) {
             // An edit sends only the body, keyed by the post's name. Title, flair, NSFW and
             // spoiler are not sent.
@@ -469,7 +469,7 @@ public class NewPostActivity extends MarkdownEditorActivity {
         switch (reqTag) {
             case "request_submit_post":
             case "request_edit_post":
-                hideProgressDialog();
+                dismissProgress();
                 isSubmitting = false;
                 ToastUtils.showShortToast(R.string.error_message_request_failed);
                 break;
@@ -492,7 +492,7 @@ public class NewPostActivity extends MarkdownEditorActivity {
 
                 // Cleared so tapping the flair button can retry the fetch.
                 flairsRequested = false;
-                hideProgressDialog();
+                dismissProgress();
                 break;
         }
     }
@@ -568,16 +568,16 @@ public class NewPostActivity extends MarkdownEditorActivity {
 
         if (11 == postType) {
             if (isEdit) {
-                setActionBarTitle("Edit post", true);
+                setupToolbar("Edit post", true);
             } else {
-                setActionBarTitle("Text post", true);
+                setupToolbar("Text post", true);
             }
             showTextUi();
         } else if (12 == postType) {
-            setActionBarTitle("Image post", true);
+            setupToolbar("Image post", true);
             showImageUi();
         } else if (13 == postType) {
-            setActionBarTitle("Link post", true);
+            setupToolbar("Link post", true);
             showLinkUi();
         }
 
@@ -629,7 +629,7 @@ public class NewPostActivity extends MarkdownEditorActivity {
                 suggestionAdapter.getFilter().filter(binding.dropdown.getText(), null);
                 break;
             case "request_submit_post":
-                hideProgressDialog();
+                dismissProgress();
                 isSubmitting = false;
 
                 try {
@@ -658,7 +658,7 @@ public class NewPostActivity extends MarkdownEditorActivity {
                 }
                 break;
             case "request_edit_post":
-                hideProgressDialog();
+                dismissProgress();
                 isSubmitting = false;
 
                 try {
@@ -677,7 +677,7 @@ public class NewPostActivity extends MarkdownEditorActivity {
                 break;
             case "request_get_flairs":
                 flairsRequested = false;
-                hideProgressDialog();
+                dismissProgress();
 
                 // The response is cached even when empty. A null or empty list shows a toast, and
                 // the next flair tap fetches again.

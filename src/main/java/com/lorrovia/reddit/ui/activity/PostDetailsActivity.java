@@ -1,21 +1,21 @@
 package com.lorrovia.reddit.ui.activity;
 
-import event.ActionEvent;
-import event.ArchiveStateEvent;
-import event.ContentFlagEvent;
-import event.CopyTextEvent;
-import event.CrosspostEvent;
-import event.DeletePostEvent;
-import event.LoginRequiredEvent;
-import event.NsfwEvent;
-import event.OpenImageEvent;
-import event.OpenLinkEvent;
-import event.PostLoadedEvent;
-import event.ReportEvent;
-import event.SortChangedEvent;
-import event.SpoilerEvent;
+import app.event.ActionEvent;
+import app.event.ArchiveStateEvent;
+import app.event.ContentFlagEvent;
+import app.event.CopyTextEvent;
+import app.event.CrosspostEvent;
+import app.event.DeletePostEvent;
+import app.event.LoginRequiredEvent;
+import app.event.NsfwEvent;
+import app.event.OpenImageEvent;
+import app.event.OpenLinkEvent;
+import app.event.PostLoadedEvent;
+import app.event.ReportEvent;
+import app.event.SortChangedEvent;
+import app.event.SpoilerEvent;
 
-import model.CommentUpdate;
+import app.model.CommentUpdate;
 
 import app.store.AccountStore;
 import app.store.ContentStore;
@@ -67,7 +67,7 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadAds() {
-        loadBannerAd(binding.bottomContainer, buildAdView(remoteConfig.getString("ad_id_banner_view_post"), remoteConfig.getString("ad_type_banner_view_post_2")));
+        loadBannerAd(binding.bottomContainer, buildAdRequest(remoteConfig.getString("ad_id_banner_view_post"), remoteConfig.getString("ad_type_banner_view_post_2")));
         showInterstitialIfDue(remoteConfig.getString("ad_id_interstitial_view_post_2"), "key_view_post_screen_count");
     }
 

@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.ui.activity;
 
-import event.SubredditChangedEvent;
+import app.event.SubredditChangedEvent;
 
 import app.store.AccountStore;
 
@@ -39,7 +39,7 @@ public class SavedItemActivity extends BaseActivity {
     final String[] tabTitles = new String[]{"Posts", "Comments"};
 
     private void loadAds() {
-        loadBannerAd(binding.container, buildAdView(remoteConfig.getString("ad_id_banner_saved"), remoteConfig.getString("ad_type_banner_saved_2")));
+        loadBannerAd(binding.container, buildAdRequest(remoteConfig.getString("ad_id_banner_saved"), remoteConfig.getString("ad_type_banner_saved_2")));
         showInterstitialIfDue(remoteConfig.getString("ad_id_interstitial_saved_2"), "key_saved_screen_count");
     }
 

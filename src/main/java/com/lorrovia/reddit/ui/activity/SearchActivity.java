@@ -1,15 +1,15 @@
 package com.lorrovia.reddit.ui.activity;
 
-import events.ActionEvent;
-import events.RefreshEvent;
-import events.SearchFilterEvent;
-import events.RandomSubredditEvent;
-import events.SearchTextEvent;
-import events.SearchSubredditChangedEvent;
-import events.OpenSubredditEvent;
-import events.NsfwToggleEvent;
-import events.ReloadEvent;
-import events.ClearListEvent;
+import app.event.ActionEvent;
+import app.event.RefreshEvent;
+import app.event.SearchFilterEvent;
+import app.event.RandomSubredditEvent;
+import app.event.SearchTextEvent;
+import app.event.SearchSubredditChangedEvent;
+import app.event.OpenSubredditEvent;
+import app.event.NsfwToggleEvent;
+import app.event.ReloadEvent;
+import app.event.ClearListEvent;
 
 import app.ui.binding.MainTabsBinding;
 
@@ -81,7 +81,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private int initialTabIndex;
 
     private void setupSearchInput() {
-        initSearchInput();
+        findViews();
         binding.toolbarBinding.toolbarClearSearchBtn.setOnClickListener(this);
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -183,7 +183,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                 // Each keystroke issues a subreddit search. Results arrive in onSuccess under
                 // "request_search_subreddits".
-                ApiRequests.requestSearchSubreddits(SearchActivity.this, charSequence.toString());
+                ApiRequests.searchSubreddits(SearchActivity.this, charSequence.toString());
             }
 
             @Override
@@ -196,7 +196,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     //call API
-                    ApiRequests.requestSearchSubreddits(SearchActivity.this, v.getText().toString());
+                    ApiRequests.searchSubreddits(SearchActivity.this, v.getText().toString());
                 }
                 // Returning false even for DONE leaves the default editor action in place.
                 return false;

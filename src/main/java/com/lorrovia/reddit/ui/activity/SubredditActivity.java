@@ -1,13 +1,13 @@
 package com.lorrovia.reddit.ui.activity;
 
-import event.ActionEvent;
-import event.ArchiveStateEvent;
-import event.LoginRequiredEvent;
-import event.NsfwFilterEvent;
-import event.OpenUrlEvent;
-import event.OpenUrlEvent2;
-import event.ReloadEvent2;
-import event.RequestRetryEvent;
+import app.event.ActionEvent;
+import app.event.ArchiveStateEvent;
+import app.event.LoginRequiredEvent;
+import app.event.NsfwFilterEvent;
+import app.event.OpenUrlEvent;
+import app.event.OpenUrlEvent2;
+import app.event.ReloadEvent2;
+import app.event.RequestRetryEvent;
 
 import app.ui.binding.NavigationDrawerBinding;
 

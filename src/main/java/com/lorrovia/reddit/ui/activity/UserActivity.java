@@ -1,14 +1,14 @@
 package com.lorrovia.reddit.ui.activity;
 
-import event.ActionEvent;
-import event.LoginRequiredEvent;
-import event.OpenUrlEvent;
-import event.OpenUrlEvent2;
-import event.PageSelectedEvent;
-import event.ReloadEvent2;
-import event.RequestRetryEvent;
-import event.SubredditChangedEvent;
-import event.UserAboutEvent;
+import app.event.ActionEvent;
+import app.event.LoginRequiredEvent;
+import app.event.OpenUrlEvent;
+import app.event.OpenUrlEvent2;
+import app.event.PageSelectedEvent;
+import app.event.ReloadEvent2;
+import app.event.RequestRetryEvent;
+import app.event.SubredditChangedEvent;
+import app.event.UserAboutEvent;
 
 import app.fragment.PostListFragment2;
 import app.fragment.SubscribedSubredditsFragment;

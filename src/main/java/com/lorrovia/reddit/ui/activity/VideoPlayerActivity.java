@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.ui.activity;
 
-import events.PermissionResultEvent;
+import app.event.PermissionResultEvent;
 
 import app.ui.binding.VideoPlayerBinding;
 
@@ -181,7 +181,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void loadAds() {
-        showBannerAd(binding.playerView.findViewById(R.id.ad_container),
+        loadBannerAd(binding.playerView.findViewById(R.id.ad_container),
                      buildAdRequest(config.getString("ad_id_banner_video"), config.getString("ad_type_banner_video_2")));
 
         showInterstitialIfDue(config.getString("ad_id_interstitial_video_2"), "key_video_screen_count");

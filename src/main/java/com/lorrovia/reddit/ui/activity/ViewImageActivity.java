@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.ui.activity;
 
-import events.PermissionResultEvent;
+import app.event.PermissionResultEvent;
 
 import app.ui.binding.PhotoViewBinding;
 
@@ -90,7 +90,7 @@ public class ViewImageActivity extends BaseActivity {
     }
 
     private void loadAds() {
-        showBannerAd(binding.adContainer, buildAdRequest(config.getString("ad_id_banner_view_image"),
+        loadBannerAd(binding.adContainer, buildAdRequest(config.getString("ad_id_banner_view_image"),
                           config.getString("ad_type_banner_view_image_2")));
 
         showInterstitialIfDue(config.getString("ad_id_interstitial_view_image_2"), "key_view_image_screen_count");

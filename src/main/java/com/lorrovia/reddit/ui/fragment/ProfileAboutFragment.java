@@ -20,7 +20,7 @@ import com.lorrovia.reddit.network.response.user.trophies.TrophiesItem;
 import com.lorrovia.reddit.reader.R;
 import com.lorrovia.reddit.ui.activity.UserActivity;
 
-import events.UserAboutEvent;
+import app.event.UserAboutEvent;
 
 import api.UserRepository;
 

@@ -12,7 +12,7 @@ import player.PlayerApi;
 
 import util.PlayerUtils;
 
-import model.PostItem;
+import app.model.PostItem;
 
 import source.PreviewFactory;
 import source.TrackSelections;
@@ -58,8 +58,8 @@ import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import model.ScrollTarget;
-import model.ViewSettings;
+import app.model.ScrollTarget;
+import app.model.ViewSettings;
 
 import java.util.ArrayList;
 import java.util.List;

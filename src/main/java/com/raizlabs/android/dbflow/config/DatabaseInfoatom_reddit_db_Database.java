@@ -1,23 +1,24 @@
 package com.raizlabs.android.dbflow.config;
 
-import com.lorrovia.reddit.a.a.AtomRedditDatabase;
-import com.lorrovia.reddit.a.e.Version2Table;
+import app.data.AccountInfo;
+import app.data.AtomRedditDatabase;
 
 /**
- * Database definition for {@link com.lorrovia.reddit.a.a.AtomRedditDatabase}. It registers the model
+ * Database definition for {@link app.data.AtomRedditDatabase}. It registers the model
  * adapters and migrations and provides some basic information like versions and foreign key
  * constraint support.
  */
 public final class DatabaseInfoatom_reddit_db_Database extends DatabaseDefinition {
 
     public DatabaseInfoatom_reddit_db_Database(DatabaseHolder holder) {
-        addModelAdapter(new com.lorrovia.reddit.a.e.FirstModelAdapter(this), holder);
-        addModelAdapter(new com.lorrovia.reddit.a.e.SecondModelAdapter(this), holder);
-        addModelAdapter(new com.lorrovia.reddit.a.e.ThirdModelAdapter(this), holder);
+        addModelAdapter(new app.data.AccountInfoAdapter(this), holder);
+        addModelAdapter(new app.data.RecentPostAdapter(this), holder);
+        addModelAdapter(new app.data.RecentSearchAdapter(this), holder);
+        addModelAdapter(new app.data.SubredditAdapter(this), holder);
 
         // Migrations are keyed by the version they upgrade to, so this runs only when an older
         // file is opened at version 2.
-        addMigration(2, new AtomRedditDatabase.Version2Migration(Version2Table.class));
+        addMigration(2, new AtomRedditDatabase.Version2Migration(AccountInfo.class));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.network.response.editpost;
 
-import a5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.lorrovia.reddit.network.response.submitpost.Data;
 
@@ -11,10 +11,10 @@ import java.util.List;
  */
 public class Json{
 
-	@c_2("data")
+	@SerializedName("data")
 	private Data data;
 
-	@c_2("errors")
+	@SerializedName("errors")
 	private List<List<String>> errors;
 
 	public Data getData(){

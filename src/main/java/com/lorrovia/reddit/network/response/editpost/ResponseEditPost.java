@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.network.response.editpost;
 
-import a5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.lorrovia.reddit.network.response.ResponseJson;
 
@@ -8,7 +8,7 @@ import com.lorrovia.reddit.network.response.ResponseJson;
  * Wraps one Json object; getJson returns null until setJson assigns it.
  */
 public class ResponseEditPost extends ResponseJson {
-	@c_2("json")
+	@SerializedName("json")
 	private Json json;
 
 	public Json getJson(){

@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.network.response.messages;
 
-import a5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,115 +14,115 @@ public class Data{
 	 * replies, likes, distinguished, numComments and subredditNamePrefixed are Object; check the
 	 * runtime type before casting.
 	 */
-	@c_2("replies")
+	@SerializedName("replies")
 	private Object replies;
 
-	@c_2("body")
+	@SerializedName("body")
 	private String body;
 
-	@c_2("subreddit_name_prefixed")
+	@SerializedName("subreddit_name_prefixed")
 	private Object subredditNamePrefixed;
 
-	@c_2("dist")
+	@SerializedName("dist")
 	private Object dist;
 
-	@c_2("body_html")
+	@SerializedName("body_html")
 	private String bodyHtml;
 
-	@c_2("author_fullname")
+	@SerializedName("author_fullname")
 	private String authorFullname;
 
-	@c_2("was_comment")
+	@SerializedName("was_comment")
 	private boolean wasComment;
 
-	@c_2("likes")
+	@SerializedName("likes")
 	private Object likes;
 
 	/**
 	 * Field is named isNew because new is a Java keyword and cannot name a field.
 	 */
-	@c_2("new")
+	@SerializedName("new")
 	private boolean isNew;
 
-	@c_2("distinguished")
+	@SerializedName("distinguished")
 	private Object distinguished;
 
-	@c_2("context")
+	@SerializedName("context")
 	private String context;
 
 	/**
 	 * created and createdUtc are double, so fractional values are kept rather than truncated.
 	 */
-	@c_2("created")
+	@SerializedName("created")
 	private double created;
 
-	@c_2("first_message_name")
+	@SerializedName("first_message_name")
 	private String firstMessageName;
 
-	@c_2("num_comments")
+	@SerializedName("num_comments")
 	private Object numComments;
 
-	@c_2("subreddit")
+	@SerializedName("subreddit")
 	private String subreddit;
 
-	@c_2("modhash")
+	@SerializedName("modhash")
 	private Object modhash;
 
-	@c_2("parent_id")
+	@SerializedName("parent_id")
 	private String parentId;
 
-	@c_2("after")
+	@SerializedName("after")
 	private String after;
 
-	@c_2("created_utc")
+	@SerializedName("created_utc")
 	private double createdUtc;
 
-	@c_2("name")
+	@SerializedName("name")
 	private String name;
 
-	@c_2("dest")
+	@SerializedName("dest")
 	private String dest;
 
-	@c_2("id")
+	@SerializedName("id")
 	private String id;
 
 	/**
 	 * before is Object while after is String; check the runtime type of before prior to casting.
 	 */
-	@c_2("before")
+	@SerializedName("before")
 	private Object before;
 
-	@c_2("associated_awarding_id")
+	@SerializedName("associated_awarding_id")
 	private Object associatedAwardingId;
 
-	@c_2("author")
+	@SerializedName("author")
 	private String author;
 
 	/**
 	 * An int that reads 0 when never set, which looks the same as a real zero score.
 	 */
-	@c_2("score")
+	@SerializedName("score")
 	private int score;
 
-	@c_2("type")
+	@SerializedName("type")
 	private String type;
 
 	/**
 	 * A long, unlike the String firstMessageName; when never set it reads 0, not null.
 	 */
-	@c_2("first_message")
+	@SerializedName("first_message")
 	private long firstMessage;
 
 	/**
 	 * Each element is a ChildrenItem; getChildren returns the stored list itself, not a copy.
 	 */
-	@c_2("children")
+	@SerializedName("children")
 	private List<ChildrenItem> children;
 
-	@c_2("geo_filter")
+	@SerializedName("geo_filter")
 	private String geoFilter;
 
-	@c_2("subject")
+	@SerializedName("subject")
 	private String subject;
 
 	public String getAfter(){

@@ -1,17 +1,17 @@
 package com.lorrovia.reddit.network.response.postcomment;
 
-import a5.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 /**
  * Holds one comment from the post-comment response. Each field is tied to the JSON key written in
- * its JsonName annotation, and the Java name may differ from it: "author_is_blocked" maps to
+ * its SerializedName annotation, and the Java name may differ from it: "author_is_blocked" maps to
  * authorIsBlocked. Renaming a field leaves its key unchanged, while editing the annotation string
  * changes which key it reads.
  */
 public class Data {
-	@JsonName("all_awardings")
+	@SerializedName("all_awardings")
 	private List<Object> allAwardings;
 
 	/**
@@ -19,99 +19,99 @@ public class Data {
 	 * with instanceof before casting. Like every reference field here, it stays null if nothing
 	 * assigns it.
 	 */
-	@JsonName("approved_at_utc")
+	@SerializedName("approved_at_utc")
 	private Object approvedAtUtc;
 
-	@JsonName("approved_by")
+	@SerializedName("approved_by")
 	private Object approvedBy;
 
 	/**
 	 * A boolean field cannot hold null, so an absent key and a false value both read back as
 	 * false. None of these flags can signal "unknown".
 	 */
-	@JsonName("archived")
+	@SerializedName("archived")
 	private boolean archived;
 
-	@JsonName("associated_award")
+	@SerializedName("associated_award")
 	private Object associatedAward;
 
-	@JsonName("author")
+	@SerializedName("author")
 	private String author;
 
-	@JsonName("author_flair_background_color")
+	@SerializedName("author_flair_background_color")
 	private Object authorFlairBackgroundColor;
 
-	@JsonName("author_flair_css_class")
+	@SerializedName("author_flair_css_class")
 	private Object authorFlairCssClass;
 
-	@JsonName("author_flair_richtext")
+	@SerializedName("author_flair_richtext")
 	private List<Object> authorFlairRichtext;
 
-	@JsonName("author_flair_template_id")
+	@SerializedName("author_flair_template_id")
 	private Object authorFlairTemplateId;
 
-	@JsonName("author_flair_text")
+	@SerializedName("author_flair_text")
 	private Object authorFlairText;
 
-	@JsonName("author_flair_text_color")
+	@SerializedName("author_flair_text_color")
 	private Object authorFlairTextColor;
 
-	@JsonName("author_flair_type")
+	@SerializedName("author_flair_type")
 	private String authorFlairType;
 
-	@JsonName("author_fullname")
+	@SerializedName("author_fullname")
 	private String authorFullname;
 
-	@JsonName("author_is_blocked")
+	@SerializedName("author_is_blocked")
 	private boolean authorIsBlocked;
 
-	@JsonName("author_patreon_flair")
+	@SerializedName("author_patreon_flair")
 	private boolean authorPatreonFlair;
 
-	@JsonName("author_premium")
+	@SerializedName("author_premium")
 	private boolean authorPremium;
 
-	@JsonName("awarders")
+	@SerializedName("awarders")
 	private List<Object> awarders;
 
-	@JsonName("banned_at_utc")
+	@SerializedName("banned_at_utc")
 	private Object bannedAtUtc;
 
-	@JsonName("banned_by")
+	@SerializedName("banned_by")
 	private Object bannedBy;
 
-	@JsonName("body")
+	@SerializedName("body")
 	private String body;
 
-	@JsonName("body_html")
+	@SerializedName("body_html")
 	private String bodyHtml;
 
-	@JsonName("can_gild")
+	@SerializedName("can_gild")
 	private boolean canGild;
 
-	@JsonName("can_mod_post")
+	@SerializedName("can_mod_post")
 	private boolean canModPost;
 
-	@JsonName("collapsed")
+	@SerializedName("collapsed")
 	private boolean collapsed;
 
-	@JsonName("collapsed_because_crowd_control")
+	@SerializedName("collapsed_because_crowd_control")
 	private Object collapsedBecauseCrowdControl;
 
-	@JsonName("collapsed_reason")
+	@SerializedName("collapsed_reason")
 	private Object collapsedReason;
 
-	@JsonName("collapsed_reason_code")
+	@SerializedName("collapsed_reason_code")
 	private Object collapsedReasonCode;
 
-	@JsonName("comment_type")
+	@SerializedName("comment_type")
 	private Object commentType;
 
 	/**
 	 * An int counter reads 0 when never set, which looks the same as a real count of zero. Values
 	 * above 2,147,483,647 do not fit in an int.
 	 */
-	@JsonName("controversiality")
+	@SerializedName("controversiality")
 	private int controversiality;
 
 	/**
@@ -120,138 +120,138 @@ public class Data {
 	 * 1600000000000L. A double holds whole-second values of that size exactly, so this step loses
 	 * no precision.
 	 */
-	@JsonName("created")
+	@SerializedName("created")
 	private double created;
 
-	@JsonName("created_utc")
+	@SerializedName("created_utc")
 	private double createdUtc;
 
-	@JsonName("distinguished")
+	@SerializedName("distinguished")
 	private Object distinguished;
 
-	@JsonName("downs")
+	@SerializedName("downs")
 	private int downs;
 
-	@JsonName("edited")
+	@SerializedName("edited")
 	private boolean edited;
 
-	@JsonName("gilded")
+	@SerializedName("gilded")
 	private int gilded;
 
 	/**
 	 * Gildings declares no fields, so none of the keys inside this object are kept.
 	 */
-	@JsonName("gildings")
+	@SerializedName("gildings")
 	private Gildings gildings;
 
-	@JsonName("id")
+	@SerializedName("id")
 	private String id;
 
-	@JsonName("is_submitter")
+	@SerializedName("is_submitter")
 	private boolean isSubmitter;
 
 	/**
 	 * likes is a plain boolean, so only true or false can be seen here, with no separate state for
 	 * "not set".
 	 */
-	@JsonName("likes")
+	@SerializedName("likes")
 	private boolean likes;
 
-	@JsonName("link_id")
+	@SerializedName("link_id")
 	private String linkId;
 
-	@JsonName("locked")
+	@SerializedName("locked")
 	private boolean locked;
 
-	@JsonName("mod_note")
+	@SerializedName("mod_note")
 	private Object modNote;
 
-	@JsonName("mod_reason_by")
+	@SerializedName("mod_reason_by")
 	private Object modReasonBy;
 
-	@JsonName("mod_reason_title")
+	@SerializedName("mod_reason_title")
 	private Object modReasonTitle;
 
-	@JsonName("mod_reports")
+	@SerializedName("mod_reports")
 	private List<Object> modReports;
 
-	@JsonName("name")
+	@SerializedName("name")
 	private String name;
 
-	@JsonName("no_follow")
+	@SerializedName("no_follow")
 	private boolean noFollow;
 
-	@JsonName("num_reports")
+	@SerializedName("num_reports")
 	private Object numReports;
 
-	@JsonName("parent_id")
+	@SerializedName("parent_id")
 	private String parentId;
 
-	@JsonName("permalink")
+	@SerializedName("permalink")
 	private String permalink;
 
-	@JsonName("removal_reason")
+	@SerializedName("removal_reason")
 	private Object removalReason;
 
 	/**
 	 * replies is declared String, so a caller gets text here, never a parsed object.
 	 */
-	@JsonName("replies")
+	@SerializedName("replies")
 	private String replies;
 
-	@JsonName("report_reasons")
+	@SerializedName("report_reasons")
 	private Object reportReasons;
 
-	@JsonName("rte_mode")
+	@SerializedName("rte_mode")
 	private String rteMode;
 
-	@JsonName("saved")
+	@SerializedName("saved")
 	private boolean saved;
 
-	@JsonName("score")
+	@SerializedName("score")
 	private int score;
 
-	@JsonName("score_hidden")
+	@SerializedName("score_hidden")
 	private boolean scoreHidden;
 
-	@JsonName("send_replies")
+	@SerializedName("send_replies")
 	private boolean sendReplies;
 
-	@JsonName("stickied")
+	@SerializedName("stickied")
 	private boolean stickied;
 
-	@JsonName("subreddit")
+	@SerializedName("subreddit")
 	private String subreddit;
 
-	@JsonName("subreddit_id")
+	@SerializedName("subreddit_id")
 	private String subredditId;
 
-	@JsonName("subreddit_name_prefixed")
+	@SerializedName("subreddit_name_prefixed")
 	private String subredditNamePrefixed;
 
-	@JsonName("subreddit_type")
+	@SerializedName("subreddit_type")
 	private String subredditType;
 
 	/**
 	 * things is the only list with a typed element (ThingsItem). The other lists are List<Object>,
 	 * so their elements need instanceof checks too.
 	 */
-	@JsonName("things")
+	@SerializedName("things")
 	private List<ThingsItem> things;
 
-	@JsonName("top_awarded_type")
+	@SerializedName("top_awarded_type")
 	private Object topAwardedType;
 
-	@JsonName("total_awards_received")
+	@SerializedName("total_awards_received")
 	private int totalAwardsReceived;
 
-	@JsonName("treatment_tags")
+	@SerializedName("treatment_tags")
 	private List<Object> treatmentTags;
 
-	@JsonName("ups")
+	@SerializedName("ups")
 	private int ups;
 
-	@JsonName("user_reports")
+	@SerializedName("user_reports")
 	private List<Object> userReports;
 
 	/**

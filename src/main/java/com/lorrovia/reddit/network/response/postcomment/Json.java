@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.network.response.postcomment;
 
-import a5.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,10 +8,10 @@ import java.util.List;
  * Pairs the comment data with an errors list. Either one stays null until it is set.
  */
 public class Json{
-	@JsonName("data")
+	@SerializedName("data")
 	private Data data;
 
-	@JsonName("errors")
+	@SerializedName("errors")
 	private List<Object> errors;
 
 	public Data getData(){

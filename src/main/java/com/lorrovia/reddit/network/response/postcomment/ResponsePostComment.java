@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.network.response.postcomment;
 
-import a5.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import com.lorrovia.reddit.network.response.ResponseJson;
 
@@ -8,7 +8,7 @@ import com.lorrovia.reddit.network.response.ResponseJson;
  * Json here is postcomment.Json, a different class from the error response's Json.
  */
 public class ResponsePostComment extends ResponseJson {
-	@JsonName("json")
+	@SerializedName("json")
 	private Json json;
 
 	/**

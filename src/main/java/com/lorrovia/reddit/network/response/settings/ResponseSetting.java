@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.network.response.settings;
 
-import a5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.lorrovia.reddit.network.response.ResponseJson;
 
@@ -11,171 +11,171 @@ import com.lorrovia.reddit.network.response.ResponseJson;
  */
 public class ResponseSetting extends ResponseJson {
 
-    @c_2("threaded_messages")
+    @SerializedName("threaded_messages")
     private boolean threadedMessages;
-    @c_2("clickgadget")
+    @SerializedName("clickgadget")
     private boolean clickgadget;
-    @c_2("hide_ups")
+    @SerializedName("hide_ups")
     private boolean hideUps;
-    @c_2("store_visits")
+    @SerializedName("store_visits")
     private boolean storeVisits;
-    @c_2("public_server_seconds")
+    @SerializedName("public_server_seconds")
     private boolean publicServerSeconds;
-    @c_2("public_votes")
+    @SerializedName("public_votes")
     private boolean publicVotes;
-    @c_2("show_trending")
+    @SerializedName("show_trending")
     private boolean showTrending;
-    @c_2("survey_last_seen_time")
+    @SerializedName("survey_last_seen_time")
     private Object surveyLastSeenTime;
-    @c_2("email_unsubscribe_all")
+    @SerializedName("email_unsubscribe_all")
     private boolean emailUnsubscribeAll;
-    @c_2("private_feeds")
+    @SerializedName("private_feeds")
     private boolean privateFeeds;
-    @c_2("no_profanity")
+    @SerializedName("no_profanity")
     private boolean noProfanity;
-    @c_2("threaded_modmail")
+    @SerializedName("threaded_modmail")
     private boolean threadedModmail;
-    @c_2("over_18")
+    @SerializedName("over_18")
     private boolean over18;
-    @c_2("nightmode")
+    @SerializedName("nightmode")
     private boolean nightmode;
-    @c_2("allow_clicktracking")
+    @SerializedName("allow_clicktracking")
     private boolean allowClicktracking;
-    @c_2("geopopular")
+    @SerializedName("geopopular")
     private String geopopular;
-    @c_2("beta")
+    @SerializedName("beta")
     private boolean beta;
-    @c_2("enable_default_themes")
+    @SerializedName("enable_default_themes")
     private boolean enableDefaultThemes;
-    @c_2("monitor_mentions")
+    @SerializedName("monitor_mentions")
     private boolean monitorMentions;
-    @c_2("show_twitter")
+    @SerializedName("show_twitter")
     private boolean showTwitter;
-    @c_2("default_theme_sr")
+    @SerializedName("default_theme_sr")
     private Object defaultThemeSr;
-    @c_2("compress")
+    @SerializedName("compress")
     private boolean compress;
-    @c_2("email_post_reply")
+    @SerializedName("email_post_reply")
     private boolean emailPostReply;
-    @c_2("min_link_score")
+    @SerializedName("min_link_score")
     private int minLinkScore;
-    @c_2("show_stylesheets")
+    @SerializedName("show_stylesheets")
     private boolean showStylesheets;
-    @c_2("media")
+    @SerializedName("media")
     private String media;
-    @c_2("email_messages")
+    @SerializedName("email_messages")
     private boolean emailMessages;
-    @c_2("third_party_personalized_ads")
+    @SerializedName("third_party_personalized_ads")
     private boolean thirdPartyPersonalizedAds;
-    @c_2("num_comments")
+    @SerializedName("num_comments")
     private int numComments;
-    @c_2("search_include_over_18")
+    @SerializedName("search_include_over_18")
     private boolean searchIncludeOver18;
-    @c_2("video_autoplay")
+    @SerializedName("video_autoplay")
     private boolean videoAutoplay;
-    @c_2("lang")
+    @SerializedName("lang")
     private String lang;
-    @c_2("email_private_message")
+    @SerializedName("email_private_message")
     private boolean emailPrivateMessage;
-    @c_2("send_crosspost_messages")
+    @SerializedName("send_crosspost_messages")
     private boolean sendCrosspostMessages;
-    @c_2("bad_comment_autocollapse")
+    @SerializedName("bad_comment_autocollapse")
     private String badCommentAutocollapse;
-    @c_2("min_comment_score")
+    @SerializedName("min_comment_score")
     private int minCommentScore;
-    @c_2("research")
+    @SerializedName("research")
     private boolean research;
-    @c_2("newwindow")
+    @SerializedName("newwindow")
     private boolean newwindow;
-    @c_2("hide_ads")
+    @SerializedName("hide_ads")
     private boolean hideAds;
-    @c_2("show_link_flair")
+    @SerializedName("show_link_flair")
     private boolean showLinkFlair;
-    @c_2("email_digests")
+    @SerializedName("email_digests")
     private boolean emailDigests;
-    @c_2("highlight_new_comments")
+    @SerializedName("highlight_new_comments")
     private boolean highlightNewComments;
-    @c_2("enable_followers")
+    @SerializedName("enable_followers")
     private boolean enableFollowers;
-    @c_2("accept_pms")
+    @SerializedName("accept_pms")
     private String acceptPms;
-    @c_2("show_gold_expiration")
+    @SerializedName("show_gold_expiration")
     private boolean showGoldExpiration;
-    @c_2("third_party_data_personalized_ads")
+    @SerializedName("third_party_data_personalized_ads")
     private boolean thirdPartyDataPersonalizedAds;
-    @c_2("top_karma_subreddits")
+    @SerializedName("top_karma_subreddits")
     private boolean topKarmaSubreddits;
-    @c_2("highlight_controversial")
+    @SerializedName("highlight_controversial")
     private boolean highlightControversial;
-    @c_2("collapse_left_bar")
+    @SerializedName("collapse_left_bar")
     private boolean collapseLeftBar;
-    @c_2("show_location_based_recommendations")
+    @SerializedName("show_location_based_recommendations")
     private boolean showLocationBasedRecommendations;
-    @c_2("show_flair")
+    @SerializedName("show_flair")
     private boolean showFlair;
-    @c_2("email_new_user_welcome")
+    @SerializedName("email_new_user_welcome")
     private boolean emailNewUserWelcome;
-    @c_2("activity_relevant_ads")
+    @SerializedName("activity_relevant_ads")
     private boolean activityRelevantAds;
-    @c_2("email_community_discovery")
+    @SerializedName("email_community_discovery")
     private boolean emailCommunityDiscovery;
-    @c_2("third_party_site_data_personalized_ads")
+    @SerializedName("third_party_site_data_personalized_ads")
     private boolean thirdPartySiteDataPersonalizedAds;
-    @c_2("ignore_suggested_sort")
+    @SerializedName("ignore_suggested_sort")
     private boolean ignoreSuggestedSort;
-    @c_2("collapse_read_messages")
+    @SerializedName("collapse_read_messages")
     private boolean collapseReadMessages;
-    @c_2("numsites")
+    @SerializedName("numsites")
     private int numsites;
-    @c_2("show_presence")
+    @SerializedName("show_presence")
     private boolean showPresence;
-    @c_2("design_beta")
+    @SerializedName("design_beta")
     private boolean designBeta;
-    @c_2("live_orangereds")
+    @SerializedName("live_orangereds")
     private boolean liveOrangereds;
-    @c_2("country_code")
+    @SerializedName("country_code")
     private String countryCode;
-    @c_2("label_nsfw")
+    @SerializedName("label_nsfw")
     private boolean labelNsfw;
-    @c_2("email_chat_request")
+    @SerializedName("email_chat_request")
     private boolean emailChatRequest;
-    @c_2("domain_details")
+    @SerializedName("domain_details")
     private boolean domainDetails;
-    @c_2("third_party_site_data_personalized_content")
+    @SerializedName("third_party_site_data_personalized_content")
     private boolean thirdPartySiteDataPersonalizedContent;
-    @c_2("default_comment_sort")
+    @SerializedName("default_comment_sort")
     private String defaultCommentSort;
-    @c_2("email_upvote_comment")
+    @SerializedName("email_upvote_comment")
     private boolean emailUpvoteComment;
-    @c_2("email_upvote_post")
+    @SerializedName("email_upvote_post")
     private boolean emailUpvotePost;
-    @c_2("show_snoovatar")
+    @SerializedName("show_snoovatar")
     private boolean showSnoovatar;
-    @c_2("hide_downs")
+    @SerializedName("hide_downs")
     private boolean hideDowns;
-    @c_2("email_comment_reply")
+    @SerializedName("email_comment_reply")
     private boolean emailCommentReply;
-    @c_2("media_preview")
+    @SerializedName("media_preview")
     private String mediaPreview;
-    @c_2("mark_messages_read")
+    @SerializedName("mark_messages_read")
     private boolean markMessagesRead;
-    @c_2("profile_opt_out")
+    @SerializedName("profile_opt_out")
     private boolean profileOptOut;
-    @c_2("email_user_new_follower")
+    @SerializedName("email_user_new_follower")
     private boolean emailUserNewFollower;
-    @c_2("send_welcome_messages")
+    @SerializedName("send_welcome_messages")
     private boolean sendWelcomeMessages;
-    @c_2("hide_from_robots")
+    @SerializedName("hide_from_robots")
     private boolean hideFromRobots;
-    @c_2("email_username_mention")
+    @SerializedName("email_username_mention")
     private boolean emailUsernameMention;
-    @c_2("layout")
+    @SerializedName("layout")
     private String layout;
-    @c_2("use_global_defaults")
+    @SerializedName("use_global_defaults")
     private boolean useGlobalDefaults;
-    @c_2("feed_recommendations_enabled")
+    @SerializedName("feed_recommendations_enabled")
     private boolean feedRecommendationsEnabled;
-    @c_2("legacy_search")
+    @SerializedName("legacy_search")
     private boolean legacySearch;
 
     /**

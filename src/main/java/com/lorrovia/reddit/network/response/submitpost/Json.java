@@ -1,19 +1,19 @@
 package com.lorrovia.reddit.network.response.submitpost;
 
-import a5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class Json{
 
-	@c_2("data")
+	@SerializedName("data")
 	private Data data;
 
 	/**
 	 * Each error is itself a list of strings, so errors holds one inner list per error. Null until
 	 * set.
 	 */
-	@c_2("errors")
+	@SerializedName("errors")
 	private List<List<String>> errors;
 
 	public Data getData(){

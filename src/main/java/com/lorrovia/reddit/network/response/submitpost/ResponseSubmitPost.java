@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.network.response.submitpost;
 
-import a5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.lorrovia.reddit.network.response.ResponseJson;
 
@@ -10,7 +10,7 @@ import com.lorrovia.reddit.network.response.ResponseJson;
  */
 public class ResponseSubmitPost extends ResponseJson {
 
-	@c_2("json")
+	@SerializedName("json")
 	private Json json;
 
 	public Json getJson(){

@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.network.response.subredditpage;
 
-import a5.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.network.response.subscribedsubreddit;
 
-import a5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,61 +14,61 @@ public class Data{
 	 * Typed as Object, so the value held here has no fixed type. Check it with instanceof before
 	 * casting.
 	 */
-	@c_2("accounts_active")
+	@SerializedName("accounts_active")
 	private Object accountsActive;
 
-	@c_2("after")
+	@SerializedName("after")
 	private String after;
 
-	@c_2("children")
+	@SerializedName("children")
 	private List<ChildrenItem> children;
 
-	@c_2("display_name")
+	@SerializedName("display_name")
 	private String displayName;
 
-	@c_2("display_name_prefixed")
+	@SerializedName("display_name_prefixed")
 	private String displayNamePrefixed;
 
 	/**
 	 * int fields read 0 until set, so a 0 cannot tell a missing value from a real zero.
 	 */
-	@c_2("dist")
+	@SerializedName("dist")
 	private int dist;
 
-	@c_2("public_traffic")
+	@SerializedName("public_traffic")
 	private boolean publicTraffic;
 
-	@c_2("geo_filter")
+	@SerializedName("geo_filter")
 	private String geoFilter;
 
-	@c_2("header_img")
+	@SerializedName("header_img")
 	private String headerImg;
 
-	@c_2("subscribers")
+	@SerializedName("subscribers")
 	private int subscribers;
 
-	@c_2("icon_img")
+	@SerializedName("icon_img")
 	private String iconImg;
 
-	@c_2("restrict_posting")
+	@SerializedName("restrict_posting")
 	private boolean restrictPosting;
 
-	@c_2("primary_color")
+	@SerializedName("primary_color")
 	private String primaryColor;
 
-	@c_2("modhash")
+	@SerializedName("modhash")
 	private Object modhash;
 
-	@c_2("title")
+	@SerializedName("title")
 	private String title;
 
-	@c_2("user_is_banned")
+	@SerializedName("user_is_banned")
 	private boolean userIsBanned;
 
-	@c_2("name")
+	@SerializedName("name")
 	private String name;
 
-	@c_2("user_flair_background_color")
+	@SerializedName("user_flair_background_color")
 	private Object userFlairBackgroundColor;
 
 	/**

@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.network.response.user;
 
-import a5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,88 +13,88 @@ public class Data{
 	/**
 	 * Karma ints read 0 until set, and an int holds at most 2147483647.
 	 */
-	@c_2("awarder_karma")
+	@SerializedName("awarder_karma")
 	private int awarderKarma;
 
 	/**
 	 * The list is kept as given with no length check. Code that reads its entries by index must
 	 * check the size first.
 	 */
-	@c_2("snoovatar_size")
+	@SerializedName("snoovatar_size")
 	private List<Integer> snoovatarSize;
 
-	@c_2("awardee_karma")
+	@SerializedName("awardee_karma")
 	private int awardeeKarma;
 
-	@c_2("snoovatar_img")
+	@SerializedName("snoovatar_img")
 	private String snoovatarImg;
 
-	@c_2("verified")
+	@SerializedName("verified")
 	private boolean verified;
 
-	@c_2("is_gold")
+	@SerializedName("is_gold")
 	private boolean isGold;
 
-	@c_2("is_mod")
+	@SerializedName("is_mod")
 	private boolean isMod;
 
-	@c_2("icon_img")
+	@SerializedName("icon_img")
 	private String iconImg;
 
-	@c_2("hide_from_robots")
+	@SerializedName("hide_from_robots")
 	private boolean hideFromRobots;
 
-	@c_2("link_karma")
+	@SerializedName("link_karma")
 	private int linkKarma;
 
-	@c_2("has_subscribed")
+	@SerializedName("has_subscribed")
 	private boolean hasSubscribed;
 
-	@c_2("name")
+	@SerializedName("name")
 	private String name;
 
-	@c_2("pref_show_snoovatar")
+	@SerializedName("pref_show_snoovatar")
 	private boolean prefShowSnoovatar;
 
-	@c_2("is_employee")
+	@SerializedName("is_employee")
 	private boolean isEmployee;
 
 	/**
 	 * createdUtc and created are separate doubles, so setting one never updates the other.
 	 */
-	@c_2("created_utc")
+	@SerializedName("created_utc")
 	private double createdUtc;
 
 	/**
 	 * Nested object that stays null until set, so a chained getSubreddit() call needs a null check
 	 * first.
 	 */
-	@c_2("subreddit")
+	@SerializedName("subreddit")
 	private Subreddit subreddit;
 
-	@c_2("created")
+	@SerializedName("created")
 	private double created;
 
-	@c_2("comment_karma")
+	@SerializedName("comment_karma")
 	private int commentKarma;
 
-	@c_2("is_friend")
+	@SerializedName("is_friend")
 	private boolean isFriend;
 
-	@c_2("has_verified_email")
+	@SerializedName("has_verified_email")
 	private boolean hasVerifiedEmail;
 
-	@c_2("accept_followers")
+	@SerializedName("accept_followers")
 	private boolean acceptFollowers;
 
 	/**
 	 * totalKarma is stored on its own and never computed here from linkKarma, commentKarma,
 	 * awarderKarma or awardeeKarma. Changing any of those leaves it unchanged.
 	 */
-	@c_2("total_karma")
+	@SerializedName("total_karma")
 	private int totalKarma;
 
-	@c_2("id")
+	@SerializedName("id")
 	private String id;
 
 	public int getAwarderKarma() {

@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.network.response.user;
 
-import a5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class Subreddit{
 
-	@c_2("default_set")
+	@SerializedName("default_set")
 	private boolean defaultSet;
 
 	/**
@@ -18,146 +18,146 @@ public class Subreddit{
 	 * Object, not boolean. Each may be null or any value type, so test with instanceof before
 	 * casting. Treating null as false is the caller's own choice.
 	 */
-	@c_2("user_is_contributor")
+	@SerializedName("user_is_contributor")
 	private Object userIsContributor;
 
-	@c_2("banner_img")
+	@SerializedName("banner_img")
 	private String bannerImg;
 
-	@c_2("restrict_posting")
+	@SerializedName("restrict_posting")
 	private boolean restrictPosting;
 
 	/**
 	 * This is Object here but boolean in the subscribedsubreddit Data class. Moving the value
 	 * between the two needs an explicit conversion.
 	 */
-	@c_2("user_is_banned")
+	@SerializedName("user_is_banned")
 	private Object userIsBanned;
 
-	@c_2("free_form_reports")
+	@SerializedName("free_form_reports")
 	private boolean freeFormReports;
 
 	/**
 	 * communityIcon is Object while iconImg is String, so the two icon fields cannot be handled
 	 * the same way without a type check.
 	 */
-	@c_2("community_icon")
+	@SerializedName("community_icon")
 	private Object communityIcon;
 
-	@c_2("show_media")
+	@SerializedName("show_media")
 	private boolean showMedia;
 
-	@c_2("icon_color")
+	@SerializedName("icon_color")
 	private String iconColor;
 
-	@c_2("user_is_muted")
+	@SerializedName("user_is_muted")
 	private Object userIsMuted;
 
-	@c_2("display_name")
+	@SerializedName("display_name")
 	private String displayName;
 
 	/**
 	 * headerImg is Object here but String in the subscribedsubreddit Data class. The headerSize
 	 * field below is also Object, unlike iconSize and bannerSize, which are integer lists.
 	 */
-	@c_2("header_img")
+	@SerializedName("header_img")
 	private Object headerImg;
 
-	@c_2("title")
+	@SerializedName("title")
 	private String title;
 
 	/**
 	 * Entries are plain Object, so each one needs a type check before use. The list is null until
 	 * set.
 	 */
-	@c_2("previous_names")
+	@SerializedName("previous_names")
 	private List<Object> previousNames;
 
-	@c_2("public_description")
+	@SerializedName("public_description")
 	private String publicDescription;
 
 	/**
 	 * Boolean flags read false until set. A false value therefore also covers a value that was
 	 * never supplied.
 	 */
-	@c_2("over_18")
+	@SerializedName("over_18")
 	private boolean over18;
 
 	/**
 	 * iconSize and bannerSize are stored as given with no length check, so check the size before
 	 * reading entries by index.
 	 */
-	@c_2("icon_size")
+	@SerializedName("icon_size")
 	private List<Integer> iconSize;
 
-	@c_2("primary_color")
+	@SerializedName("primary_color")
 	private String primaryColor;
 
-	@c_2("icon_img")
+	@SerializedName("icon_img")
 	private String iconImg;
 
-	@c_2("description")
+	@SerializedName("description")
 	private String description;
 
-	@c_2("submit_link_label")
+	@SerializedName("submit_link_label")
 	private String submitLinkLabel;
 
-	@c_2("header_size")
+	@SerializedName("header_size")
 	private Object headerSize;
 
-	@c_2("restrict_commenting")
+	@SerializedName("restrict_commenting")
 	private boolean restrictCommenting;
 
 	/**
 	 * An int reads 0 until set and holds at most 2147483647, so a larger count cannot be stored
 	 * here.
 	 */
-	@c_2("subscribers")
+	@SerializedName("subscribers")
 	private int subscribers;
 
-	@c_2("is_default_icon")
+	@SerializedName("is_default_icon")
 	private boolean isDefaultIcon;
 
-	@c_2("link_flair_position")
+	@SerializedName("link_flair_position")
 	private String linkFlairPosition;
 
-	@c_2("display_name_prefixed")
+	@SerializedName("display_name_prefixed")
 	private String displayNamePrefixed;
 
-	@c_2("key_color")
+	@SerializedName("key_color")
 	private String keyColor;
 
-	@c_2("subreddit_type")
+	@SerializedName("subreddit_type")
 	private String subredditType;
 
-	@c_2("name")
+	@SerializedName("name")
 	private String name;
 
-	@c_2("is_default_banner")
+	@SerializedName("is_default_banner")
 	private boolean isDefaultBanner;
 
-	@c_2("url")
+	@SerializedName("url")
 	private String url;
 
-	@c_2("quarantine")
+	@SerializedName("quarantine")
 	private boolean quarantine;
 
-	@c_2("banner_size")
+	@SerializedName("banner_size")
 	private List<Integer> bannerSize;
 
-	@c_2("user_is_moderator")
+	@SerializedName("user_is_moderator")
 	private Object userIsModerator;
 
-	@c_2("disable_contributor_requests")
+	@SerializedName("disable_contributor_requests")
 	private boolean disableContributorRequests;
 
-	@c_2("user_is_subscriber")
+	@SerializedName("user_is_subscriber")
 	private Object userIsSubscriber;
 
-	@c_2("link_flair_enabled")
+	@SerializedName("link_flair_enabled")
 	private boolean linkFlairEnabled;
 
-	@c_2("submit_text_label")
+	@SerializedName("submit_text_label")
 	private String submitTextLabel;
 
 	public String getBannerImg() {

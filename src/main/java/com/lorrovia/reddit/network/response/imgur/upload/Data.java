@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.network.response.imgur.upload;
 
-import a5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,104 +13,104 @@ public class Data{
 	 * Typed as Object, so it can hold a value of any runtime type; check that type before casting.
 	 * The same goes for nsfw, vote, title, accountUrl, description, adUrl, adType and accountId.
 	 */
-	@c_2("section")
+	@SerializedName("section")
 	private Object section;
 
-	@c_2("in_gallery")
+	@SerializedName("in_gallery")
 	private boolean inGallery;
 
-	@c_2("link")
+	@SerializedName("link")
 	private String link;
 
-	@c_2("nsfw")
+	@SerializedName("nsfw")
 	private Object nsfw;
 
-	@c_2("vote")
+	@SerializedName("vote")
 	private Object vote;
 
-	@c_2("title")
+	@SerializedName("title")
 	private Object title;
 
-	@c_2("in_most_viral")
+	@SerializedName("in_most_viral")
 	private boolean inMostViral;
 
-	@c_2("account_url")
+	@SerializedName("account_url")
 	private Object accountUrl;
 
-	@c_2("description")
+	@SerializedName("description")
 	private Object description;
 
-	@c_2("type")
+	@SerializedName("type")
 	private String type;
 
 	/**
 	 * hls and mp4 are String and stay null unless set.
 	 */
-	@c_2("hls")
+	@SerializedName("hls")
 	private String hls;
 
-	@c_2("id")
+	@SerializedName("id")
 	private String id;
 
-	@c_2("ad_url")
+	@SerializedName("ad_url")
 	private Object adUrl;
 
 	/**
 	 * Stored as int, so a value above Integer.MAX_VALUE cannot be held here.
 	 */
-	@c_2("datetime")
+	@SerializedName("datetime")
 	private int datetime;
 
-	@c_2("has_sound")
+	@SerializedName("has_sound")
 	private boolean hasSound;
 
 	/**
 	 * views, size and bandwidth are int as well and share that upper limit.
 	 */
-	@c_2("views")
+	@SerializedName("views")
 	private int views;
 
-	@c_2("ad_type")
+	@SerializedName("ad_type")
 	private Object adType;
 
-	@c_2("account_id")
+	@SerializedName("account_id")
 	private Object accountId;
 
-	@c_2("mp4")
+	@SerializedName("mp4")
 	private String mp4;
 
-	@c_2("animated")
+	@SerializedName("animated")
 	private boolean animated;
 
-	@c_2("height")
+	@SerializedName("height")
 	private int height;
 
 	/**
 	 * Elements are Object; getTags returns the stored list itself, so callers share and can change
 	 * it.
 	 */
-	@c_2("tags")
+	@SerializedName("tags")
 	private List<Object> tags;
 
-	@c_2("is_ad")
+	@SerializedName("is_ad")
 	private boolean isAd;
 
-	@c_2("width")
+	@SerializedName("width")
 	private int width;
 
-	@c_2("deletehash")
+	@SerializedName("deletehash")
 	private String deletehash;
 
-	@c_2("name")
+	@SerializedName("name")
 	private String name;
 
-	@c_2("size")
+	@SerializedName("size")
 	private int size;
 
-	@c_2("favorite")
+	@SerializedName("favorite")
 	private boolean favorite;
 
-	@c_2("bandwidth")
+	@SerializedName("bandwidth")
 	private int bandwidth;
 
 	public Object getAccountId(){

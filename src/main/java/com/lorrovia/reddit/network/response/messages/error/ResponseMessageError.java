@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.network.response.messages.error;
 
-import a5.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import com.lorrovia.reddit.network.response.ResponseJson;
 
@@ -11,7 +11,7 @@ public class ResponseMessageError extends ResponseJson {
 	/**
 	 * Json object
 	 */
-	@JsonName("json")
+	@SerializedName("json")
 	private Json json;
 
 	/**

@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.network.response.searchresult.links;
 
-import a5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -18,13 +18,13 @@ public class Data {
 	 * test with instanceof before casting what the getter returns, because no type is enforced
 	 * here.
 	 */
-	@c_2("approved_at_utc")
+	@SerializedName("approved_at_utc")
 	private Object approvedAtUtc;
 
-	@c_2("subreddit")
+	@SerializedName("subreddit")
 	private String subreddit;
 
-	@c_2("selftext")
+	@SerializedName("selftext")
 	private String selftext;
 
 	/**
@@ -32,22 +32,22 @@ public class Data {
 	 * list. Changes a caller makes to a returned list show up in this object. A list that was
 	 * never set comes back as null, not as an empty list.
 	 */
-	@c_2("user_reports")
+	@SerializedName("user_reports")
 	private List<Object> userReports;
 
-	@c_2("saved")
+	@SerializedName("saved")
 	private boolean saved;
 
-	@c_2("mod_reason_title")
+	@SerializedName("mod_reason_title")
 	private Object modReasonTitle;
 
-	@c_2("gilded")
+	@SerializedName("gilded")
 	private int gilded;
 
-	@c_2("clicked")
+	@SerializedName("clicked")
 	private boolean clicked;
 
-	@c_2("title")
+	@SerializedName("title")
 	private String title;
 
 	/**
@@ -55,19 +55,19 @@ public class Data {
 	 * down uses a lowercase t. The accessor names follow each spelling, so the link one is
 	 * getLinkFlairRichText and the author one is getAuthorFlairRichtext.
 	 */
-	@c_2("link_flair_richtext")
+	@SerializedName("link_flair_richtext")
 	private List<FlairRichtextItem> linkFlairRichText;
 
-	@c_2("subreddit_name_prefixed")
+	@SerializedName("subreddit_name_prefixed")
 	private String subredditNamePrefixed;
 
-	@c_2("hidden")
+	@SerializedName("hidden")
 	private boolean hidden;
 
-	@c_2("pwls")
+	@SerializedName("pwls")
 	private int pwls;
 
-	@c_2("link_flair_css_class")
+	@SerializedName("link_flair_css_class")
 	private String linkFlairCssClass;
 
 	/**
@@ -75,7 +75,7 @@ public class Data {
 	 * or getNumComments() therefore cannot be told apart from a value that never arrived.
 	 * Reference fields stay null instead.
 	 */
-	@c_2("downs")
+	@SerializedName("downs")
 	private int downs;
 
 	/**
@@ -83,50 +83,50 @@ public class Data {
 	 * A non-null thumbnail can come with 0 for both sizes, so guard any division or aspect-ratio
 	 * math against a zero height or width.
 	 */
-	@c_2("thumbnail_height")
+	@SerializedName("thumbnail_height")
 	private int thumbnailHeight;
 
-	@c_2("top_awarded_type")
+	@SerializedName("top_awarded_type")
 	private Object topAwardedType;
 
-	@c_2("hide_score")
+	@SerializedName("hide_score")
 	private boolean hideScore;
 
-	@c_2("name")
+	@SerializedName("name")
 	private String name;
 
-	@c_2("quarantine")
+	@SerializedName("quarantine")
 	private boolean quarantine;
 
-	@c_2("link_flair_text_color")
+	@SerializedName("link_flair_text_color")
 	private String linkFlairTextColor;
 
 	/**
 	 * No range check is made on upvoteRatio. Any double, including a negative value or NaN, is
 	 * stored and returned exactly as given.
 	 */
-	@c_2("upvote_ratio")
+	@SerializedName("upvote_ratio")
 	private double upvoteRatio;
 
-	@c_2("author_flair_background_color")
+	@SerializedName("author_flair_background_color")
 	private Object authorFlairBackgroundColor;
 
-	@c_2("subreddit_type")
+	@SerializedName("subreddit_type")
 	private String subredditType;
 
-	@c_2("ups")
+	@SerializedName("ups")
 	private int ups;
 
-	@c_2("total_awards_received")
+	@SerializedName("total_awards_received")
 	private int totalAwardsReceived;
 
-	@c_2("media_embed")
+	@SerializedName("media_embed")
 	private MediaEmbed mediaEmbed;
 
-	@c_2("thumbnail_width")
+	@SerializedName("thumbnail_width")
 	private int thumbnailWidth;
 
-	@c_2("author_flair_template_id")
+	@SerializedName("author_flair_template_id")
 	private Object authorFlairTemplateId;
 
 	/**
@@ -134,31 +134,31 @@ public class Data {
 	 * and setIsOriginalContent, following the same pattern as the others. Renaming either the
 	 * field or the accessor changes the public method name that callers use.
 	 */
-	@c_2("is_original_content")
+	@SerializedName("is_original_content")
 	private boolean isOriginalContent;
 
-	@c_2("secure_media")
+	@SerializedName("secure_media")
 	private Object secureMedia;
 
-	@c_2("is_reddit_media_domain")
+	@SerializedName("is_reddit_media_domain")
 	private boolean isRedditMediaDomain;
 
-	@c_2("is_meta")
+	@SerializedName("is_meta")
 	private boolean isMeta;
 
-	@c_2("category")
+	@SerializedName("category")
 	private Object category;
 
-	@c_2("secure_media_embed")
+	@SerializedName("secure_media_embed")
 	private SecureMediaEmbed secureMediaEmbed;
 
-	@c_2("removal_reason")
+	@SerializedName("removal_reason")
 	private Object removalReason;
 
-	@c_2("link_flair_text")
+	@SerializedName("link_flair_text")
 	private String linkFlairText;
 
-	@c_2("can_mod_post")
+	@SerializedName("can_mod_post")
 	private boolean canModPost;
 
 	/**
@@ -166,269 +166,269 @@ public class Data {
 	 * setUps(10) and setDowns(3), getScore() still returns whatever was last passed to setScore,
 	 * or 0 if it was never set.
 	 */
-	@c_2("score")
+	@SerializedName("score")
 	private int score;
 
-	@c_2("approved_by")
+	@SerializedName("approved_by")
 	private Object approvedBy;
 
-	@c_2("thumbnail")
+	@SerializedName("thumbnail")
 	private String thumbnail;
 
 	/**
 	 * edited is a plain boolean and reads false until setEdited(true) is called.
 	 */
-	@c_2("edited")
+	@SerializedName("edited")
 	private boolean edited;
 
-	@c_2("author_flair_css_class")
+	@SerializedName("author_flair_css_class")
 	private Object authorFlairCssClass;
 
-	@c_2("author_flair_richtext")
+	@SerializedName("author_flair_richtext")
 	private List<Object> authorFlairRichtext;
 
-	@c_2("gildings")
+	@SerializedName("gildings")
 	private Gildings gildings;
 
-	@c_2("content_categories")
+	@SerializedName("content_categories")
 	private Object contentCategories;
 
-	@c_2("is_self")
+	@SerializedName("is_self")
 	private boolean isSelf;
 
 	/**
 	 * modhash is a String like the others, with no checks. It reads null until setModhash is
 	 * called.
 	 */
-	@c_2("modhash")
+	@SerializedName("modhash")
 	private String modhash;
 
-	@c_2("geo_filter")
+	@SerializedName("geo_filter")
 	private String geoFilter;
 
-	@c_2("all_awardings")
+	@SerializedName("all_awardings")
 	private List<AllAwardingsItem> allAwardings;
 
-	@c_2("treatment_tags")
+	@SerializedName("treatment_tags")
 	private List<Object> treatmentTags;
 
-	@c_2("visited")
+	@SerializedName("visited")
 	private boolean visited;
 
-	@c_2("removed_by")
+	@SerializedName("removed_by")
 	private Object removedBy;
 
-	@c_2("link_flair_type")
+	@SerializedName("link_flair_type")
 	private String linkFlairType;
 
-	@c_2("wls")
+	@SerializedName("wls")
 	private int wls;
 
-	@c_2("removed_by_category")
+	@SerializedName("removed_by_category")
 	private Object removedByCategory;
 
-	@c_2("banned_by")
+	@SerializedName("banned_by")
 	private Object bannedBy;
 
-	@c_2("author_flair_type")
+	@SerializedName("author_flair_type")
 	private String authorFlairType;
 
-	@c_2("likes")
+	@SerializedName("likes")
 	private Object likes;
 
-	@c_2("suggested_sort")
+	@SerializedName("suggested_sort")
 	private String suggestedSort;
 
-	@c_2("banned_at_utc")
+	@SerializedName("banned_at_utc")
 	private Object bannedAtUtc;
 
-	@c_2("view_count")
+	@SerializedName("view_count")
 	private Object viewCount;
 
-	@c_2("archived")
+	@SerializedName("archived")
 	private boolean archived;
 
-	@c_2("no_follow")
+	@SerializedName("no_follow")
 	private boolean noFollow;
 
-	@c_2("is_crosspostable")
+	@SerializedName("is_crosspostable")
 	private boolean isCrosspostable;
 
-	@c_2("pinned")
+	@SerializedName("pinned")
 	private boolean pinned;
 
 	/**
 	 * over18, spoiler and quarantine are independent flags read through isOver18, isSpoiler and
 	 * isQuarantine. Each reads false unless its own setter was called with true.
 	 */
-	@c_2("over_18")
+	@SerializedName("over_18")
 	private boolean over18;
 
-	@c_2("preview")
+	@SerializedName("preview")
 	private Preview preview;
 
-	@c_2("awarders")
+	@SerializedName("awarders")
 	private List<Object> awarders;
 
-	@c_2("media_only")
+	@SerializedName("media_only")
 	private boolean mediaOnly;
 
-	@c_2("link_flair_template_id")
+	@SerializedName("link_flair_template_id")
 	private String linkFlairTemplateId;
 
-	@c_2("can_gild")
+	@SerializedName("can_gild")
 	private boolean canGild;
 
-	@c_2("spoiler")
+	@SerializedName("spoiler")
 	private boolean spoiler;
 
-	@c_2("locked")
+	@SerializedName("locked")
 	private boolean locked;
 
-	@c_2("author_flair_text")
+	@SerializedName("author_flair_text")
 	private Object authorFlairText;
 
 	/**
 	 * createdUtc and created are separate doubles with separate setters. Setting one never updates
 	 * the other, so each must be filled on its own.
 	 */
-	@c_2("created_utc")
+	@SerializedName("created_utc")
 	private double createdUtc;
 
-	@c_2("link_flair_background_color")
+	@SerializedName("link_flair_background_color")
 	private String linkFlairBackgroundColor;
 
-	@c_2("id")
+	@SerializedName("id")
 	private String id;
 
-	@c_2("mod_reason_by")
+	@SerializedName("mod_reason_by")
 	private Object modReasonBy;
 
-	@c_2("is_robot_indexable")
+	@SerializedName("is_robot_indexable")
 	private boolean isRobotIndexable;
 
-	@c_2("report_reasons")
+	@SerializedName("report_reasons")
 	private Object reportReasons;
 
-	@c_2("author")
+	@SerializedName("author")
 	private String author;
 
-	@c_2("discussion_type")
+	@SerializedName("discussion_type")
 	private Object discussionType;
 
-	@c_2("num_comments")
+	@SerializedName("num_comments")
 	private int numComments;
 
-	@c_2("send_replies")
+	@SerializedName("send_replies")
 	private boolean sendReplies;
 
-	@c_2("whitelist_status")
+	@SerializedName("whitelist_status")
 	private String whitelistStatus;
 
-	@c_2("contest_mode")
+	@SerializedName("contest_mode")
 	private boolean contestMode;
 
-	@c_2("mod_reports")
+	@SerializedName("mod_reports")
 	private List<Object> modReports;
 
-	@c_2("author_patreon_flair")
+	@SerializedName("author_patreon_flair")
 	private boolean authorPatreonFlair;
 
-	@c_2("author_flair_text_color")
+	@SerializedName("author_flair_text_color")
 	private Object authorFlairTextColor;
 
-	@c_2("permalink")
+	@SerializedName("permalink")
 	private String permalink;
 
-	@c_2("parent_whitelist_status")
+	@SerializedName("parent_whitelist_status")
 	private String parentWhitelistStatus;
 
-	@c_2("stickied")
+	@SerializedName("stickied")
 	private boolean stickied;
 
 	/**
 	 * url and urlOverriddenByDest are stored separately, and neither is filled from the other. If
 	 * only one was set, the other reads null.
 	 */
-	@c_2("url")
+	@SerializedName("url")
 	private String url;
 
-	@c_2("subreddit_subscribers")
+	@SerializedName("subreddit_subscribers")
 	private int subredditSubscribers;
 
-	@c_2("num_crossposts")
+	@SerializedName("num_crossposts")
 	private int numCrossposts;
 
-	@c_2("is_video")
+	@SerializedName("is_video")
 	private boolean isVideo;
 
-	@c_2("media")
+	@SerializedName("media")
 	private Object media;
 
-	@c_2("is_created_from_ads_ui")
+	@SerializedName("is_created_from_ads_ui")
 	private boolean isCreatedFromAdsUi;
 
-	@c_2("mod_note")
+	@SerializedName("mod_note")
 	private Object modNote;
 
-	@c_2("domain")
+	@SerializedName("domain")
 	private String domain;
 
-	@c_2("url_overridden_by_dest")
+	@SerializedName("url_overridden_by_dest")
 	private String urlOverriddenByDest;
 
-	@c_2("selftext_html")
+	@SerializedName("selftext_html")
 	private Object selftextHtml;
 
-	@c_2("post_hint")
+	@SerializedName("post_hint")
 	private String postHint;
 
-	@c_2("allow_live_comments")
+	@SerializedName("allow_live_comments")
 	private boolean allowLiveComments;
 
-	@c_2("num_reports")
+	@SerializedName("num_reports")
 	private Object numReports;
 
-	@c_2("distinguished")
+	@SerializedName("distinguished")
 	private Object distinguished;
 
 	/**
 	 * before is typed Object while after is a String. Code that reads both as a paging cursor must
 	 * check the type of before before casting it, and must expect null when it was never set.
 	 */
-	@c_2("before")
+	@SerializedName("before")
 	private Object before;
 
 	/**
 	 * dist is an int that is never compared with the size of children. For example, setDist(25)
 	 * with a list of 10 items leaves both values exactly as they were set.
 	 */
-	@c_2("dist")
+	@SerializedName("dist")
 	private int dist;
 
-	@c_2("subreddit_id")
+	@SerializedName("subreddit_id")
 	private String subredditId;
 
-	@c_2("children")
+	@SerializedName("children")
 	private List<ChildrenItem> children;
 
-	@c_2("created")
+	@SerializedName("created")
 	private double created;
 
-	@c_2("after")
+	@SerializedName("after")
 	private String after;
 
-	@c_2("author_fullname")
+	@SerializedName("author_fullname")
 	private String authorFullname;
 
-	@c_2("author_premium")
+	@SerializedName("author_premium")
 	private boolean authorPremium;
 
 	/**
 	 * facets, preview, gildings, mediaEmbed and secureMediaEmbed hold nested objects by reference.
 	 * A getter returns the same instance the setter stored, or null if none was stored.
 	 */
-	@c_2("facets")
+	@SerializedName("facets")
 	private Facets facets;
 
 	public String getAfter() {

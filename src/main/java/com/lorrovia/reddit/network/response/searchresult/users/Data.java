@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.network.response.searchresult.users;
 
-import a5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,47 +11,47 @@ import java.util.List;
  */
 public class Data{
 
-	@c_2("accept_chats")
+	@SerializedName("accept_chats")
 	private boolean acceptChats;
 
-	@c_2("accept_pms")
+	@SerializedName("accept_pms")
 	private boolean acceptPms;
 
 	/**
 	 * before is typed Object while after is a String, so before accepts any value type. Callers
 	 * must check or cast it before use.
 	 */
-	@c_2("before")
+	@SerializedName("before")
 	private Object before;
 
-	@c_2("icon_img")
+	@SerializedName("icon_img")
 	private String iconImg;
 
-	@c_2("is_employee")
+	@SerializedName("is_employee")
 	private boolean isEmployee;
 
-	@c_2("has_verified_email")
+	@SerializedName("has_verified_email")
 	private boolean hasVerifiedEmail;
 
-	@c_2("id")
+	@SerializedName("id")
 	private String id;
 
-	@c_2("is_friend")
+	@SerializedName("is_friend")
 	private boolean isFriend;
 
-	@c_2("has_subscribed")
+	@SerializedName("has_subscribed")
 	private boolean hasSubscribed;
 
-	@c_2("geo_filter")
+	@SerializedName("geo_filter")
 	private String geoFilter;
 
-	@c_2("pref_show_snoovatar")
+	@SerializedName("pref_show_snoovatar")
 	private boolean prefShowSnoovatar;
 
-	@c_2("snoovatar_size")
+	@SerializedName("snoovatar_size")
 	private List<Integer> snoovatarSize;
 
-	@c_2("verified")
+	@SerializedName("verified")
 	private boolean verified;
 
 	/**
@@ -66,13 +66,13 @@ public class Data{
 		this.snoovatarSize = snoovatarSize;
 	}
 
-	@c_2("hide_from_robots")
+	@SerializedName("hide_from_robots")
 	private boolean hideFromRobots;
 
 	/**
 	 * created and createdUtc are doubles, so any fractional part is kept rather than truncated.
 	 */
-	@c_2("created")
+	@SerializedName("created")
 	private double created;
 
 	public boolean isAcceptChats() {
@@ -335,42 +335,42 @@ public class Data{
 		this.after = after;
 	}
 
-	@c_2("link_karma")
+	@SerializedName("link_karma")
 	private int linkKarma;
 
-	@c_2("is_mod")
+	@SerializedName("is_mod")
 	private boolean isMod;
 
-	@c_2("subreddit")
+	@SerializedName("subreddit")
 	private Subreddit subreddit;
 
-	@c_2("is_gold")
+	@SerializedName("is_gold")
 	private boolean isGold;
 
-	@c_2("dist")
+	@SerializedName("dist")
 	private int dist;
 
-	@c_2("created_utc")
+	@SerializedName("created_utc")
 	private double createdUtc;
 
-	@c_2("snoovatar_img")
+	@SerializedName("snoovatar_img")
 	private String snoovatarImg;
 
-	@c_2("is_default_result")
+	@SerializedName("is_default_result")
 	private boolean isDefaultResult;
 
-	@c_2("children")
+	@SerializedName("children")
 	private List<ChildrenItem> children;
 
-	@c_2("comment_karma")
+	@SerializedName("comment_karma")
 	private int commentKarma;
 
-	@c_2("name")
+	@SerializedName("name")
 	private String name;
 
-	@c_2("modhash")
+	@SerializedName("modhash")
 	private Object modhash;
 
-	@c_2("after")
+	@SerializedName("after")
 	private String after;
 }

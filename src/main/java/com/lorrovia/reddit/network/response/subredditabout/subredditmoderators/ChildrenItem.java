@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.network.response.subredditabout.subredditmoderators;
 
-import a5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,33 +9,33 @@ public class ChildrenItem{
 	/**
 	 * A primitive, so a missing value reads as 0.0 rather than null.
 	 */
-	@c_2("date")
+	@SerializedName("date")
 	private double date;
 
-	@c_2("rel_id")
+	@SerializedName("rel_id")
 	private String relId;
 
 	/**
 	 * Typed Object so that any value shape fits; callers must check the runtime type before
 	 * casting. The same applies to authorFlairText.
 	 */
-	@c_2("author_flair_css_class")
+	@SerializedName("author_flair_css_class")
 	private Object authorFlairCssClass;
 
-	@c_2("id")
+	@SerializedName("id")
 	private String id;
 
-	@c_2("name")
+	@SerializedName("name")
 	private String name;
 
-	@c_2("author_flair_text")
+	@SerializedName("author_flair_text")
 	private Object authorFlairText;
 
 	/**
 	 * Null when absent. The getter returns the stored list itself, so changes made to it show
 	 * through this item.
 	 */
-	@c_2("mod_permissions")
+	@SerializedName("mod_permissions")
 	private List<String> modPermissions;
 
 	public double getDate(){

@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.network.response.subredditabout.subredditrules;
 
-import a5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,47 +15,47 @@ public class NextStepReasonsItem {
 	 * Every boolean flag here is a primitive, so a missing key reads as false and cannot be told
 	 * apart from an explicit false.
 	 */
-	@c_2("fileComplaint")
+	@SerializedName("fileComplaint")
 	private boolean fileComplaint;
 
-	@c_2("reasonText")
+	@SerializedName("reasonText")
 	private String reasonText;
 
-	@c_2("complaintPageTitle")
+	@SerializedName("complaintPageTitle")
 	private String complaintPageTitle;
 
-	@c_2("complaintUrl")
+	@SerializedName("complaintUrl")
 	private String complaintUrl;
 
-	@c_2("complaintButtonText")
+	@SerializedName("complaintButtonText")
 	private String complaintButtonText;
 
-	@c_2("canSpecifyUsernames")
+	@SerializedName("canSpecifyUsernames")
 	private boolean canSpecifyUsernames;
 
-	@c_2("nextStepHeader")
+	@SerializedName("nextStepHeader")
 	private String nextStepHeader;
 
-	@c_2("oneUsername")
+	@SerializedName("oneUsername")
 	private boolean oneUsername;
 
-	@c_2("reasonTextToShow")
+	@SerializedName("reasonTextToShow")
 	private String reasonTextToShow;
 
-	@c_2("requestCrisisSupport")
+	@SerializedName("requestCrisisSupport")
 	private boolean requestCrisisSupport;
 
-	@c_2("complaintPrompt")
+	@SerializedName("complaintPrompt")
 	private String complaintPrompt;
 
-	@c_2("usernamesInputTitle")
+	@SerializedName("usernamesInputTitle")
 	private String usernamesInputTitle;
 
 	/**
 	 * Same type as the enclosing class, which is what makes the nesting recursive. Null at a leaf
 	 * unless it is set.
 	 */
-	@c_2("nextStepReasons")
+	@SerializedName("nextStepReasons")
 	private List<NextStepReasonsItem> nextStepReasons;
 
 	public boolean isFileComplaint(){

@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.network.response.subredditabout.subredditrules;
 
-import a5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.lorrovia.reddit.network.response.ResponseJson;
 
@@ -12,13 +12,13 @@ public class ResponseRules extends ResponseJson {
 	 * The entry point into the nested NextStepReasonsItem tree. By contrast, siteRules holds plain
 	 * strings only.
 	 */
-	@c_2("site_rules_flow")
+	@SerializedName("site_rules_flow")
 	private List<SiteRulesFlowItem> siteRulesFlow;
 
-	@c_2("rules")
+	@SerializedName("rules")
 	private List<RulesItem> rules;
 
-	@c_2("site_rules")
+	@SerializedName("site_rules")
 	private List<String> siteRules;
 
 	public List<RulesItem> getRules(){

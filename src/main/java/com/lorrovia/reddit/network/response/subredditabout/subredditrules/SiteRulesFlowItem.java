@@ -1,6 +1,6 @@
 package com.lorrovia.reddit.network.response.subredditabout.subredditrules;
 
-import a5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,19 +10,19 @@ import java.util.List;
  */
 public class SiteRulesFlowItem{
 
-	@c_2("reasonText")
+	@SerializedName("reasonText")
 	private String reasonText;
 
-	@c_2("nextStepHeader")
+	@SerializedName("nextStepHeader")
 	private String nextStepHeader;
 
-	@c_2("reasonTextToShow")
+	@SerializedName("reasonTextToShow")
 	private String reasonTextToShow;
 
 	/**
 	 * Each child may nest further through its own nextStepReasons. Null when unset.
 	 */
-	@c_2("nextStepReasons")
+	@SerializedName("nextStepReasons")
 	private List<NextStepReasonsItem> nextStepReasons;
 
 	public String getReasonText(){

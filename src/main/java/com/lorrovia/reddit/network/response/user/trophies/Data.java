@@ -1,41 +1,41 @@
 package com.lorrovia.reddit.network.response.user.trophies;
 
-import a5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 /**
- * Each field is filled from the JSON key named in its c_2 annotation, and several keys differ from
+ * Each field is filled from the JSON key named in its SerializedName annotation, and several keys differ from
  * the field names (for example "icon_70" fills icon). grantedAt is a primitive int, so it reads 0
  * if never set. description and url are kept as untyped Object.
  */
 public class Data{
 
-	@c_2("icon_70")
+	@SerializedName("icon_70")
 	private String icon;
 
-	@c_2("award_id")
+	@SerializedName("award_id")
 	private String awardId;
 
-	@c_2("trophies")
+	@SerializedName("trophies")
 	private List<TrophiesItem> trophies;
 
-	@c_2("id")
+	@SerializedName("id")
 	private String id;
 
-	@c_2("granted_at")
+	@SerializedName("granted_at")
 	private int grantedAt;
 
-	@c_2("name")
+	@SerializedName("name")
 	private String name;
 
-	@c_2("icon_40")
+	@SerializedName("icon_40")
 	private String icon40;
 
-	@c_2("description")
+	@SerializedName("description")
 	private Object description;
 
-	@c_2("url")
+	@SerializedName("url")
 	private Object url;
 
 	public String getIcon(){

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Ads were initialized after consent.
+ */
+public class AdsInitializedEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * The drawer's feedback entry was chosen; shares the app.
+ */
+public class FeedbackRequestEvent {
+}

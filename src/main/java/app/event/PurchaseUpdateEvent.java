@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Purchases or ads setup changed; the home screen rebuilds its ads and header.
+ */
+public class PurchaseUpdateEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Ask to show a rewarded ad.
+ */
+public class RewardedAdRequestEvent {
+}

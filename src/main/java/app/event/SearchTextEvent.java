@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * The search text changed.
+ */
+public class SearchTextEvent {
+}

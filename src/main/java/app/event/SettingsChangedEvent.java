@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * The account settings were loaded or saved.
+ */
+public class SettingsChangedEvent {
+}

@@ -1,0 +1,7 @@
+package com.lorrovia.reddit.network.response.searchresult.links;
+
+/**
+ * One resized icon of an award. No fields, since nothing reads it, so every key is skipped.
+ */
+public class ResizedIconsItem{
+}

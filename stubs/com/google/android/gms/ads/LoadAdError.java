@@ -1,0 +1,24 @@
+// Plain stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads, v20+ API),
+// which is not served here and can not be rebuilt: only the members the app calls. No ad ever
+// fills: every load reports onAdFailedToLoad (NO_FILL) on the main thread.
+package com.google.android.gms.ads;
+
+public class LoadAdError
+{
+    private final int code;
+    private final String message;
+    private final String domain;
+
+    public LoadAdError(int code, String message, String domain)
+    {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+    }
+
+    @Override
+    public String toString()
+    {
+        return domain + " " + code + ": " + message;
+    }
+}

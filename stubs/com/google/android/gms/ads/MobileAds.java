@@ -1,0 +1,17 @@
+// Plain stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads, v20+ API),
+// which is not served here and can not be rebuilt: only the members the app calls. No ad ever
+// fills: every load reports onAdFailedToLoad (NO_FILL) on the main thread.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds
+{
+    private MobileAds()
+    {
+    }
+
+    public static void initialize(Context context)
+    {
+    }
+}

@@ -1,0 +1,40 @@
+// Plain stand-in for Google's User Messaging Platform (com.google.android.ump:user-messaging-platform),
+// which is not served here and can not be rebuilt: only the members the app calls. Consent is
+// obtained with no form: the info update succeeds and no form is ever required, so the callbacks
+// run at once (on the main thread) with no error.
+package com.google.android.ump;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ConsentDebugSettings
+{
+    private final List<String> testDeviceHashedIds;
+
+    private ConsentDebugSettings(List<String> testDeviceHashedIds)
+    {
+        this.testDeviceHashedIds = testDeviceHashedIds;
+    }
+
+    public static class Builder
+    {
+        private final List<String> testDeviceHashedIds = new ArrayList<>();
+
+        public Builder(Context context)
+        {
+        }
+
+        public Builder addTestDeviceHashedId(String hashedId)
+        {
+            testDeviceHashedIds.add(hashedId);
+            return this;
+        }
+
+        public ConsentDebugSettings build()
+        {
+            return new ConsentDebugSettings(testDeviceHashedIds);
+        }
+    }
+}
