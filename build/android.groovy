@@ -46,6 +46,7 @@ def manifest = new File(base, 'src/main/AndroidManifest.xml')
 def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest.path,
            '-I', project.properties['framework.res'], '-J', gen.path, '-F', apk.path]
 resDirs.each { cmd += ['-S', it.path] }
+if (new File(base, 'src/main/assets').exists()) cmd += ['-A', new File(base, 'src/main/assets').path]
 if (packages) cmd += ['--extra-packages', packages.unique().join(':')]
 def proc = cmd.execute()
 def err = new StringBuffer()

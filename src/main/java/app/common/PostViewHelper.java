@@ -57,7 +57,7 @@ import app.feed.GalleryPostAdapter;
 import app.feed2.BlockQuoteSpan;
 import app.feed2.PostCardHolder;
 import app.feed2.PostViewHolder;
-import app.like.LikeListener;
+import com.lorrovia.reddit.ui.view.like.LikeListener;
 import app.model.PostItem;
 import app.model.ViewSettings;
 import app.store.AccountStore;
@@ -65,10 +65,10 @@ import app.store.ContentStore;
 import app.store.PreferenceStore;
 import app.transform.BlurTransform;
 
-import f1.G_2;
-import f1.k_2;
-import f1.m_2;
-import f1.y_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.HashMap;
 import java.util.List;
@@ -89,12 +89,12 @@ public abstract class PostViewHelper {
   private static RequestOptions blurRoundedOptions = new RequestOptions();
 
   static {
-    circleOptions = circleOptions.k0(new k_2());
-    roundedOptions = roundedOptions.o0(new k_2(),new G_2((int) LApplication.getContext().getResources().getDimension(R.dimen.default_universal_radius)));
-    centerCropOptions = centerCropOptions.k0(new m_2());
-    fitCenterOptions = fitCenterOptions.k0(new y_2());
-    blurOptions = blurOptions.o0(new BlurTransform(25, 3),new k_2());
-    blurRoundedOptions = blurRoundedOptions.o0(new BlurTransform(25, 3),new k_2(),new G_2((int) LApplication.getContext().getResources().getDimension(R.dimen.default_universal_radius)));
+    circleOptions = circleOptions.transform(new CenterCrop());
+    roundedOptions = roundedOptions.transform(new CenterCrop(),new RoundedCorners((int) LApplication.getContext().getResources().getDimension(R.dimen.default_universal_radius)));
+    centerCropOptions = centerCropOptions.transform(new CircleCrop());
+    fitCenterOptions = fitCenterOptions.transform(new FitCenter());
+    blurOptions = blurOptions.transform(new BlurTransform(25, 3),new CenterCrop());
+    blurRoundedOptions = blurRoundedOptions.transform(new BlurTransform(25, 3),new CenterCrop(),new RoundedCorners((int) LApplication.getContext().getResources().getDimension(R.dimen.default_universal_radius)));
   };
 
   /**
@@ -663,7 +663,7 @@ public abstract class PostViewHelper {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
               super.onScrolled(recyclerView, dx, dy);
-              int currentPosition = manager.b2();
+              int currentPosition = manager.findFirstVisibleItemPosition();
               // A negative position leaves the counter unchanged. Otherwise it is shown 1-based,
               // so index 2 of 5 reads "3 / 5".
               if(currentPosition<0)return;
@@ -968,7 +968,7 @@ public abstract class PostViewHelper {
       case 61: {
         try {
 
-          Glide.with(context).load(url).Z(drawable).transition(DrawableTransitionOptions.withCrossFade()).apply(circleOptions).into(target);
+          Glide.with(context).load(url).placeholder(drawable).transition(DrawableTransitionOptions.withCrossFade()).apply(circleOptions).into(target);
 
         } catch (Exception e) {
         }
@@ -977,7 +977,7 @@ public abstract class PostViewHelper {
       case 62: {
         try {
 
-          Glide.with(context).load(url).Z(drawable).apply(roundedOptions).into(target);
+          Glide.with(context).load(url).placeholder(drawable).apply(roundedOptions).into(target);
 
         } catch (Exception e) {
         }
@@ -987,7 +987,7 @@ public abstract class PostViewHelper {
       case 63: {
         try {
 
-          Glide.with(context).load(url).Z(drawable).transition(DrawableTransitionOptions.withCrossFade()).apply(fitCenterOptions).into(target);
+          Glide.with(context).load(url).placeholder(drawable).transition(DrawableTransitionOptions.withCrossFade()).apply(fitCenterOptions).into(target);
 
         } catch (Exception e) {
         }
@@ -997,7 +997,7 @@ public abstract class PostViewHelper {
       case 64: {
         try {
 
-          Glide.with(context).load(url).Z(drawable).apply(centerCropOptions).into(target);
+          Glide.with(context).load(url).placeholder(drawable).apply(centerCropOptions).into(target);
 
         } catch (Exception e) {
         }
@@ -1007,7 +1007,7 @@ public abstract class PostViewHelper {
       case 66: {
         try {
 
-          Glide.with(context).load(url).Z(drawable).transition(DrawableTransitionOptions.withCrossFade()).apply(blurOptions).into(target);
+          Glide.with(context).load(url).placeholder(drawable).transition(DrawableTransitionOptions.withCrossFade()).apply(blurOptions).into(target);
         } catch (Exception e) {
         }
 
@@ -1016,7 +1016,7 @@ public abstract class PostViewHelper {
       case 67: {
         try {
 
-          Glide.with(context).load(url).Z(drawable).transition(DrawableTransitionOptions.withCrossFade()).apply(blurRoundedOptions).into(target);
+          Glide.with(context).load(url).placeholder(drawable).transition(DrawableTransitionOptions.withCrossFade()).apply(blurRoundedOptions).into(target);
         } catch (Exception e) {
         }
 
@@ -1289,7 +1289,7 @@ public abstract class PostViewHelper {
         modified.append(" href=\"");
         // This prefix must match the check below exactly, because it is the only thing that tells
         // spoiler links apart from real links.
-        modified.append("https://#com.example.spoiler#");
+        modified.append("https://#com.codeorigin.spoiler#");
         modified.append(key);
         modified.append("\">");
         modified.append(key);
@@ -1308,7 +1308,7 @@ public abstract class PostViewHelper {
 
       URLSpan[] urlSpans = spannable.getSpans(0, fromhtml.length(), URLSpan.class);
       for (URLSpan span : urlSpans) {
-        if (span.getURL().contains("https://#com.example.spoiler#")) {
+        if (span.getURL().contains("https://#com.codeorigin.spoiler#")) {
           int start = spannable.getSpanStart(span);
           int end = spannable.getSpanEnd(span);
           int flags = spannable.getSpanFlags(span);

@@ -42,6 +42,10 @@ import com.lorrovia.reddit.ui.activity.PostDetailsActivity;
 import com.lorrovia.reddit.ui.activity.SubredditActivity;
 import com.lorrovia.reddit.ui.activity.UserActivity;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.ArrayList;
@@ -223,7 +227,7 @@ public class ActionCallback extends BaseListAdapter {
     }
 
     @Override
-    public void setLayoutMode(int layoutMode) {
+    public void setListType(int layoutMode) {
         this.layoutMode = layoutMode;
     }
 
@@ -442,14 +446,16 @@ public class ActionCallback extends BaseListAdapter {
     @Override
     public void onSortChanged(List searchResults, AdSettings adSettings) {
 
-        this.adSettings = adSettings;
-        this.adFrequency = adSettings.getFrequency();
+        if (null != adSettings) {
+            this.adSettings = adSettings;
+            this.adFrequency = adSettings.getFrequency();
+        }
 
         TypedValue typedValue = new TypedValue();
-        context.getTheme().resolveAttribute(2130969279, typedValue, true);
+        context.getTheme().resolveAttribute(R.attr.pstr_message_new_bg, typedValue, true);
         upvoteColor = ContextCompat.getColor(context, typedValue.resourceId);
 
-        context.getTheme().resolveAttribute(2130969280, typedValue, true);
+        context.getTheme().resolveAttribute(R.attr.pstr_message_bg, typedValue, true);
         downvoteColor = ContextCompat.getColor(context, typedValue.resourceId);
 
         if ((searchResults == null) || (searchResults.size() == 0)) return;
@@ -562,7 +568,7 @@ public class ActionCallback extends BaseListAdapter {
 
             RedditPost post = null;
             try {
-                post = ((PostItem) items.get(t())).getPost();
+                post = ((PostItem) items.get(getAdapterPosition())).getPost();
             } catch (Exception e) {
             }
             // A row that no longer holds a post ignores the tap.
@@ -577,16 +583,16 @@ public class ActionCallback extends BaseListAdapter {
                 intent.putExtra("username", post.getAuthor());
                 context.startActivity(intent);
             } else if (v.getId() == R.id.commentsLink) {
-                listener.onItemAction(((PostItem) items.get(t())), 1);
+                listener.onItemAction(((PostItem) items.get(getAdapterPosition())), 1);
             } else if (v.getId() == R.id.upvoteCount) {
-                listener.onItemAction(((PostItem) items.get(t())), 5);
+                listener.onItemAction(((PostItem) items.get(getAdapterPosition())), 5);
             } else if ((v.getId() == R.id.overflowIcon) || (v.getId() == R.id.overflowIconOne))
                 binder.onPostClick(v, post);
             else {
                 RuntimeState.setCurrentPost(post, "RedditItemsAdapter");
                 Intent intent = new Intent(context, PostDetailsActivity.class);
                 context.startActivity(intent);
-                listener.onItemOpen((PostItem) items.get(t()));
+                listener.onItemOpen((PostItem) items.get(getAdapterPosition()));
             }
         }
 
@@ -599,12 +605,12 @@ public class ActionCallback extends BaseListAdapter {
         public boolean onLongClick(View v) {
 
             if (viewType == 100) {
-                boolean expanded = (t() == expandedPosition);
-                expandedPosition = (expanded ? -1 : t());
+                boolean expanded = (getAdapterPosition() == expandedPosition);
+                expandedPosition = (expanded ? -1 : getAdapterPosition());
                 notifyItemChanged(lastExpandedPosition);
-                notifyItemChanged(t());
+                notifyItemChanged(getAdapterPosition());
             } else if (viewType == 101)
-                listener.onItemAction((PostItem) items.get(t()), 1);
+                listener.onItemAction((PostItem) items.get(getAdapterPosition()), 1);
             return true;
         }
     }
@@ -632,18 +638,18 @@ public class ActionCallback extends BaseListAdapter {
             if (v.getId() == R.id.subreddit) {
                 Intent intent = new Intent(context, SubredditActivity.class);
                 intent.putExtra("subreddit",
-                        ((PostItem) items.get(t())).getComment().getSubreddit());
+                        ((PostItem) items.get(getAdapterPosition())).getComment().getSubreddit());
                 context.startActivity(intent);
             } else if (v.getId() == R.id.commentAuthor) {
                 Intent intent = new Intent(context, UserActivity.class);
                 intent.putExtra("username",
-                        ((PostItem) items.get(t())).getComment().getAuthor());
+                        ((PostItem) items.get(getAdapterPosition())).getComment().getAuthor());
                 context.startActivity(intent);
             } else {
                 Intent intent = new Intent(context, PostDetailsActivity.class);
                 // Comment permalinks are relative, so the site host is prefixed.
                 intent.putExtra("url", "https://www.reddit.com" +
-                        ((PostItem) items.get(t())).getComment().getPermalink());
+                        ((PostItem) items.get(getAdapterPosition())).getComment().getPermalink());
                 context.startActivity(intent);
             }
         }
@@ -664,7 +670,7 @@ public class ActionCallback extends BaseListAdapter {
 
         @Override
         public void onClick(View v) {
-            Data message = ((PostItem) items.get(t())).getMessage().getData();
+            Data message = ((PostItem) items.get(getAdapterPosition())).getMessage().getData();
 
             if (v.getId() == R.id.subreddit) {
                 Intent intent = new Intent(context, SubredditActivity.class);
@@ -695,12 +701,12 @@ public class ActionCallback extends BaseListAdapter {
                 if (message.getType().equals("post_reply")
                         || message.getType().equals("comment_reply")
                         || message.getType().equals("username_mention")) {
-                    listener.onItemAction((PostItem) items.get(t()), 16);
+                    listener.onItemAction((PostItem) items.get(getAdapterPosition()), 16);
                     Intent intent = new Intent(context, PostDetailsActivity.class);
                     intent.putExtra("url", "https://www.reddit.com" + message.getContext());
                     context.startActivity(intent);
                 } else {
-                    listener.onItemAction((PostItem) items.get(t()), 16);
+                    listener.onItemAction((PostItem) items.get(getAdapterPosition()), 16);
                     RuntimeState.setCurrentMessages(message);
                     context.startActivity(new Intent(context, MessageDetailsActivity.class));
                 }
@@ -711,7 +717,7 @@ public class ActionCallback extends BaseListAdapter {
         @Override
         public boolean onLongClick(View v) {
 
-            listener.onItemAction((PostItem) items.get(t()), 1);
+            listener.onItemAction((PostItem) items.get(getAdapterPosition()), 1);
 
             return true;
         }
@@ -740,13 +746,13 @@ public class ActionCallback extends BaseListAdapter {
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.rmv) {
-                PostItem item = (PostItem) items.get(t());
+                PostItem item = (PostItem) items.get(getAdapterPosition());
                 ContentStore.deleteEntry(item.getListItem());
-                items.remove(t());
+                items.remove(getAdapterPosition());
                 listener.onItemRemoved(item);
                 notifyDataSetChanged();
             } else
-                listener.onItemOpen((PostItem) items.get(t()));
+                listener.onItemOpen((PostItem) items.get(getAdapterPosition()));
         }
     }
 
@@ -810,31 +816,31 @@ public class ActionCallback extends BaseListAdapter {
                     // Requests an ad only while the row is not marked loaded; the success callback
                     // sets the flag so rebinding the row does not request again.
                     if (!adSettings.isLoaded()) {
-                        new N2.f_2.a_2(context, adSettings.getAdUnitId())
-                                .b(new NativeAd.OnNativeAdLoadedListener() {
+                        new AdLoader.Builder(context, adSettings.getAdUnitId())
+                                .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
 
                                     @Override
                                     public void onNativeAdLoaded(NativeAd nativeAd) {
-                                        u1.a_2 styles = new u1.a_2.a_3().a();
+                                        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                                         adHolder.adView.setStyles(styles);
                                         adHolder.adView.setNativeAd(nativeAd);
                                         ((PostItem) items.get(position)).getAdSettings().setLoaded(true);
                                     }
                                 })
-                                .c(new N2.d_2() {
+                                .withAdListener(new AdListener() {
 
                                     @Override
-                                    public void e(N2.m_2 error) {
-                                        super.e(error);
+                                    public void onAdFailedToLoad(LoadAdError error) {
+                                        super.onAdFailedToLoad(error);
                                     }
 
                                     @Override
-                                    public void i() {
+                                    public void onAdLoaded() {
 
                                     }
                                 })
-                                .a()
-                                .a(AppUtils.buildAdRequest());
+                                .build()
+                                .loadAd(AppUtils.buildAdRequest());
                     }
                 } catch (Exception e) {
                     // Any failure while setting up the ad hides the ad view instead of leaving an

@@ -7,6 +7,7 @@ import com.lorrovia.reddit.network.response.messages.Data;
 import com.lorrovia.reddit.network.response.searchresult.subreddit.SubredditsItem;
 import com.lorrovia.reddit.network.response.searchresult.users.ChildrenItem;
 
+import app.data.ListItem;
 import app.model.AdSettings;
 import app.model.PostItem;
 
@@ -54,7 +55,7 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter
 
     }
 
-    public void onListUpdated(List items)
+    public void onListUpdated(List<com.lorrovia.reddit.network.response.subscribedsubreddit.ChildrenItem> items)
     {
 
     }
@@ -78,15 +79,15 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter
     {
     }
 
-    public void onCommentsLoaded(List items)
+    public void onCommentsLoaded(List<ListItem> items)
     {
 
     }
 
-    public void onSubredditAdded(SubredditsItem item, List children)
+    public void onSubredditAdded(SubredditsItem item, List<SubredditsItem> children)
     {}
 
-    public void onChildAdded(ChildrenItem item, List children)
+    public void onChildAdded(ChildrenItem item, List<ChildrenItem> children)
     {}
 
     /**
@@ -144,6 +145,11 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter
     }
 
     public void onSelectionChanged(String subredditName, boolean selected)
+    {
+
+    }
+
+    public void setListType(int listType)
     {
 
     }

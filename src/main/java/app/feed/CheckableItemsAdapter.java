@@ -257,11 +257,11 @@ public class CheckableItemsAdapter extends RecyclerView.Adapter {
          */
         @Override
         public void onClick(View view) {
-            SelectableItem item = items.get(t());
+            SelectableItem item = items.get(getAdapterPosition());
             if (3 == item.getType()) {
                 if (!item.isDisabled()) {
                     item.setChecked(!item.isChecked());
-                    notifyItemChanged(t());
+                    notifyItemChanged(getAdapterPosition());
                 }
             }
             listener.onItemChecked(item);

@@ -5,8 +5,6 @@ import app.event.OpenUrlEvent2;
 import app.model.Comment;
 import app.model.CommentUpdate;
 import app.model.LoadMoreState;
-import like.LikeListener;
-import like.OnAnimationEndListener;
 import app.common.AppConstants;
 import app.common.AppUtils;
 import app.common.PostViewHelper;
@@ -37,6 +35,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorrovia.reddit.LApplication;
 import com.lorrovia.reddit.ui.activity.UserActivity;
 import com.lorrovia.reddit.ui.view.like.LikeButton;
+import com.lorrovia.reddit.ui.view.like.LikeListener;
+import com.lorrovia.reddit.ui.view.like.OnAnimationEndListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -85,7 +85,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
         try {
             i = 0;
             for (int i2 = 0; i2 < this.items.size(); i2++) {
-                if (((Comment) this.items.get(i2)).getId().equals(comment.getParentId())) {
+                if (((Comment) this.items.get(i2)).getName().equals(comment.getParentId())) {
                     i = i2 + 1;
                     comment.setDepth(((Comment) this.items.get(i2)).getDepth() + 1);
                     break;
@@ -780,9 +780,9 @@ public class CommentAdapter extends RecyclerView.Adapter {
                 this.longPressRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        // Nothing is dispatched when t() returns -1; the same guard is used by
+                        // Nothing is dispatched when getAdapterPosition() returns -1; the same guard is used by
                         // every click path in the holders.
-                        int t = CommentViewHolder.this.t();
+                        int t = CommentViewHolder.this.getAdapterPosition();
                         if (-1 != t) {
                             // Setting this flag is what makes the following up event swallow the
                             // click.
@@ -842,7 +842,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
                             EventBus.getDefault().post(new OpenUrlEvent2(spans[0].getURL(), true));
                             return true;
                         } else if (CommentAdapter.this.listener != null) {
-                            int t = CommentViewHolder.this.t();
+                            int t = CommentViewHolder.this.getAdapterPosition();
                             if (-1 == t) {
                                 return false;
                             }
@@ -903,7 +903,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            int t = t();
+            int t = getAdapterPosition();
             if (-1 != t) {
                 Comment comment = (Comment) CommentAdapter.this.items.get(t);
                 // Author and username taps open the user screen with the author under "username",
@@ -917,9 +917,9 @@ public class CommentAdapter extends RecyclerView.Adapter {
                     intent.putExtra("username", comment.getAuthor());
                     view.getContext().startActivity(intent);
                 } else if (view.getId() == 2131362587) {
-                    // The awards label posts an event carrying the comment's full name instead of
+                    // The awards label posts an event carrying the comment's awards instead of
                     // calling the listener.
-                    EventBus.getDefault().post(new AwardsClickedEvent(comment.getFullName()));
+                    EventBus.getDefault().post(new AwardsClickedEvent(comment.getAwards()));
                 } else if (view.getId() == 2131362222) {
                     CommentAdapter.this.listener.onCommentAction(comment, 20);
                 } else if (view.getId() == 2131362214) {
@@ -932,7 +932,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
         @Override
         public boolean onLongClick(View view) {
-            int t = t();
+            int t = getAdapterPosition();
             if (-1 == t) {
                 return false;
             }
@@ -965,7 +965,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            int t = t();
+            int t = getAdapterPosition();
             if (-1 != t) {
                 CommentAdapter.this.listener.onCommentClick((Comment) CommentAdapter.this.items.get(t));
             }
@@ -998,7 +998,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             try {
-                int t = t();
+                int t = getAdapterPosition();
                 // Taps are ignored while a load is in progress, so repeated taps cannot start a
                 // second request for the same row.
                 if (-1 != t && RequestState.REQUEST_IN_PROGRESS != ((Comment) CommentAdapter.this.items.get(t)).getLoadMoreState().getState()) {

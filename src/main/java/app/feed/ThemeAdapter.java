@@ -101,15 +101,15 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
         @Override
         public void onClick(View v) {
                 // stores the chosen theme (1, 2 or 3) and switches the night mode twice
-                if (0 == t()) {
+                if (0 == getAdapterPosition()) {
                     PreferenceStore.putInt("key_theme", 1);
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-                } else if (1 == t()) {
+                } else if (1 == getAdapterPosition()) {
                     PreferenceStore.putInt("key_theme", 2);
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
-                } else if (2 == t()) {
+                } else if (2 == getAdapterPosition()) {
                     PreferenceStore.putInt("key_theme", 3);
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);

@@ -18,8 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
+import com.lorrovia.reddit.R;
 import com.lorrovia.reddit.network.response.RedditPost;
 import com.lorrovia.reddit.ui.activity.GalleryActivity;
 import com.lorrovia.reddit.ui.activity.PostDetailsActivity;
@@ -70,6 +71,8 @@ public class PostViewHolder {
         public final ImageView playIcon;
         public final TextView loadingLabel;
         public final FrameLayout videoContainer;
+        public final View separatorView;
+        public final TextView crossPostTitleView;
 
         public PostViewHolder(View view) {
             this.titleView = view.findViewById(2131362648);
@@ -104,8 +107,8 @@ public class PostViewHolder {
             // Only some layouts contain the comment list; the helper is attached only when it
             // exists.
             if (this.commentList != null) {
-                k_2 itemSnapHelper = new k_2();
-                itemSnapHelper.b(this.commentList);
+                LinearSnapHelper itemSnapHelper = new LinearSnapHelper();
+                itemSnapHelper.attachToRecyclerView(this.commentList);
             }
             // This id must stay equal to the cross-post case in onPostClick.
             this.contentContainer = view.findViewById(2131362438);
@@ -115,6 +118,8 @@ public class PostViewHolder {
             this.progressBar = view.findViewById(2131362403);
             this.playIcon = view.findViewById(2131362218);
             this.loadingLabel = view.findViewById(2131362651);
+            this.separatorView = view.findViewById(R.id.separator);
+            this.crossPostTitleView = view.findViewById(R.id.crosspost_title);
 
         }
 

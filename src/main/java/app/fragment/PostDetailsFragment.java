@@ -22,7 +22,6 @@ import app.model.Comment;
 import app.model.CommentUpdate;
 import app.model.PostItem;
 
-import app.network.RequestCall;
 
 import app.parser.RedditParser;
 
@@ -63,6 +62,8 @@ import com.lorrovia.reddit.ui.activity.UserActivity;
 
 import java.util.ArrayList;
 
+import retrofit2.Call;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -81,7 +82,7 @@ public class PostDetailsFragment extends PostListFragment
     private PostViewHolder headerHolder;
     private FeedBinding binding;
     private long lastClickTime;
-    private RequestCall pendingCall;
+    private Call pendingCall;
     private LayoutInflater layoutInflater;
 
     // Moves all deeper replies that follow the comment into its children list.
@@ -128,10 +129,10 @@ public class PostDetailsFragment extends PostListFragment
         // A comment with no deeper entries still gets marked collapsed, but no range is reported
         // for it.
         if (list.size() > 0) {
-            commentsAdapter.p(index, list.size());
+            commentsAdapter.notifyItemRangeRemoved(index, list.size());
         }
 
-        commentsAdapter.l(position);
+        commentsAdapter.notifyItemChanged(position);
     }
 
     // Puts the stored children back into the list right after the comment.
@@ -159,26 +160,26 @@ public class PostDetailsFragment extends PostListFragment
 
         int index = position + 1;
         if (list.size() > 0) {
-            commentsAdapter.o(index, list.size());
+            commentsAdapter.notifyItemRangeInserted(index, list.size());
         }
 
-        commentsAdapter.l(position);
+        commentsAdapter.notifyItemChanged(position);
     }
 
     private void initViews(View view) {
         emptyText = view.findViewById(R.id.error_message);
         loadingBar = view.findViewById(R.id.progress_bar);
 
-        binding.userBinding.headerView.setVisibility(android.view.View.GONE);
-        binding.userBinding.titleLayout.setPadding(0, (int) t0().getDimension(R.dimen.spacing_large), 0, 0);
-        binding.statsBinding.actionsLayout.setPadding(0, (int) t0().getDimension(R.dimen.spacing_medium), 0, (int) t0().getDimension(R.dimen.spacing_medium));
+        binding.userBinding.headerLayout.setVisibility(android.view.View.GONE);
+        binding.userBinding.infoContainer.setPadding(0, (int) getResources().getDimension(R.dimen.spacing_large), 0, 0);
+        binding.statsBinding.container.setPadding(0, (int) getResources().getDimension(R.dimen.spacing_medium), 0, (int) getResources().getDimension(R.dimen.spacing_medium));
 
-        binding.userBinding.bodyLayout.setPadding(0, (int) t0().getDimension(R.dimen.spacing_medium), 0, 0);
-        binding.statsBinding.innerBinding.actionsLayout.setPadding(0, (int) t0().getDimension(R.dimen.spacing_medium), 0, (int) t0().getDimension(R.dimen.spacing_medium));
+        binding.userBinding.bioView.setPadding(0, (int) getResources().getDimension(R.dimen.spacing_medium), 0, 0);
+        binding.statsBinding.voteBar.container.setPadding(0, (int) getResources().getDimension(R.dimen.spacing_medium), 0, (int) getResources().getDimension(R.dimen.spacing_medium));
 
         view.findViewById(R.id.extra_view).setVisibility(android.view.View.GONE);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(Y()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(commentsAdapter);
         binding.recyclerView.setNestedScrollingEnabled(false);
 
@@ -239,7 +240,7 @@ public class PostDetailsFragment extends PostListFragment
         // shown, they stay visible during a reload.
         if (commentsAdapter.getItemCount() == 0) {
 
-            if (binding.refreshLayout.h()) {
+            if (binding.refreshLayout.isRefreshing()) {
                 loadingBar.setVisibility(android.view.View.GONE);
                 emptyText.setVisibility(android.view.View.GONE);
             } else {
@@ -268,7 +269,7 @@ public class PostDetailsFragment extends PostListFragment
         args.putString("url", url);
         args.putString("sort_type", sortType);
         PostDetailsFragment fragment = new PostDetailsFragment();
-        fragment.g2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -300,7 +301,7 @@ public class PostDetailsFragment extends PostListFragment
         try {
             // Only the newest queued update is applied. The code below adds each new update just
             // before calling this.
-            commentsAdapter.applyUpdate(RuntimeState.getPendingRequests().get(RuntimeState.getPendingRequests().size() - 1));
+            commentsAdapter.updateComment(RuntimeState.getPendingRequests().get(RuntimeState.getPendingRequests().size() - 1));
         } catch (Exception e) {
         }
     }
@@ -337,7 +338,7 @@ public class PostDetailsFragment extends PostListFragment
 
         binding.cardView.setVisibility(android.view.View.VISIBLE);
 
-        if (Y() == null) {
+        if (getContext() == null) {
             return;
         }
 
@@ -366,7 +367,7 @@ public class PostDetailsFragment extends PostListFragment
         int numChildren = Math.min(25, comment.getMore().getChildIds().size());
 
         String children = TextUtils.join(",", comment.getMore().getChildIds().subList(0, numChildren));
-        ApiRequests.getMoreComments(this, selectedPost.getName(), children, sortOrder, comment.getMore().getParentId());
+        ApiRequests.getMoreComments(this, selectedPost.getName(), children, sortOrder, comment.getMore().getId());
     }
 
     protected void showDeleteConfirmDialog(String id) {
@@ -376,11 +377,11 @@ public class PostDetailsFragment extends PostListFragment
             return;
         }
 
-        AlertDialog.Builder builder = AppUtils.createAlertDialogBuilder(Q());
-        View dialogView = i0().inflate(R.layout.dialog_alert, null);
+        AlertDialog.Builder builder = AppUtils.createAlertDialogBuilder(getActivity());
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_alert, null);
         builder.setView(dialogView);
-        dialogView.findViewById(R.id.title_view).setVisibility(View.GONE);
-        ((TextView) dialogView.findViewById(R.id.message_view)).setText(R.string.message_delete_comment);
+        dialogView.findViewById(R.id.txt_title).setVisibility(View.GONE);
+        ((TextView) dialogView.findViewById(R.id.txt_msg)).setText(R.string.message_delete_comment);
 
         builder.setNegativeButton(R.string.action_cancel, null);
         builder.setPositiveButton(R.string.action_delete, new DialogInterface.OnClickListener() {
@@ -391,7 +392,7 @@ public class PostDetailsFragment extends PostListFragment
             }
         });
 
-        builder.b(false);
+        builder.setCancelable(false);
         alertDialog = builder.create();
         // Touching outside the dialog does not close it. Only Cancel or Delete does.
         alertDialog.setCanceledOnTouchOutside(false);
@@ -399,13 +400,13 @@ public class PostDetailsFragment extends PostListFragment
     }
 
     @Override
-    public void X0(Bundle savedInstanceState) {
-        super.X0(savedInstanceState);
-        url = V().getString("url");
-        sortOrder = V().getString("sort_type");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        url = getArguments().getString("url");
+        sortOrder = getArguments().getString("sort_type");
         // The adapter starts empty. Rows arrive through setItems when the comments response comes
         // in.
-        commentsAdapter = new CommentAdapter(Y(), new ArrayList<>(), this);
+        commentsAdapter = new CommentAdapter(getContext(), new ArrayList<>(), this);
     }
 
     @Override
@@ -472,17 +473,17 @@ public class PostDetailsFragment extends PostListFragment
                 }
 
 
-                intent = new Intent(Q(), NewCommentActivity.class);
+                intent = new Intent(getActivity(), NewCommentActivity.class);
                 intent.putExtra("parent_id", comment.getId());
                 intent.putExtra("is_reply", true);
-                r2(intent);
+                startActivity(intent);
                 break;
 
             case 21:
                 Fragment bottomSheet0 = bottomSheet;
-                if (!(bottomSheet0 != null && bottomSheet0.P0())) {
+                if (!(bottomSheet0 != null && bottomSheet0.isAdded())) {
                     bottomSheet = new PostMenuSheet(comment, this);
-                    ((PostMenuSheet) bottomSheet).K2(Q().M(), "CommentOptionsMoreSheet");
+                    ((PostMenuSheet) bottomSheet).show(getActivity().getSupportFragmentManager(), "CommentOptionsMoreSheet");
                 }
 
                 break;
@@ -500,12 +501,12 @@ public class PostDetailsFragment extends PostListFragment
                 requestData.setSaved(comment.isSaved());
                 RuntimeState.addPendingRequest(requestData);
 
-                // The queued update records the saved state as it was before toggling. That same
-                // value decides whether unsave or save is sent.
+                // The save button has already toggled the saved state, so the queued update and the
+                // request both carry the new state: saved sends save, unsaved sends unsave.
                 if (comment.isSaved()) {
-                    ApiRequests.unsavePost(this, comment.getId());
-                } else {
                     ApiRequests.savePost(this, comment.getId());
+                } else {
+                    ApiRequests.unsavePost(this, comment.getId());
                 }
                 updateReadState();
                 break;
@@ -524,9 +525,9 @@ public class PostDetailsFragment extends PostListFragment
                 break;
 
             case 7:
-                intent = new Intent(Q(), UserActivity.class);
+                intent = new Intent(getActivity(), UserActivity.class);
                 intent.putExtra("username", comment.getAuthor());
-                r2(intent);
+                startActivity(intent);
                 break;
 
             case 14:
@@ -541,9 +542,9 @@ public class PostDetailsFragment extends PostListFragment
                 }
 
                 Fragment bottomSheet1 = bottomSheet;
-                if (!(bottomSheet1 != null && bottomSheet1.P0())) {
+                if (!(bottomSheet1 != null && bottomSheet1.isAdded())) {
                     bottomSheet = new ReportSheet(this, comment.getId());
-                    ((ReportSheet) bottomSheet).K2(X(), "ReportSheet");
+                    ((ReportSheet) bottomSheet).show(getChildFragmentManager(), "ReportSheet");
                 }
 
                 break;
@@ -551,9 +552,9 @@ public class PostDetailsFragment extends PostListFragment
             case 13:
                 // The comment to edit is passed through RuntimeState rather than in the intent.
                 RuntimeState.setCurrentSubredditInfo(comment);
-                intent = new Intent(Q(), NewCommentActivity.class);
+                intent = new Intent(getActivity(), NewCommentActivity.class);
                 intent.putExtra("is_edit", true);
-                r2(intent);
+                startActivity(intent);
                 break;
         }
     }
@@ -572,9 +573,9 @@ public class PostDetailsFragment extends PostListFragment
     @Override
     public void onCommentClick(Comment comment) {
         if (comment.isThreadLink()) {
-            Intent intent = new Intent(Q(), PostDetailsActivity.class);
+            Intent intent = new Intent(getActivity(), PostDetailsActivity.class);
             intent.putExtra("url", comment.getUrl());
-            r2(intent);
+            startActivity(intent);
         } else {
             if (comment.isCollapsed()) {
                 expandComment(comment);
@@ -605,7 +606,7 @@ public class PostDetailsFragment extends PostListFragment
         switch (requestId) {
 
             case "request_get_more_comments":
-                commentsAdapter.onLoadMoreFailed(message);
+                commentsAdapter.markRequestFailed(message);
                 break;
 
             case "request_get_comments":
@@ -640,12 +641,12 @@ public class PostDetailsFragment extends PostListFragment
 
         switch (v.getId()) {
 
-            case R.id.action_more:
+            case R.id.upvoteCount:
                 onItemAction(new PostItem(selectedPost), 5);
                 break;
 
-            case R.id.content_container:
-            case R.id.preview_container:
+            case R.id.overflowIconOne:
+            case R.id.overflowIcon:
                 headerHolder.onPostClick(v, selectedPost);
                 break;
 
@@ -656,7 +657,7 @@ public class PostDetailsFragment extends PostListFragment
                 stripCommentId();
                 binding.subtitleView.setVisibility(View.GONE);
 
-                if (!binding.refreshLayout.h()) {
+                if (!binding.refreshLayout.isRefreshing()) {
                     commentsAdapter.clear();
                     binding.refreshLayout.setEnabled(false);
                 }
@@ -671,7 +672,7 @@ public class PostDetailsFragment extends PostListFragment
     public void onEvent(RefreshEvent event) {
         // A refresh takes the activity's sort for subredditName and always reloads the full
         // thread.
-        sortOrder = ((BaseActivity) Q()).getSortType(subredditName);
+        sortOrder = ((BaseActivity) getActivity()).getSortType(subredditName);
 
         if (isSingleCommentThread()) {
             binding.subtitleView.setVisibility(android.view.View.GONE);
@@ -687,7 +688,7 @@ public class PostDetailsFragment extends PostListFragment
         // A retry happens only when the visible empty text is the no-network message set in
         // onError.
         if (emptyText.getVisibility() == android.view.View.VISIBLE) {
-            if (emptyText.getText().toString().equals(z0(R.string.message_no_network))) {
+            if (emptyText.getText().toString().equals(getString(R.string.message_no_network))) {
                 onRefreshRequested();
             }
         }
@@ -742,7 +743,7 @@ public class PostDetailsFragment extends PostListFragment
                 }
 
                 if (selectedPost != null) {
-                    initHeader(B0());
+                    initHeader(getView());
                 }
 
                 binding.refreshLayout.setRefreshing(false);
@@ -791,7 +792,7 @@ public class PostDetailsFragment extends PostListFragment
 
             case "request_report_post":
             case "request_delete_post":
-                Q().finish();
+                getActivity().finish();
                 break;
 
             case "request_get_more_comments":
@@ -801,16 +802,16 @@ public class PostDetailsFragment extends PostListFragment
                     // gets the list as it stands.
                     RedditParser.mergeNewPosts(comments, response1.getItemComments());
                 } catch (Exception e) {
-                    commentsAdapter.onLoadMoreFailed(message);
+                    commentsAdapter.markRequestFailed(message);
                 }
-                commentsAdapter.updateItems(comments);
+                commentsAdapter.setItems(comments);
                 break;
         }
     }
 
     @Override
     protected void onPostStateChanged() {
-        PostViewHelper.bindPost(Y(), this, headerHolder, 101, new PostItem(selectedPost), true, AppUtils.getContentSettings());
+        PostViewHelper.initPostView(getContext(), this, headerHolder, 101, new PostItem(selectedPost), true, AppUtils.getContentSettings());
     }
 
     @Override
@@ -823,7 +824,7 @@ public class PostDetailsFragment extends PostListFragment
     }
 
     @Override
-    public void u1() {
+    public void onStart() {
         try {
             // Changes made on other screens after the last refresh are applied here. The post is
             // matched by its name against each queued update.
@@ -836,10 +837,10 @@ public class PostDetailsFragment extends PostListFragment
                         // The screen closes for a deleted or hidden post. It also closes for an
                         // NSFW post when key_nsfw_show is off, which is the default.
                         if (request.isDeleted() || request.isHidden()) {
-                            Q().finish();
+                            getActivity().finish();
 
                         } else if (selectedPost.isNsfw() && (!PreferenceStore.getBoolean("key_nsfw_show", false))) {
-                            Q().finish();
+                            getActivity().finish();
 
                         } else {
                             selectedPost.setMyVote(request.getVote());
@@ -858,26 +859,31 @@ public class PostDetailsFragment extends PostListFragment
             // A comment handed over in RuntimeState is added once and then cleared, so a later
             // return here does not add it again.
             if (RuntimeState.getCurrentUserInfo() != null) {
-                commentsAdapter.addItem(RuntimeState.getCurrentUserInfo());
+                commentsAdapter.addReply(RuntimeState.getCurrentUserInfo());
                 updateEmptyView();
                 RuntimeState.setCurrentUserInfo(null);
             }
 
             // The updated comment is applied once and then cleared, the same way.
             if (RuntimeState.getCurrentAccount() != null) {
-                commentsAdapter.updateItem(RuntimeState.getCurrentAccount());
+                commentsAdapter.replaceComment(RuntimeState.getCurrentAccount());
                 RuntimeState.setCurrentAccount(null);
             }
 
         } catch (Exception e) {
         }
 
-        super.u1();
+        super.onStart();
         onSortChanged();
     }
 
     @Override
     public void onReport(String reason, String otherReason) {
+        // The post's own report (ReportEvent from the screen's menu) goes out as a post report.
+        if (selectedPost != null && selectedPost.getName().equals(reason)) {
+            super.onReport(reason, otherReason);
+            return;
+        }
         showProgress(R.string.message_report_comment_progress, false);
         ApiRequests.reportComment(this, reason, otherReason);
     }

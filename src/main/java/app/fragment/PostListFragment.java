@@ -21,7 +21,7 @@ import app.model.CommentUpdate;
 
 import app.feed.BaseListAdapter;
 import app.feed.OptionAdapter;
-import app.feed.PostItemAdapter;
+import app.feed.ActionCallback;
 
 import app.sheets.MessageMenuSheet;
 import app.sheets.PostMenuSheet2;
@@ -81,7 +81,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * as user or inbox lists, and 6 inverts hide and unhide removal.
  */
 public class PostListFragment extends Fragment implements ApiRequests.RequestCallback,
-        PostItemAdapter.Listener,
+        ActionCallback.Listener,
         OptionAdapter.OnOptionClickListener,
         ReportSheet.ReportListener {
 
@@ -132,7 +132,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
     protected BottomSheetDialogFragment bottomSheet;
     protected AlertDialog alertDialog;
     /**
-     * Stays 0 until u1 has run once. A value of 0 suppresses replaying queued updates.
+     * Stays 0 until onStart has run once. A value of 0 suppresses replaying queued updates.
      */
     protected long lastRefreshTime;
     private ProgressDialog progressDialog;
@@ -166,8 +166,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                 case REQUEST_UNSAVE:
                     if (400 == errorCode) {
                         ToastUtils.showInfo(2131886300);
-                    }
-                    if (404 == errorCode) {
+                    } else if (404 == errorCode) {
                         ToastUtils.showInfo(2131886326);
                     } else {
                         ToastUtils.showError(2131886324);
@@ -193,13 +192,13 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
     }
 
     /**
-     * postAdapter.f() is checked against 0 and 1, and && binds before ||. The result is true when
+     * postAdapter.getItemCount() is checked against 0 and 1, and && binds before ||. The result is true when
      * f() is 0, or when f() is 1 and pendingQuery is a valid string. With f() at 1 and
      * pendingQuery "", the list does not count as empty.
      */
     private boolean isEmptyState() {
-        return postAdapter.f() == 0
-                || 1 == postAdapter.f()
+        return postAdapter.getItemCount() == 0
+                || 1 == postAdapter.getItemCount()
                 && AppUtils.isValidString(pendingQuery);
     }
 
@@ -221,12 +220,12 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
         forceRefresh = true;
         // The adapter and afterToken are cleared before the sort settings are re-read, so the
         // reload starts from the beginning with the current sort.
-        postAdapter.clear();
+        postAdapter.onReset();
         afterToken = "";
-        // The host must be a BaseActivity. Unlike in u1, this cast is not inside a try.
-        sortOrder = ((BaseActivity) Q())
+        // The host must be a BaseActivity. Unlike in onStart, this cast is not inside a try.
+        sortOrder = ((BaseActivity) getActivity())
                 .getSortType(subredditName);
-        timeFilter = ((BaseActivity) Q())
+        timeFilter = ((BaseActivity) getActivity())
                 .getSortTimeSpan(subredditName);
         onRefreshRequested();
     }
@@ -277,10 +276,10 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                     // mark leaves it unchanged.
                     marknsfwPost.setNsfw(requestId.equals(REQUEST_MARK_NSFW));
                     if (null != postAdapter) {
-                        postAdapter.updatePost(marknsfwPost);
+                        postAdapter.onPostLoaded(marknsfwPost);
                     }
                     onPostStateChanged();
-                    // The changed post is queued in RuntimeState. u1 later replays the queue into
+                    // The changed post is queued in RuntimeState. onStart later replays the queue into
                     // the adapter.
                     CommentUpdate pendingUpdate2 = new CommentUpdate();
                     pendingUpdate2.setPost(marknsfwPost);
@@ -288,7 +287,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                 }
                 try {
                     // Any exception here is swallowed, so the post update above still stands.
-                    Q().invalidateOptionsMenu();
+                    getActivity().invalidateOptionsMenu();
                 } catch (Exception ignore) {
                 }
                 break;
@@ -301,7 +300,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                 if (null != markSpoilerPost) {
                     markSpoilerPost.setSpoiler(requestId.equals(REQUEST_MARK_SPOILER));
                     if (null != postAdapter) {
-                        postAdapter.updatePost(markSpoilerPost);
+                        postAdapter.onPostLoaded(markSpoilerPost);
                     }
                     onPostStateChanged();
                     CommentUpdate pendingUpdate2 = new CommentUpdate();
@@ -309,7 +308,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                     RuntimeState.addPendingRequest(pendingUpdate2);
                 }
                 try {
-                    Q().invalidateOptionsMenu();
+                    getActivity().invalidateOptionsMenu();
                 } catch (Exception ignore) {
                 }
                 break;
@@ -372,7 +371,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                         // bottomSheet keeps the one sheet this fragment opened. A new one replaces
                         // it only when it is null or P0() is false.
                         if (null == bottomSheet
-                                || !bottomSheet.P0()) {
+                                || !bottomSheet.isAdded()) {
                             Data messageData = postItem.getMessage().getData();
                             bottomSheet = MessageMenuSheet.newInstance(messageData.getName(),
                                     messageData.getType(),
@@ -380,20 +379,20 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                                     messageData.getAuthor(),
                                     messageData.getDest(),
                                     messageData.isNew());
-                            bottomSheet.K2(
-                                    X(),
+                            bottomSheet.show(
+                                    getChildFragmentManager(),
                                     "MessageOptionsSheet");
                         }
                     } else {
                         if (null == bottomSheet
-                                || !bottomSheet.P0()) {
+                                || !bottomSheet.isAdded()) {
 
                             RedditPost redditPost = postItem.getPost();
                             if (null != redditPost) {
 
                                 bottomSheet = new PostMenuSheet2(redditPost);
-                                bottomSheet.K2(
-                                        X(),
+                                bottomSheet.show(
+                                        getChildFragmentManager(),
                                         "PostOptionsSheet"
                                 );
                             }
@@ -441,12 +440,12 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                         CommentUpdate pendingUpdate = new CommentUpdate();
                         pendingUpdate.setPost(post);
                         RuntimeState.addPendingRequest(pendingUpdate);
-                        // The request is chosen from the current saved flag, and the post is
-                        // queued before the request is sent.
+                        // The saved flag already holds the new state (PostViewHelper sets it
+                        // before this call), and the post is queued before the request is sent.
                         if (post.isSaved()) {
-                            ApiRequests.unsavePost(this, post.getName());
-                        } else {
                             ApiRequests.savePost(this, post.getName());
+                        } else {
+                            ApiRequests.unsavePost(this, post.getName());
                         }
                     }
                 } catch (Exception ignore) {
@@ -477,7 +476,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                         ApiRequests.markRead(this, messageData.getName());
                         // The adapter is marked read at once, without waiting for the request
                         // result.
-                        postAdapter.markRead(messageData.getName());
+                        postAdapter.onQueryChanged(messageData.getName());
                     }
                 } catch (Exception ignore) {
                 }
@@ -497,7 +496,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
      */
     protected String getSearchQuery() {
         try {
-            return ((SearchActivity) Q()).getQuery();
+            return ((SearchActivity) getActivity()).getSearchQuery();
         } catch (Exception ignore) {
         }
         return "";
@@ -525,11 +524,11 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                             : (null != postAdapter
                             ? postAdapter.getPost(itemId)
                             : null);
-                    if (null != reportPost && (null == bottomSheet || !bottomSheet.P0())) {
+                    if (null != reportPost && (null == bottomSheet || !bottomSheet.isAdded())) {
                         // This fragment is passed as the ReportListener, so onReport sends the
                         // report request.
                         bottomSheet = new ReportSheet(this, reportPost.getName());
-                        bottomSheet.K2(X(), "ReportSheet");
+                        bottomSheet.show(getChildFragmentManager(), "ReportSheet");
                     }
                     break;
 
@@ -544,7 +543,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                         // intent carries only the type, the subreddit and the edit flag.
                         RuntimeState.setCurrentPost(contentPost,
                                 "BaseFragment");
-                        Intent intent = new Intent(Q(),
+                        Intent intent = new Intent(getActivity(),
                                 NewPostActivity.class);
                         intent.putExtra("post_type",
                                 11);
@@ -552,7 +551,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                                 contentPost.getSubreddit());
                         intent.putExtra("is_edit",
                                 true);
-                        r2(intent);
+                        startActivity(intent);
                     }
                     break;
 
@@ -632,17 +631,17 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                 case 6:
 
                     try {
-                        subredditIntent = new Intent(Y(),
+                        subredditIntent = new Intent(getContext(),
                                 SubredditActivity.class);
                         RedditPost subredditPost = postAdapter.getPost(itemId);
                         if (null != subredditPost) {
                             subredditIntent.putExtra("subreddit",
                                     subredditPost.getSubreddit());
-                            r2(subredditIntent);
+                            startActivity(subredditIntent);
                         } else if (null != postAdapter.getMessage(itemId)) {
                             subredditIntent.putExtra("subreddit",
                                     postAdapter.getMessage(itemId).getSubreddit());
-                            r2(subredditIntent);
+                            startActivity(subredditIntent);
                         }
                     } catch (Exception ignore) {
 
@@ -652,13 +651,13 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                 case 7:
 
                     try {
-                        subredditIntent = new Intent(Y(),
+                        subredditIntent = new Intent(getContext(),
                                 UserActivity.class);
                         RedditPost userPost = postAdapter.getPost(itemId);
                         if (null != userPost) {
                             subredditIntent.putExtra("username",
                                     userPost.getAuthor());
-                            r2(subredditIntent);
+                            startActivity(subredditIntent);
                         } else if (null != postAdapter.getMessage(itemId)) {
                             // In list type 10, the user opened is the message's dest. Elsewhere it
                             // is the message's author.
@@ -671,7 +670,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                                         "username",
                                         postAdapter.getMessage(itemId).getAuthor());
                             }
-                            r2(subredditIntent);
+                            startActivity(subredditIntent);
                         }
                     } catch (Exception ignore) {
 
@@ -744,7 +743,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                 case 17:
                     try {
                         ApiRequests.markUnread(this, itemId);
-                        postAdapter.markUnread(itemId);
+                        postAdapter.onSearchSubmitted(itemId);
                     } catch (Exception ignore) {
                     }
                     break;
@@ -752,7 +751,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                 case 16:
                     try {
                         ApiRequests.markRead(this, itemId);
-                        postAdapter.markRead(itemId);
+                        postAdapter.onQueryChanged(itemId);
                     } catch (Exception ignore) {
                     }
                     break;
@@ -773,7 +772,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                             // Hiding removes the row everywhere except type 6, and unhiding
                             // removes it only in type 6.
                             if (6 != listType) {
-                                postAdapter.removeItem(itemId);
+                                postAdapter.onSubredditSelected(itemId);
                             }
                             // Re-evaluates the empty layout after a row may have been removed.
                             updateRequestState();
@@ -791,7 +790,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                             ApiRequests.unhidePost(this, itemId);
                             if (6 ==
                                     listType) {
-                                postAdapter.removeItem(itemId);
+                                postAdapter.onSubredditSelected(itemId);
                             }
                             updateRequestState();
                         }
@@ -817,14 +816,14 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
     }
 
     @Override
-    public void u1() {
-        super.u1();
+    public void onStart() {
+        super.onStart();
         EventBus.getDefault().register(this);
         try {
-            ((BaseActivity) Q()).applySortMode();
-            sortOrder = ((BaseActivity) Q())
+            ((BaseActivity) getActivity()).applySortMode();
+            sortOrder = ((BaseActivity) getActivity())
                     .getSortType(subredditName);
-            timeFilter = ((BaseActivity) Q())
+            timeFilter = ((BaseActivity) getActivity())
                     .getSortTimeSpan(subredditName);
         } catch (Exception ignore) {
         }
@@ -837,28 +836,28 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
         // A search query left in RuntimeState is used as an item id to unhide (option 11).
         if (AppUtils.isValidString(RuntimeState.getSearchQuery())) {
             onOptionClick(RuntimeState.getSearchQuery(), 11);
-            RuntimeState.setSessionId(null);
+            RuntimeState.setSearchQuery(null);
         }
         try {
             // Queued CommentUpdates are only replayed into the adapter when this fragment has run
             // before and RuntimeState's cache time is newer than that run.
             if (0L != lastRefreshTime
                     && lastRefreshTime < RuntimeState.getLastCacheTime()) {
-                postAdapter.applyUpdates(RuntimeState.getPendingRequests());
+                postAdapter.onItemsLoaded(RuntimeState.getPendingRequests());
             }
         } catch (Exception ignore) {
         }
         try {
             if (AppUtils.isValidString(RuntimeState.getUserName())) {
                 ApiRequests.markUnread(this, RuntimeState.getUserName());
-                postAdapter.markUnread(RuntimeState.getUserName());
+                postAdapter.onSearchSubmitted(RuntimeState.getUserName());
                 RuntimeState.setUserName(null);
             }
         } catch (Exception ignore) {
         }
         try {
             if (AppUtils.isValidString(RuntimeState.getCurrentSubreddit())) {
-                postAdapter.updateSubreddit(RuntimeState.getCurrentSubreddit());
+                postAdapter.onLoadFailed(RuntimeState.getCurrentSubreddit());
                 RuntimeState.setCurrentSubreddit(null);
             }
         } catch (Exception ignore) {
@@ -870,8 +869,8 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
     }
 
     @Override
-    public void v1() {
-        super.v1();
+    public void onStop() {
+        super.onStop();
         EventBus.getDefault().unregister(this);
     }
 
@@ -937,18 +936,18 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
             );
         }
         layoutManager =
-                new LinearLayoutManager(Y());
+                new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(postAdapter);
-        recyclerView.l(
+        recyclerView.addOnScrollListener(
                 new RecyclerView.OnScrollListener() {
 
                     // reports the scroll direction so other views can show or hide themselves
                     @Override
-                    public void b(RecyclerView recyclerView,
+                    public void onScrolled(RecyclerView recyclerView,
                                   int dx,
                                   int dy) {
-                        super.b(recyclerView, dx, dy);
+                        super.onScrolled(recyclerView, dx, dy);
                         // A dy of 0 posts nothing, so the last direction stays in effect.
                         if (dy > 0) {
                             scrollEvent.setScrollingUp(false);
@@ -991,7 +990,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                 new SwipeRefreshLayout.OnRefreshListener() {
 
                     @Override
-                    public void a() {
+                    public void onRefresh() {
                         forceRefresh = true;
                         onRefreshRequested();
                         EventBus.getDefault()
@@ -1017,7 +1016,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
 
     protected void showProgress(int stringRes,
                                 boolean showCancel) {
-        showProgressMessage(z0(stringRes),
+        showProgressMessage(getString(stringRes),
                 showCancel);
     }
 
@@ -1031,7 +1030,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                 && progressDialog.isShowing()) {
             return;
         }
-        progressDialog = AppUtils.createProgressDialog(Q());
+        progressDialog = AppUtils.createProgressDialog(getActivity());
         if (showCancel) {
             // -1 is DialogInterface.BUTTON_POSITIVE. The dialog cannot be cancelled by touch or
             // back, so this button, when asked for, is the only way for the user to close it.
@@ -1180,17 +1179,17 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
     }
 
     /**
-     * Only acts when the adapter reports a layout change. The position from layoutManager.W1() is
+     * Only acts when the adapter reports a layout change. The position from layoutManager.findFirstCompletelyVisibleItemPosition() is
      * read before the adapter is re-attached and passed to recyclerView.k1 afterwards.
      */
     protected void refreshAdapterPreservingScroll() {
         try {
-            if (postAdapter.isLayoutChanged()) {
+            if (postAdapter.canLoadMore()) {
                 int currentPosition =
-                        layoutManager.W1();
+                        layoutManager.findFirstCompletelyVisibleItemPosition();
                 recyclerView.setAdapter(postAdapter);
                 recyclerView.reloadSettings();
-                recyclerView.k1(
+                recyclerView.scrollToPosition(
                         currentPosition
                 );
             }
@@ -1213,9 +1212,9 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
             return;
         }
         AlertDialog.Builder dialogBuilder =
-                AppUtils.createAlertDialogBuilder(Q());
+                AppUtils.createAlertDialogBuilder(getActivity());
         View view =
-                i0().inflate(
+                getLayoutInflater().inflate(
                         2131558473,
                         null);
         dialogBuilder.setView(view);
@@ -1244,7 +1243,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
         );
         // The dialog cannot be dismissed by back or by touching outside, so one of the two buttons
         // must be chosen.
-        dialogBuilder.b(false);
+        dialogBuilder.setCancelable(false);
         alertDialog = dialogBuilder.create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
@@ -1259,9 +1258,9 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
             return;
         }
         AlertDialog.Builder dialogBuilder =
-                AppUtils.createAlertDialogBuilder(Q());
+                AppUtils.createAlertDialogBuilder(getActivity());
         View view =
-                i0().inflate(
+                getLayoutInflater().inflate(
                         2131558473,
                         null);
         dialogBuilder.setView(view);
@@ -1288,7 +1287,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                     }
                 }
         );
-        dialogBuilder.b(false);
+        dialogBuilder.setCancelable(false);
         alertDialog = dialogBuilder.create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();

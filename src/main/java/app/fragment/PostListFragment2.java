@@ -31,7 +31,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import y6.d_2;
+import retrofit2.Call;
 
 /**
  * Shared list screen whose listType picks the endpoint: 1 subreddit, 2 to 6 user posts, 7 user
@@ -42,8 +42,8 @@ public class PostListFragment2 extends PostListFragment {
     private List messages;
     private ArrayList posts = new ArrayList();
     private ArrayList comments = new ArrayList();
-    private d_2 postsCall;
-    private d_2 secondaryCall;
+    private Call postsCall;
+    private Call secondaryCall;
     private boolean isHomeActivity;
 
     /**
@@ -57,7 +57,7 @@ public class PostListFragment2 extends PostListFragment {
             if (isHomeActivity) {
                 pageSize = 25;
             }
-            return ((BaseActivity) Q()).loadNativeAd(pageSize);
+            return ((BaseActivity) getActivity()).loadNativeAd(pageSize);
         } catch (Exception ignored) {
         }
         return null;
@@ -73,7 +73,7 @@ public class PostListFragment2 extends PostListFragment {
         bundle.putInt("fragment_type", listName);
         bundle.putString("messages_sub_type", subListType);
 
-        fragment.g2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -85,7 +85,7 @@ public class PostListFragment2 extends PostListFragment {
         bundle.putInt("fragment_type", listName);
 
         PostListFragment2 fragment = new PostListFragment2();
-        fragment.g2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -103,7 +103,7 @@ public class PostListFragment2 extends PostListFragment {
         bundle.putBoolean("is_home_activity", isFromHomeActivity);
 
         PostListFragment2 fragment = new PostListFragment2();
-        fragment.g2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -132,23 +132,23 @@ public class PostListFragment2 extends PostListFragment {
     }
 
     @Override
-    public void X0(Bundle args) {
-        super.X0(args);
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
         // Several bundle values land in fields under other names: "username" goes to lastSort,
         // "messages_sub_type" to lastQuery, and "is_home_fragment" to endReached. onLoadRequested
         // reads them through those fields.
-        subredditName = V().getString("subreddit");
-        lastSort = V().getString("username");
-        sortOrder = V().getString("sort_type");
-        timeFilter = V().getString("time_span");
-        listType = V().getInt("fragment_type");
-        lastQuery = V().getString("messages_sub_type");
-        endReached = V().getBoolean("is_home_fragment");
-        isHomeActivity = V().getBoolean("is_home_activity");
+        subredditName = getArguments().getString("subreddit");
+        lastSort = getArguments().getString("username");
+        sortOrder = getArguments().getString("sort_type");
+        timeFilter = getArguments().getString("time_span");
+        listType = getArguments().getInt("fragment_type");
+        lastQuery = getArguments().getString("messages_sub_type");
+        endReached = getArguments().getBoolean("is_home_fragment");
+        isHomeActivity = getArguments().getBoolean("is_home_activity");
 
         // The adapter keeps sortOrder as its query, which is the value resetIfFilterChanged
         // compares against.
-        postAdapter = new ActionCallback(Y(), Q(), this, sortOrder);
+        postAdapter = new ActionCallback(getContext(), getActivity(), this, sortOrder);
         onLoadRequested();
     }
 
@@ -244,8 +244,8 @@ public class PostListFragment2 extends PostListFragment {
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onPause() {
+        super.onPause();
         recyclerView.pauseVideo();
     }
 
@@ -255,11 +255,11 @@ public class PostListFragment2 extends PostListFragment {
         // listType of -1 never matches.
         if (postAdapter != null && postAdapter.getItemCount() != 0) {
             if (AppUtils.isValidString(subredditName) && subredditName.equals(event.getSubredditName())) {
-                recyclerView.k1(0);
+                recyclerView.scrollToPosition(0);
             } else {
                 if (-1 != event.getListType()) {
                     if (event.getListType() == listType) {
-                        recyclerView.k1(0);
+                        recyclerView.scrollToPosition(0);
                     }
                 }
             }
@@ -351,7 +351,7 @@ public class PostListFragment2 extends PostListFragment {
                 postAdapter.onFilteredResults(posts, sortOrder, getPageSize());
                 // Only after a forced refresh that produced items.
                 if (forceRefresh && postAdapter.getItemCount() > 0) {
-                    recyclerView.k1(0);
+                    recyclerView.scrollToPosition(0);
                 }
                 updateRequestState();
                 break;
@@ -378,22 +378,22 @@ public class PostListFragment2 extends PostListFragment {
 
         // Cleared after every success, including delete and report results.
         forceRefresh = false;
-        if (Q() != null) {
-            Q().invalidateOptionsMenu();
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
         }
     }
 
     @Override
-    public void s1() {
-        super.s1();
+    public void onResume() {
+        super.onResume();
         if (recyclerView != null) {
             recyclerView.resetVideo();
         }
     }
 
     @Override
-    public void u1() {
-        super.u1();
+    public void onStart() {
+        super.onStart();
         // Rebuilds the adapter and reloads if the sort changed while the fragment was away.
         refreshAdapterPreservingScroll();
         resetIfFilterChanged();

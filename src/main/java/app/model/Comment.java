@@ -131,6 +131,10 @@ public class Comment {
         this.awards = awards;
     }
 
+    public Award[] getAwards() {
+        return awards;
+    }
+
     public int getAwardCount() {
         return totalAwards;
     }

@@ -45,30 +45,30 @@ public class MessageMenuSheet extends BottomSheetDialogFragment implements Optio
         args.putString("username", username);
         args.putString("destination", destination);
         args.putBoolean("is_new", isNew);
-        fragment.g2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onOptionClick(String str, int i) {
-        y2();
+        dismiss();
         // If m0() is not an OnOptionClickListener, or its handler throws, the click is dropped
         // without notice.
         try {
-            ((OptionAdapter.OnOptionClickListener) m0()).onOptionClick(str, i);
+            ((OptionAdapter.OnOptionClickListener) getParentFragment()).onOptionClick(str, i);
         } catch (Exception unused) {
         }
     }
 
     @Override
-    public void X0(Bundle bundle) {
-        super.X0(bundle);
-        name = V().getString("name");
-        messageType = V().getString("message_type");
-        subreddit = V().getString("subreddit");
-        username = V().getString("username");
-        destination = V().getString("destination");
-        isNew = V().getBoolean("is_new");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        name = getArguments().getString("name");
+        messageType = getArguments().getString("message_type");
+        subreddit = getArguments().getString("subreddit");
+        username = getArguments().getString("username");
+        destination = getArguments().getString("destination");
+        isNew = getArguments().getBoolean("is_new");
     }
 
     @Override
@@ -78,9 +78,9 @@ public class MessageMenuSheet extends BottomSheetDialogFragment implements Optio
         ArrayList arrayList = new ArrayList();
         // true when the message was sent to the selected account (or has no destination)
         boolean in;
-        // Names are compared ignoring case, so Alice and alice match. findSelected must return an
-        // account whenever destination is set.
-        if (AppUtils.isValidString(destination) && !destination.toLowerCase().equals(AccountStore.findSelected().getUsername().toLowerCase())) {
+        // Names are compared ignoring case, so Alice and alice match. With no account selected, a
+        // message that has a destination counts as not addressed to it.
+        if (AppUtils.isValidString(destination) && (AccountStore.noneSelected() || !destination.toLowerCase().equals(AccountStore.findSelected().getUsername().toLowerCase()))) {
             in = false;
         } else {
             in = true;
@@ -115,7 +115,7 @@ public class MessageMenuSheet extends BottomSheetDialogFragment implements Optio
         }
         // name is given to the adapter alongside the option list.
         list.setAdapter(new OptionAdapter(this, name, arrayList));
-        list.setLayoutManager(new LinearLayoutManager(Y()));
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
         return inflate;
     }
 }

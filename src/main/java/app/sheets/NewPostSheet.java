@@ -44,14 +44,14 @@ public class NewPostSheet extends BottomSheetDialogFragment implements View.OnCl
     @Override
     public void onClick(View view) {
         int i;
-        // Post type codes come from the buttons: 11 image, 12 link, 13 text; -1 (cancel or any
+        // Post type codes as NewPostActivity reads them: 11 text, 12 image, 13 link; -1 (cancel or any
         // other view) opens nothing.
         if (view.getId() == R.id.btnPostImage) {
-            i = 11;
-        } else if (view.getId() == R.id.btnPostLink) {
             i = 12;
-        } else if (view.getId() == R.id.btnPostText) {
+        } else if (view.getId() == R.id.btnPostLink) {
             i = 13;
+        } else if (view.getId() == R.id.btnPostText) {
+            i = 11;
         } else {
             i = -1;
         }

@@ -36,7 +36,7 @@ public class PostMenuSheet extends BottomSheetDialogFragment implements OptionAd
     public void onOptionClick(String str, int i) {
         // Only the option id (for example 22 for copy text) reaches the listener; the label string
         // is not passed on.
-        y2();
+        dismiss();
         listener.onCommentAction(this.comment, i);
     }
 
@@ -59,7 +59,7 @@ public class PostMenuSheet extends BottomSheetDialogFragment implements OptionAd
         // Share (5) is always the last row.
         arrayList.add(new OptionItem(5, R.drawable.ic_share, "Share"));
         list.setAdapter(new OptionAdapter(this, "", arrayList));
-        list.setLayoutManager(new LinearLayoutManager(Y()));
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
         return inflate;
     }
 }

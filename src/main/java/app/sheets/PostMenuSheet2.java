@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import java.util.ArrayList;
 
 /**
- * Action sheet for one post; clicks are forwarded to m0() cast as OnOptionClickListener and
+ * Action sheet for one post; clicks are forwarded to getParentFragment() cast as OnOptionClickListener and
  * dropped if that fails.
  */
 public class PostMenuSheet2 extends BottomSheetDialogFragment implements OptionAdapter.OnOptionClickListener {
@@ -32,9 +32,9 @@ public class PostMenuSheet2 extends BottomSheetDialogFragment implements OptionA
 
     @Override
     public void onOptionClick(String str, int i) {
-        y2();
+        dismiss();
         try {
-            ((OptionAdapter.OnOptionClickListener) m0()).onOptionClick(str, i);
+            ((OptionAdapter.OnOptionClickListener) getParentFragment()).onOptionClick(str, i);
         } catch (Exception unused) {
         }
     }
@@ -46,7 +46,7 @@ public class PostMenuSheet2 extends BottomSheetDialogFragment implements OptionA
         RedditPost redditPost = post;
         // Without a post no options are built and the empty view is returned.
         if (redditPost == null) {
-            y2();
+            dismiss();
             return inflate;
         }
         ArrayList arrayList = new ArrayList();
@@ -89,7 +89,7 @@ public class PostMenuSheet2 extends BottomSheetDialogFragment implements OptionA
         }
         // post.getName() is given to the adapter together with the option list.
         list.setAdapter(new OptionAdapter(this, post.getName(), arrayList));
-        list.setLayoutManager(new LinearLayoutManager(Y()));
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
         return inflate;
     }
 }

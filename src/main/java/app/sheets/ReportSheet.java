@@ -68,7 +68,7 @@ public class ReportSheet extends BottomSheetDialogFragment implements View.OnCli
                 reason = binding.inputField.getText().toString().trim();
             }
             listener.onReport(targetId, reason);
-            y2();
+            dismiss();
         }
     }
 }

@@ -29,7 +29,7 @@ public class ThemeSheet extends BottomSheetDialogFragment implements ThemeAdapte
 
     @Override
     public void onThemeChanged() {
-        y2();
+        dismiss();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ThemeSheet extends BottomSheetDialogFragment implements ThemeAdapte
         this.adapter = new ThemeAdapter(arrayList, this);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.sheetRecycler);
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(Y(), RecyclerView.HORIZONTAL, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         return inflate;
     }
 }

@@ -108,7 +108,7 @@ public abstract class RuntimeState
     /**
      * Returns the shared list itself, or null before the first add or set.
      */
-    public static ArrayList getPendingRequests()
+    public static ArrayList<CommentUpdate> getPendingRequests()
     {
         return pendingRequests;
     }

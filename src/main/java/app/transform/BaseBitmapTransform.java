@@ -1,32 +1,30 @@
 package app.transform;
 
-import W0.m_2;
-
-import Y0.v_2;
-
-import Z0.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import f1.f_2;
-
-import s1.k_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
 
 /**
  * Subclasses supply only the pixel work in transformBitmap; this class resolves the target size
  * and decides which resource to return.
  */
-public abstract class BaseBitmapTransform implements m_2 {
+public abstract class BaseBitmapTransform implements Transformation<Bitmap> {
 
     @Override
-    public final v_2 b(Context context, v_2 resource, int outWidth, int outHeight) {
-        if (!k_2.t(outWidth, outHeight)) {
+    public final Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
+        if (!Util.isValidDimensions(outWidth, outHeight)) {
             throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth + " or height: " + outHeight
                     + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         }
 
-        d_2 bitmapPool = com.bumptech.glide.b_2.c(context).f();
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Bitmap toTransform = (Bitmap) resource.get();
 
         // Integer.MIN_VALUE stands for the original size
@@ -37,18 +35,18 @@ public abstract class BaseBitmapTransform implements m_2 {
         // become the bitmap's own width or height.
         Bitmap transformed = transformBitmap(context.getApplicationContext(), bitmapPool, toTransform, width, height);
 
-        final v_2 result;
+        final Resource<Bitmap> result;
         // If the subclass returns the same bitmap, the incoming resource is passed back unchanged.
         // Only a different bitmap is wrapped together with the pool.
         if (!toTransform.equals(transformed)) {
-            result = f_2.f(transformed, bitmapPool);
+            result = BitmapResource.obtain(transformed, bitmapPool);
         } else {
             result = resource;
         }
         return result;
     }
 
-    protected abstract Bitmap transformBitmap(Context context, d_2 bitmapPool, Bitmap toTransform, int outWidth, int outHeight);
+    protected abstract Bitmap transformBitmap(Context context, BitmapPool bitmapPool, Bitmap toTransform, int outWidth, int outHeight);
 
     void copyDensity(Bitmap source, Bitmap destination) {
         destination.setDensity(source.getDensity());

@@ -1,8 +1,7 @@
 package app.transform;
 
-import W0.f_2;
-
-import Z0.d_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -30,16 +29,16 @@ public class BlurTransform extends BaseBitmapTransform {
   }
 
   @Override
-  public void a(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Radius and sampling are appended to the fixed prefix, so the digest changes with the
     // settings.
     messageDigest.update(("jp.wasabeef.glide.transformations.BlurTransformation.1"
             + radius + sampling)
-            .getBytes(f_2.a));
+            .getBytes(Key.CHARSET));
   }
 
   @Override
-  protected Bitmap transformBitmap(Context context, d_2 pool,
+  protected Bitmap transformBitmap(Context context, BitmapPool pool,
                                    Bitmap toTransform, int outWidth, int outHeight) {
     int width = toTransform.getWidth();
     int height = toTransform.getHeight();
@@ -48,7 +47,7 @@ public class BlurTransform extends BaseBitmapTransform {
     int scaledWidth = width / sampling;
     int scaledHeight = height / sampling;
 
-    Bitmap bitmap = pool.d(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+    Bitmap bitmap = pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
 
     copyDensity(toTransform, bitmap);
     Canvas canvas = new Canvas(bitmap);

@@ -304,4 +304,10 @@ public abstract class RedditClient {
         baseUrl = url == null ? null : HttpUrl.get(url);
     }
 
+    /** The site's address for pages opened in a web view (the sign-in page): the base URL when one is set. */
+    public static String getSiteUrl() {
+        HttpUrl url = baseUrl;
+        return url == null ? "https://www.reddit.com" : url.scheme() + "://" + url.host() + ":" + url.port();
+    }
+
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 /**
  * Views of a comment header. There is no inflate, so instances only come from bind on an existing
  * view, such as the header FeedBinding finds.
@@ -36,26 +38,26 @@ public final class CommentHeaderBinding {
             int id;
             missingId: {
                 id = 2131362282;
-                LinearLayout container = (LinearLayout) k0.a_2.a(rootView, id);
+                LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (container == null) break missingId;
                 id = 2131362417;
-                View voteBar = k0.a_2.a(rootView, id);
+                View voteBar = ViewBindings.findChildViewById(rootView, id);
                 if (voteBar == null) break missingId;
                 // The nested bind casts its own root to LinearLayout, so the view found here must
                 // be one.
                 VoteBarBinding binding_voteBar = VoteBarBinding.bind(voteBar);
                 id = 2131362595;
-                TextView authorView = (TextView) k0.a_2.a(rootView, id);
+                TextView authorView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (authorView == null) break missingId;
                 id = 2131362641;
-                TextView dateView = (TextView) k0.a_2.a(rootView, id);
+                TextView dateView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (dateView == null) break missingId;
                 id = 2131362652;
-                TextView titleView = (TextView) k0.a_2.a(rootView, id);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleView == null) break missingId;
                 id = 2131362670;
                 // divider is typed as plain View, so any view type under this id is accepted.
-                View divider = k0.a_2.a(rootView, id);
+                View divider = ViewBindings.findChildViewById(rootView, id);
                 if (divider == null) break missingId;
                 // rootView must be a LinearLayout or this cast throws ClassCastException.
                 // FeedBinding passes its included header here, so that included view carries the

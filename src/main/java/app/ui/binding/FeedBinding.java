@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one feed layout. Every field is set once, in the constructor, and none is
@@ -74,42 +75,42 @@ public final class FeedBinding {
             // Java keeps labels and variables in separate namespaces.
             missingId: {
                 id = 2131362026;
-                CardView cardView = (CardView) k0.a_2.a(rootView, id);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
                 if (cardView == null) break missingId;
                 id = 2131362253;
-                LinearLayout content = (LinearLayout) k0.a_2.a(rootView, id);
+                LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (content == null) break missingId;
                 id = 2131362380;
-                NestedScrollView scrollView = (NestedScrollView) k0.a_2.a(rootView, id);
+                NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
                 if (scrollView == null) break missingId;
                 id = 2131362403;
-                ProgressBar progressBar = (ProgressBar) k0.a_2.a(rootView, id);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                 if (progressBar == null) break missingId;
                 id = 2131362415;
-                View statsBinding = k0.a_2.a(rootView, id);
+                View statsBinding = ViewBindings.findChildViewById(rootView, id);
                 if (statsBinding == null) break missingId;
                 // The nested bind can throw its own missing-id exception. That exception names an
                 // id inside the included header, not one from this layout.
                 CommentHeaderBinding binding_statsBinding = CommentHeaderBinding.bind(statsBinding);
                 id = 2131362416;
-                View userBinding = k0.a_2.a(rootView, id);
+                View userBinding = ViewBindings.findChildViewById(rootView, id);
                 if (userBinding == null) break missingId;
                 UserProfileBinding binding_userBinding = UserProfileBinding.bind(userBinding);
                 id = 2131362447;
-                RecyclerView recyclerView = (RecyclerView) k0.a_2.a(rootView, id);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView == null) break missingId;
                 // refreshLayout is the root itself, so it and root are the same object. A root
                 // that is not a SwipeRefreshLayout fails with ClassCastException here, not with
                 // the missing-id exception.
                 SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
                 id = 2131362599;
-                TextView titleView = (TextView) k0.a_2.a(rootView, id);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleView == null) break missingId;
                 id = 2131362606;
-                TextView subtitleView = (TextView) k0.a_2.a(rootView, id);
+                TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (subtitleView == null) break missingId;
                 id = 2131362608;
-                TextView bodyView = (TextView) k0.a_2.a(rootView, id);
+                TextView bodyView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (bodyView == null) break missingId;
                 // Arguments are positional, and the last three are all TextViews. Swapping title,
                 // subtitle or body still compiles but binds the wrong view.

@@ -17,6 +17,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import com.lorrovia.reddit.R;
+
 /**
  * Holds the 24 child views of R.layout.form plus the root. Every field is non-null once bind
  * returns.

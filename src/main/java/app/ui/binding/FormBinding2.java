@@ -46,21 +46,21 @@ public final class FormBinding2 {
             int id;
             missingId: {
                 id = 2131361969;
-                Button submitButton = (Button) k0.a_2.a(rootView, id);
+                Button submitButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (submitButton == null) break missingId;
                 id = 2131362080;
-                EditText inputField = (EditText) k0.a_2.a(rootView, id);
+                EditText inputField = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (inputField == null) break missingId;
                 id = 2131362277;
-                LinearLayout optionsContainer = (LinearLayout) k0.a_2.a(rootView, id);
+                LinearLayout optionsContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (optionsContainer == null) break missingId;
                 id = 2131362426;
                 // The button and the group are looked up separately. Nothing here checks that the
                 // button is a child of the group.
-                RadioButton choiceButton = (RadioButton) k0.a_2.a(rootView, id);
+                RadioButton choiceButton = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (choiceButton == null) break missingId;
                 id = 2131362432;
-                RadioGroup choiceGroup = (RadioGroup) k0.a_2.a(rootView, id);
+                RadioGroup choiceGroup = (RadioGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (choiceGroup == null) break missingId;
                 // Arguments are positional, and the two LinearLayouts, root and optionsContainer,
                 // come first and fourth. Swapping them compiles but binds the wrong container.

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
+import com.lorrovia.reddit.R;
+
 /**
  * Holds the container and toolbar of R.layout.one_text_list. Both are non-null once bind returns.
  */

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
+import com.lorrovia.reddit.R;
 
 /**
  * Holds the views of R.layout.talap. Every field is non-null once bind returns.

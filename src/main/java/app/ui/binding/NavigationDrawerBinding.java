@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.nav_drawer. Field names do not follow the resource
@@ -125,7 +125,7 @@ public final class NavigationDrawerBinding {
   }
 
   @NonNull
-  public DrawerLayout getRootView() {
+  public DrawerLayout getRoot() {
     return rootView;
   }
 
@@ -154,26 +154,26 @@ public final class NavigationDrawerBinding {
     // below, and the exception reports that name.
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewLookup.findChildView(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.btnAction;
-      Button actionButton = (Button) ViewLookup.findChildView(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.coordinator_layout;
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewLookup.findChildView(rootView, id);
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar_layout;
       CollapsingToolbarLayout collapsingToolbarLayout =
-          (CollapsingToolbarLayout) ViewLookup.findChildView(rootView, id);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
@@ -181,7 +181,7 @@ public final class NavigationDrawerBinding {
       id = R.id.nav_header;
       // The header include is passed to SingleViewBinding as a whole rather than looked up view by
       // view.
-      View navHeader = ViewLookup.findChildView(rootView, id);
+      View navHeader = ViewBindings.findChildViewById(rootView, id);
       if (navHeader == null) {
         break missingId;
       }
@@ -192,31 +192,31 @@ public final class NavigationDrawerBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.fab;
-      FloatingActionButton primaryFab = (FloatingActionButton) ViewLookup.findChildView(rootView, id);
+      FloatingActionButton primaryFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryFab == null) {
         break missingId;
       }
 
       id = R.id.fab_search;
-      FloatingActionButton secondaryFab = (FloatingActionButton) ViewLookup.findChildView(rootView, id);
+      FloatingActionButton secondaryFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryFab == null) {
         break missingId;
       }
 
       id = R.id.flContent;
-      FrameLayout contentFrame = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      AppCompatImageView avatarImage = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      AppCompatImageView avatarImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.image;
-      AppCompatImageView bannerImage = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      AppCompatImageView bannerImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
@@ -224,39 +224,39 @@ public final class NavigationDrawerBinding {
       id = R.id.contentLayout;
       // headerContainer is found by R.id.contentLayout, the same ID name other layouts use for
       // their own content views.
-      LinearLayout headerContainer = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
       id = R.id.footerContainer;
-      LinearLayout footerContainer = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout footerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
       // The stats include is looked up under R.id.toolbar_layout and bound by StatsHeaderBinding.
-      View statsLayout = ViewLookup.findChildView(rootView, id);
+      View statsLayout = ViewBindings.findChildViewById(rootView, id);
       if (statsLayout == null) {
         break missingId;
       }
       StatsHeaderBinding statsBinding = StatsHeaderBinding.bind(statsLayout);
 
       id = R.id.title;
-      TextView titleText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitleText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.qntyText;
-      TextView countText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
@@ -264,19 +264,19 @@ public final class NavigationDrawerBinding {
       // valueText, labelText and extraText map to subscribersTxt, usersTxt and nameTxt. The field
       // names do not mirror these IDs.
       id = R.id.subscribersTxt;
-      TextView valueText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.usersTxt;
-      TextView labelText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.nameTxt;
-      TextView extraText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView extraText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }

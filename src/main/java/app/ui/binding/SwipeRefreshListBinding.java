@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lorrovia.reddit.R;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_swipe_listview. It holds two progress bars
@@ -77,7 +77,7 @@ public final class SwipeRefreshListBinding {
   }
 
   @NonNull
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -105,19 +105,19 @@ public final class SwipeRefreshListBinding {
     // names that view.
     missingId: {
       id = R.id.card_view;
-      CardView cardView = (CardView) ViewLookup.findChildView(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildView(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -125,46 +125,46 @@ public final class SwipeRefreshListBinding {
       id = R.id.progressBar_cyclic;
       // The second progress bar and recycler view are found by the _cyclic IDs. Swapping these IDs
       // would silently swap the fields, since the types match.
-      ProgressBar secondaryProgressBar = (ProgressBar) ViewLookup.findChildView(rootView, id);
+      ProgressBar secondaryProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (secondaryProgressBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_cyclic;
-      RecyclerView secondaryRecyclerView = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      RecyclerView secondaryRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout =
-          (SwipeRefreshLayout) ViewLookup.findChildView(rootView, id);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
       // The empty-state include sits under R.id.toolbar_layout and is bound by EmptyStateBinding.
-      View emptyStateLayout = ViewLookup.findChildView(rootView, id);
+      View emptyStateLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateLayout == null) {
         break missingId;
       }
       EmptyStateBinding emptyStateBinding = EmptyStateBinding.bind(emptyStateLayout);
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView subtitleText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import com.lorrovia.reddit.R;
+
 /**
  * Holds the views of R.layout.one_two_three_et_list. Every field is non-null once bind returns.
  */

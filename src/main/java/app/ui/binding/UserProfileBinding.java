@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of a user profile block, bound only from an existing view via bind. Every field is final
@@ -63,43 +64,43 @@ public final class UserProfileBinding {
                 id = 2131362202;
                 // The cast needs an AppCompatImageView or a subclass; a plain ImageView under this
                 // id throws ClassCastException.
-                AppCompatImageView avatarView = (AppCompatImageView) k0.a_2.a(rootView, id);
+                AppCompatImageView avatarView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (avatarView == null) break missingId;
                 id = 2131362281;
-                LinearLayout infoContainer = (LinearLayout) k0.a_2.a(rootView, id);
+                LinearLayout infoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (infoContainer == null) break missingId;
                 id = 2131362438;
-                RelativeLayout headerLayout = (RelativeLayout) k0.a_2.a(rootView, id);
+                RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                 if (headerLayout == null) break missingId;
                 id = 2131362598;
-                TextView nameView = (TextView) k0.a_2.a(rootView, id);
+                TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (nameView == null) break missingId;
                 id = 2131362601;
-                TextView karmaView = (TextView) k0.a_2.a(rootView, id);
+                TextView karmaView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (karmaView == null) break missingId;
                 id = 2131362614;
-                TextView ageView = (TextView) k0.a_2.a(rootView, id);
+                TextView ageView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (ageView == null) break missingId;
                 id = 2131362623;
-                TextView bioView = (TextView) k0.a_2.a(rootView, id);
+                TextView bioView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (bioView == null) break missingId;
                 id = 2131362624;
-                TextView followersView = (TextView) k0.a_2.a(rootView, id);
+                TextView followersView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (followersView == null) break missingId;
                 id = 2131362625;
-                TextView followingView = (TextView) k0.a_2.a(rootView, id);
+                TextView followingView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (followingView == null) break missingId;
                 id = 2131362631;
-                TextView postsView = (TextView) k0.a_2.a(rootView, id);
+                TextView postsView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (postsView == null) break missingId;
                 id = 2131362635;
-                TextView commentsView = (TextView) k0.a_2.a(rootView, id);
+                TextView commentsView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (commentsView == null) break missingId;
                 id = 2131362642;
-                TextView awardsView = (TextView) k0.a_2.a(rootView, id);
+                TextView awardsView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (awardsView == null) break missingId;
                 id = 2131362648;
-                TextView trophiesView = (TextView) k0.a_2.a(rootView, id);
+                TextView trophiesView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (trophiesView == null) break missingId;
                 // Ten TextViews are passed by position, and the constructor order differs from the
                 // field declaration order. Any reordering must follow the constructor's parameter

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBindings;
 
 import com.lorrovia.reddit.ui.view.like.LikeButton;
 
@@ -41,19 +42,19 @@ public final class VoteBarBinding {
                 // Each of the three LikeButton lookups needs that exact type or a subclass. Any
                 // other view under the id throws ClassCastException rather than the missing-id
                 // exception.
-                LikeButton upvoteButton = (LikeButton) k0.a_2.a(rootView, id);
+                LikeButton upvoteButton = (LikeButton) ViewBindings.findChildViewById(rootView, id);
                 if (upvoteButton == null) break missingId;
                 id = 2131362214;
-                AppCompatImageView upvoteIcon = (AppCompatImageView) k0.a_2.a(rootView, id);
+                AppCompatImageView upvoteIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (upvoteIcon == null) break missingId;
                 id = 2131362224;
-                LikeButton downvoteButton = (LikeButton) k0.a_2.a(rootView, id);
+                LikeButton downvoteButton = (LikeButton) ViewBindings.findChildViewById(rootView, id);
                 if (downvoteButton == null) break missingId;
                 id = 2131362227;
-                AppCompatImageView downvoteIcon = (AppCompatImageView) k0.a_2.a(rootView, id);
+                AppCompatImageView downvoteIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (downvoteIcon == null) break missingId;
                 id = 2131362232;
-                LikeButton saveButton = (LikeButton) k0.a_2.a(rootView, id);
+                LikeButton saveButton = (LikeButton) ViewBindings.findChildViewById(rootView, id);
                 if (saveButton == null) break missingId;
                 // container is the root itself, not a child lookup, so it can never be the cause
                 // of a missing-id failure.

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.google.firebase.FirebaseApp;
 import com.raizlabs.android.dbflow.config.DatabaseHolder;
 import com.raizlabs.android.dbflow.config.DatabaseInfoatom_reddit_db_Database;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -34,8 +35,8 @@ public class LApplication extends Application {
         new DatabaseInfoatom_reddit_db_Database(databaseHolder);
         FlowManager.init(this, databaseHolder);
 
-        // Firebase setup (remote config defaults, analytics, messaging) goes here, with the
-        // network work.
+        // Firebase (remote config, analytics, messaging), from res/values/google_services.xml
+        FirebaseApp.initializeApp(this);
     }
 
     /**

@@ -117,13 +117,13 @@ public class ApiRequestsTest {
     @Test
     public void voteShowsInTheListing() throws Exception {
         signIn();
-        RedditPost before = find((RedditPosts) call(r -> ApiRequests.getSubredditPosts(r, "technology", "new", null, null, false)).body, "t3_p02");
+        RedditPost before = find((RedditPosts) call(r -> ApiRequests.getSubredditPosts(r, "technology", "new", null, null, false)).body, "t3_p04");
 
-        Result vote = call(r -> ApiRequests.submitVote(r, 1, "t3_p02"));
+        Result vote = call(r -> ApiRequests.submitVote(r, 1, "t3_p04"));
         assertEquals("request_submit_vote", vote.action);
         assertNotNull(vote.body);
 
-        RedditPost after = find((RedditPosts) call(r -> ApiRequests.getSubredditPosts(r, "technology", "new", null, null, false)).body, "t3_p02");
+        RedditPost after = find((RedditPosts) call(r -> ApiRequests.getSubredditPosts(r, "technology", "new", null, null, false)).body, "t3_p04");
         assertEquals(1, after.getMyVote());
         assertEquals(Integer.parseInt(before.getUpVotes()) + 1, Integer.parseInt(after.getUpVotes()));
     }
@@ -135,7 +135,7 @@ public class ApiRequestsTest {
         assertEquals("request_submit_comment", submit.action);
         assertNotNull(submit.body);
 
-        RedditPostComments page = (RedditPostComments) call(r -> ApiRequests.getComments(r, "https://www.reddit.com/r/technology/comments/p02/", "new", "0")).body;
+        RedditPostComments page = (RedditPostComments) call(r -> ApiRequests.getComments(r, "https://www.reddit.com/r/books/comments/p02/", "new", "0")).body;
         assertEquals("t3_p02", page.getRedditPost().getName());
         List<String> bodies = new ArrayList<>();
         for (Comment comment : page.getItemComments()) bodies.add(comment.getBody());

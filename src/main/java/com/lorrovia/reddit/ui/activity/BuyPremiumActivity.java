@@ -34,12 +34,12 @@ public class BuyPremiumActivity extends BaseActivity implements View.OnClickList
         queryAdRemovalPurchase();
         getWindow().setNavigationBarColor(ContextCompat.getColor(this,R.color.black_shade_13));
         // Load title and description from remote config
-        binding.tvTitle.setText(remoteConfig.f("pro_version_title"));
-        binding.tvDescription.setText(remoteConfig.f("pro_version_description"));
+        binding.tvTitle.setText(remoteConfig.getUnescapedString("pro_version_title"));
+        binding.tvDescription.setText(remoteConfig.getUnescapedString("pro_version_description"));
 
         // Load disclaimer if available
-        if (AppUtils.isValidString(remoteConfig.f("pro_version_disclaimer"))) {
-            binding.tvDisclaimer.setText(remoteConfig.f("pro_version_disclaimer"));
+        if (AppUtils.isValidString(remoteConfig.getUnescapedString("pro_version_disclaimer"))) {
+            binding.tvDisclaimer.setText(remoteConfig.getUnescapedString("pro_version_disclaimer"));
             binding.tvDisclaimer.setVisibility(View.VISIBLE);
         } else {
             binding.tvDisclaimer.setVisibility(View.GONE);

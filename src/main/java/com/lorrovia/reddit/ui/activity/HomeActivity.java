@@ -44,7 +44,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorrovia.reddit.LApplication;
@@ -78,7 +78,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     private void showHomeInterstitialAd(int delayMills) {
         AppUtils.incrementHomeScreenCount();
         showInterstitialIfReady("key_home_screen_count");
-        showInterstitialIfDue(remoteConfig.e("ad_id_interstitial_home_2"), "key_home_screen_count");
+        showInterstitialIfDue(remoteConfig.getString("ad_id_interstitial_home_2"), "key_home_screen_count");
 
     }
 
@@ -97,10 +97,10 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
     private void setupAds() {
         //banner ad
-        loadBannerAd(binding.adContainer, buildAdRequest(remoteConfig.e("ad_id_banner_home"), remoteConfig.e("ad_type_banner_home_2")));
+        loadBannerAd(binding.adContainer, buildAdRequest(remoteConfig.getString("ad_id_banner_home"), remoteConfig.getString("ad_type_banner_home_2")));
 
         //interstitial ad
-        showInterstitialIfDue(remoteConfig.e("ad_id_interstitial_home_2"), "key_home_screen_count");
+        showInterstitialIfDue(remoteConfig.getString("ad_id_interstitial_home_2"), "key_home_screen_count");
 
         showExitDialog();
     }
@@ -173,7 +173,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private void initNavigationDrawer() {
-        View headerView = binding.navigationView.f(0);
+        View headerView = binding.navigationView.getHeaderView(0);
         titleView = headerView.findViewById(R.id.title);
         subtitleView = headerView.findViewById(R.id.subtitle);
         avatarImage = headerView.findViewById(R.id.image_profile_pic);
@@ -185,31 +185,31 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(
                 this, binding.drawerLayout, binding.toolbarBinding.toolbar, R.string.drawer_open, R.string.drawer_close);
 
-        binding.drawerLayout.a(drawerToggle);
-        drawerToggle.i();
+        binding.drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         premiumBadge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                binding.drawerLayout.d(GravityCompat.START);
+                binding.drawerLayout.closeDrawer(GravityCompat.START);
                 showManageAccountSheet();
 
             }
         });
         // Unlike the premium badge, the dropdown only opens the account sheet when at least one
         // account exists.
-        binding.navigationView.f(0).findViewById(R.id.image_dropdown).setOnClickListener(
+        binding.navigationView.getHeaderView(0).findViewById(R.id.image_dropdown).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(final View v) {
                         if (AccountStore.hasAny()) {
-                            binding.drawerLayout.d(GravityCompat.START);
+                            binding.drawerLayout.closeDrawer(GravityCompat.START);
                             showManageAccountSheet();
                         }
                     }
                 });
 
-        binding.navigationView.getMenu().findItem(R.id.menu_subreddit).setTitle("Go to r/" + remoteConfig.e("atom_subreddit"));
+        binding.navigationView.getMenu().findItem(R.id.menu_subreddit).setTitle("Go to r/" + remoteConfig.getString("atom_subreddit"));
 
         binding.appBar.setExpanded(true);
 
@@ -224,7 +224,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         List<Subreddit2> subredditList = ContentStore.getSidebarItems();
 
         if (subredditList.size() == 0) {
-            ContentStore.saveSidebarItems(remoteConfig.e("default_subreddits").split(","));
+            ContentStore.saveSidebarItems(remoteConfig.getString("default_subreddits").split(","));
         }
 
         // A single stored item flagged default is enough to skip adding both Home and Popular.
@@ -249,10 +249,10 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     private void setupViewPager() {
         binding.fab.setOnClickListener(this);
 
-        binding.viewPager.c(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
-                binding.fab.n();
+                binding.fab.show();
             }
 
             @Override
@@ -273,22 +273,22 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         // sees the full count.
         subredditList.clear();
         subredditList.addAll(ContentStore.getSidebarItems());
-        binding.viewPager.setAdapter(new SubredditPagerAdapter(M()));
+        binding.viewPager.setAdapter(new SubredditPagerAdapter(getSupportFragmentManager()));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         PostViewHelper.applyCustomTypeface(binding.tabLayout, this);
 
-        binding.tabLayout.d(new TabLayout.d_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(final TabLayout.g_2 tab) {
-                EventBus.getDefault().post(new SubredditChangedEvent(-1, tab.i().toString()));
+            public void onTabSelected(final TabLayout.Tab tab) {
+                EventBus.getDefault().post(new SubredditChangedEvent(-1, tab.getText().toString()));
             }
 
             @Override
-            public void b(final TabLayout.g_2 tab) {
+            public void onTabUnselected(final TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(final TabLayout.g_2 tab) {
+            public void onTabReselected(final TabLayout.Tab tab) {
             }
         });
 
@@ -360,9 +360,9 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         } else if (item.getItemId() == R.id.menu_theme) {
             // A new theme sheet is created only when none exists or the existing one fails this
             // check, which prevents stacking duplicates.
-            if (bottomSheet == null || !bottomSheet.P0()) {
+            if (bottomSheet == null || !bottomSheet.isAdded()) {
                 bottomSheet = new ThemeSheet();
-                bottomSheet.K2(M(), "ThemeSheet");
+                bottomSheet.show(getSupportFragmentManager(), "ThemeSheet");
             }
         } else if (item.getItemId() == R.id.menu_profile) {
             final AccountInfo accountInfo = AccountStore.findSelected();
@@ -415,7 +415,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
                 @Override
                 public void run() {
                     Intent intent = new Intent(HomeActivity.this, SubredditActivity.class);
-                    intent.putExtra("subreddit", remoteConfig.e("atom_subreddit"));
+                    intent.putExtra("subreddit", remoteConfig.getString("atom_subreddit"));
                     startActivity(intent);
                 }
             }, 200);
@@ -438,7 +438,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         } else if (item.getItemId() == R.id.menu_gold) {
             startActivity(new Intent(HomeActivity.this, BuyPremiumActivity.class));
         }
-        binding.drawerLayout.d(GravityCompat.START);
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -453,8 +453,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     public void onBackPressed() {
         // Back first closes an open drawer and consumes the press. Only with the drawer closed
         // does it go to the exit handling.
-        if (binding.drawerLayout.C(Gravity.LEFT)) {
-            binding.drawerLayout.d(Gravity.LEFT);
+        if (binding.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            binding.drawerLayout.closeDrawer(Gravity.LEFT);
             return;
         }
 
@@ -491,7 +491,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         // loop, so a failure part-way repeats the whole migration on the next launch.
         if (!PreferenceStore.getBoolean("key_client_id_migrated", false)) {
             for (AccountInfo accountInfo : (List<AccountInfo>) AccountStore.getAll()) {
-                accountInfo.setRedditClientId(AppUtils.xorChars(PreferenceStore.getString("key_client_id", remoteConfig.e("reddit_client_id_encrypted"))));
+                accountInfo.setRedditClientId(AppUtils.xorChars(PreferenceStore.getString("key_client_id", remoteConfig.getString("reddit_client_id_encrypted"))));
                 accountInfo.update();
             }
             PreferenceStore.putBoolean("key_client_id_migrated", true);
@@ -598,7 +598,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         // The notification permission is requested at most once. The flag is stored right after
         // the request, whatever the user answers. Request code 102 is matched in the
         // PermissionResultEvent handler.
-        if (remoteConfig.c("show_notifications_permission")) {
+        if (remoteConfig.getBoolean("show_notifications_permission")) {
             if (PreferenceStore.getBoolean("key_is_notification_permission_requested", false) == false) {
                 LApplication.checkAndRequestPermission(this, 102);
                 PreferenceStore.putBoolean("key_is_notification_permission_requested", true);
@@ -634,9 +634,9 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEvent(final ArchiveStateEvent event) {
         if (event.isVisible()) {
-            binding.fab.n();
+            binding.fab.show();
         } else {
-            binding.fab.h();
+            binding.fab.hide();
         }
     }
 
@@ -666,8 +666,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         if (102 == event.getRequestCode()) {
             if (!event.isGranted()) {
                 PreferenceStore.putBoolean("key_setting_trending_notification", false);
-                if (AppUtils.isValidString(remoteConfig.e("notifications_permission_deny_message"))) {
-                    ToastUtils.showLongToast(remoteConfig.e("notifications_permission_deny_message"));
+                if (AppUtils.isValidString(remoteConfig.getString("notifications_permission_deny_message"))) {
+                    ToastUtils.showLongToast(remoteConfig.getString("notifications_permission_deny_message"));
                 }
                 // After a denial, no rationale means the system will not prompt again. In that
                 // case the app settings screen is opened instead.
@@ -715,7 +715,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         // Shows the rating dialog each time the counter reaches a multiple of the configured
         // threshold. For example, with a threshold of 5 it shows at counts 5, 10, 15 and so on. A
         // count of 0 never shows it.
-        if (!PreferenceStore.getBoolean("key_is_rating_given", false) && PreferenceStore.getInt("key_rating_threshold_count", 0) > 0 && (PreferenceStore.getInt("key_rating_threshold_count", 0) % remoteConfig.d("rating_threshold_count") == 0)) {
+        if (!PreferenceStore.getBoolean("key_is_rating_given", false) && PreferenceStore.getInt("key_rating_threshold_count", 0) > 0 && (PreferenceStore.getInt("key_rating_threshold_count", 0) % remoteConfig.getLong("rating_threshold_count") == 0)) {
             showRatingDialog();
         }
     }
@@ -741,24 +741,24 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         }
     }
 
-    private class SubredditPagerAdapter extends s_2 {
+    private class SubredditPagerAdapter extends FragmentPagerAdapter {
 
         public SubredditPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return subredditList.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return subredditList.get(position).getSubredditName();
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             String subreddit = subredditList.get(position).getSubredditName();
             // Only the default Home entry gets the flag. A user subreddit literally named "Home"
             // without the default flag does not.

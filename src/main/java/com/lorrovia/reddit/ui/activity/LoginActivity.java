@@ -5,6 +5,7 @@ import app.model.ClientCredentials;
 import app.common.AppUtils;
 import app.common.ToastUtils;
 import app.reddit.api.ApiRequests;
+import app.reddit.api.RedditClient;
 import app.store.AccountStore;
 import app.store.RuntimeState;
 import binding.ActivityLoginBinding;
@@ -50,14 +51,14 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onError(final String requestTag, int errorCode, String errorMessage) {
         dismissProgress();
-        // A 401 means the user refused the permissions, so the screen closes. Other errors leave
-        // it open for another try.
+        // A 401 means the user refused the permissions. The web view is already hidden, so the
+        // screen closes on any error.
         if (401 == errorCode) {
             ToastUtils.showLongToast("Please allow the permissions");
-            finish();
         } else {
             ToastUtils.showShortToast(R.string.error_could_not_authorize);
         }
+        finish();
     }
 
     @Override
@@ -67,14 +68,14 @@ public class LoginActivity extends BaseActivity {
         binding = ActivityLoginBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupToolbar("Login to Reddit", true);
-        V().t(ContextCompat.d(this, R.drawable.ic_close));
+        getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_close));
         ClientCredentials clientCredentials;
         // Values 1 and 2 select the two time-based pickers. Any other value picks at random. A
         // null result aborts the login.
-        if (1 == remoteConfig.d("client_id_logic")) {
+        if (1 == remoteConfig.getLong("client_id_logic")) {
             clientCredentials = AppUtils.pickTimeBasedItem(remoteConfig);
 
-        } else if (2 == remoteConfig.d("client_id_logic")) {
+        } else if (2 == remoteConfig.getLong("client_id_logic")) {
             clientCredentials = AppUtils.pickItemByTime(remoteConfig);
         } else {
             clientCredentials = AppUtils.pickRandomItem(remoteConfig);
@@ -88,16 +89,16 @@ public class LoginActivity extends BaseActivity {
 
         clientId = clientCredentials.getClientId();
         redirectUri = clientCredentials.getRedirectUri();
-        state = remoteConfig.e("reddit_state");
+        state = remoteConfig.getString("reddit_state");
 
         // duration=permanent asks Reddit for a refresh token along with the access token.
-        String authorizationUrl = "https://www.reddit.com/api/v1/authorize.compact?"
+        String authorizationUrl = RedditClient.getSiteUrl() + "/api/v1/authorize.compact?"
                 + "client_id=" + clientId
                 + "&response_type=code"
                 + "&state=" + state
                 + "&redirect_uri=" + redirectUri
                 + "&duration=permanent"
-                + "&scope=" + remoteConfig.e("reddit_scope");
+                + "&scope=" + remoteConfig.getString("reddit_scope");
 
         // Cookies and cache are dropped so a previous Reddit session does not carry into this
         // authorization.

@@ -11,11 +11,6 @@ import app.feed.IconAdapter;
 
 import app.model.IconItem;
 
-import http.RequestCall;
-
-import markdown.MarkdownRenderer;
-import plugin.MarkdownPlugin;
-
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -40,7 +35,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import java.io.File;
 import java.util.ArrayList;
 
+import io.noties.markwon.Markwon;
+import io.noties.markwon.SoftBreakAddsNewLinePlugin;
+
 import okhttp3.MultipartBody;
+import retrofit2.Call;
 
 /**
  * Base editor screen with a Markdown format toolbar, image upload to Imgur, and the link, preview
@@ -57,11 +56,11 @@ public abstract class MarkdownEditorActivity
     protected RecyclerView formatButtonList;
     private   ProgressDialog uploadProgressDialog;
     private BottomSheetDialog mediaSheet;
-    private RequestCall uploadCall;
+    private Call uploadCall;
 
 
     private void renderMarkdownInto(TextView textView, String markdownBody) {
-        MarkdownRenderer.builder(this).usePlugin(MarkdownPlugin.create()).build().setMarkdown(textView, markdownBody);
+        Markwon.builder(this).usePlugin(SoftBreakAddsNewLinePlugin.create()).build().setMarkdown(textView, markdownBody);
         // Spoiler spans are applied after setMarkdown, so they act on the rendered text.
         PostViewHelper.applySpoilerSpans(textView, "");
     }
@@ -188,7 +187,7 @@ public abstract class MarkdownEditorActivity
         mediaSheet = new BottomSheetDialog(this);
         mediaSheet.setContentView(v);
         mediaSheet.show();
-        BottomSheetBehavior.from((View) v.getParent()).s0(false);
+        BottomSheetBehavior.from((View) v.getParent()).setHideable(false);
 
         v.findViewById(R.id.layoutTakePhoto).setOnClickListener(this);
         v.findViewById(R.id.layoutChooseMedia).setOnClickListener(this);

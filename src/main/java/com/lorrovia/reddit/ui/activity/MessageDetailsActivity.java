@@ -74,9 +74,9 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
         // The one TypedValue is reused, so each color is read right after its own
         // resolveAttribute, before the next call overwrites resourceId.
         TypedValue typedValue = new TypedValue();
-        getTheme().resolveAttribute(R.attr.upvoteColor, typedValue, true);
+        getTheme().resolveAttribute(R.attr.pstr_message_new_bg, typedValue, true);
         int upVoteColor = ContextCompat.getColor(this, typedValue.resourceId);
-        getTheme().resolveAttribute(R.attr.downvoteColor, typedValue, true);
+        getTheme().resolveAttribute(R.attr.pstr_message_bg, typedValue, true);
         int downVoteColor = ContextCompat.getColor(this, typedValue.resourceId);
         cardHolder = new PostCardHolder(
                 findViewById(android.R.id.content),
@@ -157,8 +157,8 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onRequestSuccess(ResponseJson json, String from, String key) {
-        super.onRequestSuccess(json, from, key);
+    public void onSuccess(ResponseJson json, String from, String key) {
+        super.onSuccess(json, from, key);
 
         switch (from) {
 
@@ -174,8 +174,8 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onRequestError(String from, int code, String key) {
-        super.onRequestError(from, code, key);
+    public void onError(String from, int code, String key) {
+        super.onError(from, code, key);
 
         switch (from) {
 
@@ -195,7 +195,7 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.author_view) {
+        if (view.getId() == R.id.author) {
             openSender();
         }
     }
@@ -263,7 +263,7 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
                 ApiRequests.deleteMessage(MessageDetailsActivity.this, MessageDetailsActivity.this.message.getName());
             }
         });
-        builder.b(false);
+        builder.setCancelable(false);
         currentAlertDialog = builder.create();
         currentAlertDialog.setCanceledOnTouchOutside(false);
         currentAlertDialog.show();

@@ -28,7 +28,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorrovia.reddit.R;
@@ -81,14 +81,14 @@ public class MessagesActivity extends BaseActivity implements View.OnClickListen
         binding.fab.setOnClickListener(this);
         MessagesPagerAdapter adapter = new MessagesPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
-        viewPager.c(new ViewPager.m_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
-                binding.fab.n();
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                binding.fab.show();
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Recorded before invalidateOptionsMenu so the rebuilt menu sees the new tab.
                 selectedTab = position;
                 invalidateOptionsMenu();
@@ -97,12 +97,12 @@ public class MessagesActivity extends BaseActivity implements View.OnClickListen
         binding.tabLayout.setupWithViewPager(viewPager);
         binding.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         PostViewHelper.applyCustomTypeface(binding.tabLayout, this);
-        binding.tabLayout.d(new TabLayout.d_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tab 0 posts type 8 and every other tab posts 10, matching the fragments built in
                 // getItem.
-                if (tab.g() == 0) {
+                if (tab.getPosition() == 0) {
                     EventBus.getDefault().post(
                             new SubredditChangedEvent(
                                     8,
@@ -118,12 +118,12 @@ public class MessagesActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -140,8 +140,8 @@ public class MessagesActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onRequestSuccess(ResponseJson json, String from, String key) {
-        super.onRequestSuccess(json, from, key);
+    public void onSuccess(ResponseJson json, String from, String key) {
+        super.onSuccess(json, from, key);
 
         switch (from) {
 
@@ -155,8 +155,8 @@ public class MessagesActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onRequestError(String from, int code, String key) {
-        super.onRequestError(from, code, key);
+    public void onError(String from, int code, String key) {
+        super.onError(from, code, key);
 
         switch (from) {
 
@@ -182,7 +182,7 @@ public class MessagesActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.fab_new_message) {
+        if (view.getId() == R.id.fab_main) {
             startActivity(new Intent(this, NewMessageActivity.class));
         }
     }
@@ -194,9 +194,9 @@ public class MessagesActivity extends BaseActivity implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEvent(ArchiveStateEvent event) {
         if (event.isVisible()) {
-            binding.fab.n();
+            binding.fab.show();
         } else {
-            binding.fab.h();
+            binding.fab.hide();
         }
     }
 
@@ -226,7 +226,7 @@ public class MessagesActivity extends BaseActivity implements View.OnClickListen
         );
     }
 
-    private class MessagesPagerAdapter extends s_2 {
+    private class MessagesPagerAdapter extends FragmentPagerAdapter {
 
         public MessagesPagerAdapter(FragmentManager fm) {
             super(fm);

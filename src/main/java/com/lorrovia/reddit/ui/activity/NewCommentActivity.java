@@ -58,7 +58,7 @@ public class NewCommentActivity extends MarkdownEditorActivity {
             }
         }
 
-        getSupportActionBar().t(ContextCompat.d(this, R.drawable.ic_close));
+        getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_close));
 
         setupViews();
 
@@ -82,8 +82,8 @@ public class NewCommentActivity extends MarkdownEditorActivity {
     }
 
     @Override
-    public void onRequestSuccess(ResponseJson json, String from, String key) {
-        super.onRequestSuccess(json, from, key);
+    public void onSuccess(ResponseJson json, String from, String key) {
+        super.onSuccess(json, from, key);
 
         switch (from) {
 
@@ -119,8 +119,8 @@ public class NewCommentActivity extends MarkdownEditorActivity {
     }
 
     @Override
-    public void onRequestError(String from, int code, String key) {
-        super.onRequestError(from, code, key);
+    public void onError(String from, int code, String key) {
+        super.onError(from, code, key);
 
         switch (from) {
 

@@ -93,8 +93,8 @@ public class NewMessageActivity extends MarkdownEditorActivity {
     }
 
     @Override
-    public void onRequestFailed(String reqTag, int reason, String message) {
-        super.onRequestFailed(reqTag, reason, message);
+    public void onError(String reqTag, int reason, String message) {
+        super.onError(reqTag, reason, message);
 
         switch (reqTag) {
             case "request_send_message":
@@ -153,8 +153,8 @@ public class NewMessageActivity extends MarkdownEditorActivity {
     }
 
     @Override
-    public void onRequestSuccess(ResponseJson responseJson, String reqTag, String message) {
-        super.onRequestSuccess(responseJson, reqTag, message);
+    public void onSuccess(ResponseJson responseJson, String reqTag, String message) {
+        super.onSuccess(responseJson, reqTag, message);
 
         switch (reqTag) {
             case "request_send_message":

@@ -240,7 +240,7 @@ public class NewPostActivity extends MarkdownEditorActivity {
     private void showFlairDialog() {
         // The shared dialog field prevents stacking a second dialog over one that is already
         // showing.
-        if (dialog != null && dialog.isShowing()) return;
+        if (currentAlertDialog != null && currentAlertDialog.isShowing()) return;
 
         AlertDialog.Builder builder = AppUtils.createAlertDialogBuilder(NewPostActivity.this);
         builder.setTitle("Flairs");
@@ -287,11 +287,11 @@ public class NewPostActivity extends MarkdownEditorActivity {
             }
         });
 
-        dialog = builder.create();
-        dialog.setCanceledOnTouchOutside(false);
-        dialog.show();
+        currentAlertDialog = builder.create();
+        currentAlertDialog.setCanceledOnTouchOutside(false);
+        currentAlertDialog.show();
         // Replaced after show() so the dialog stays open when nothing is selected
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+        currentAlertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (-1 == checked[0]) {
@@ -302,7 +302,7 @@ public class NewPostActivity extends MarkdownEditorActivity {
 
                     updateToggleButtons();
                     hasChanges = true;
-                    dialog.dismiss();
+                    currentAlertDialog.dismiss();
                 }
             }
         });
@@ -463,8 +463,8 @@ public class NewPostActivity extends MarkdownEditorActivity {
     }
 
     @Override
-    public void onRequestFailed(String reqTag, int reason, String message) {
-        super.onRequestFailed(reqTag, reason, message);
+    public void onError(String reqTag, int reason, String message) {
+        super.onError(reqTag, reason, message);
 
         switch (reqTag) {
             case "request_submit_post":
@@ -474,10 +474,10 @@ public class NewPostActivity extends MarkdownEditorActivity {
                 ToastUtils.showShortToast(R.string.error_message_request_failed);
                 break;
             case "request_get_flairs":
-                // The failure message is parsed as a status code. Non-numeric text leaves 0.
+                // The status code comes in the reason argument.
                 int reasonCode = 0;
                 try {
-                    reasonCode = Integer.parseInt(message);
+                    reasonCode = reason;
                 } catch (Exception ignored) {
                 }
 
@@ -511,7 +511,7 @@ public class NewPostActivity extends MarkdownEditorActivity {
         super.onClick(v);
 
         // Opening the rules screen requires a subreddit name.
-        if (v.getId() == R.id.labelFour) {
+        if (v.getId() == R.id.label_four) {
             if (AppUtils.isValidString(subreddit)) {
                 Intent intent = new Intent(NewPostActivity.this, SubredditRulesActivity.class);
                 intent.putExtra("subreddit", subreddit);
@@ -519,25 +519,25 @@ public class NewPostActivity extends MarkdownEditorActivity {
             } else {
                 ToastUtils.showLongToast(R.string.error_message_empty_subreddit);
             }
-        } else if (v.getId() == R.id.labelTwo) {
+        } else if (v.getId() == R.id.label_two) {
             isNsfw = !isNsfw;
 
             updateToggleButtons();
             hasChanges = true;
-        } else if (v.getId() == R.id.labelFive) {
+        } else if (v.getId() == R.id.label_five) {
             isSpoiler = !isSpoiler;
 
             updateToggleButtons();
             hasChanges = true;
-        } else if (v.getId() == R.id.labelOne) {
+        } else if (v.getId() == R.id.label_one) {
             if (!AppUtils.isValidString(subreddit)) {
                 ToastUtils.showLongToast(R.string.error_message_empty_subreddit);
             } else {
                 loadFlairs();
             }
-        } else if (v.getId() == R.id.actionButton) {
+        } else if (v.getId() == R.id.action_button) {
             showMediaSheet();
-        } else if (v.getId() == R.id.startIcon) {
+        } else if (v.getId() == R.id.start_icon) {
             // Removes the uploaded link and returns the URL field to manual entry.
             setLinkInputEnabled(false);
             binding.emailInput.setText("");
@@ -605,8 +605,8 @@ public class NewPostActivity extends MarkdownEditorActivity {
     }
 
     @Override
-    public void onRequestSuccess(ResponseJson responseJson, String reqTag, String message) {
-        super.onRequestSuccess(responseJson, reqTag, message);
+    public void onSuccess(ResponseJson responseJson, String reqTag, String message) {
+        super.onSuccess(responseJson, reqTag, message);
 
         switch (reqTag) {
             case "request_search_subreddits":

@@ -110,6 +110,10 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
         findViews();
 
         setViewMode(22);
+        // An open by URL shows that URL, so a post cached by an earlier list tap is dropped.
+        if (AppUtils.isValidString(postUrl)) {
+            RuntimeState.clearCurrentPost();
+        }
         // The post comes from RuntimeState and may be null. In that case the calls in the try
         // block throw, the catch skips the visit and pending-update bookkeeping, and the null case
         // is handled below.
@@ -130,7 +134,7 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
         }
 
         if (post != null) {
-            // A cached post takes priority over the intent extra for the URL.
+            // Without a url extra, the cached post gives the URL.
             postUrl = post.getPostUrl();
             // The post's suggested sort is applied only when no sort type has been chosen yet, so
             // an earlier choice is not overwritten.
@@ -150,9 +154,9 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
 
         binding.fab.setOnClickListener(this);
         getSupportFragmentManager()
-                .m()
-                .o(R.id.frame_container, PostDetailsFragment.newInstance(postUrl, getSortType("")))
-                .g();
+                .beginTransaction()
+                .replace(R.id.frame_container, PostDetailsFragment.newInstance(postUrl, getSortType("")))
+                .commit();
 
         // The counter is incremented before loadAds(), which passes the same key to
         // showInterstitialIfDue.
@@ -265,11 +269,11 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
         if (event.isVisible()) {
             try {
                 if (!post.isArchived()) {
-                    binding.fab.n();
+                    binding.fab.show();
                 }
             } catch (Exception e) {}
         } else {
-            binding.fab.h();
+            binding.fab.hide();
         }
     }
 

@@ -223,7 +223,7 @@ public class SubredditActivity extends BaseActivity implements View.OnClickListe
 
         Fragment subredditFragment = PostListFragment2.newSubredditInstance(subredditName, getSortType(""), getSortTimeSpan(""), false, false);
 
-        M().m().o(R.id.fragment_container, subredditFragment).g();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, subredditFragment).commit();
 
         binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener()
         {
@@ -325,9 +325,9 @@ public class SubredditActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onBackPressed()
     {
-        if(binding.drawerLayout.C(Gravity.RIGHT))
+        if(binding.drawerLayout.isDrawerOpen(Gravity.RIGHT))
         {
-            binding.drawerLayout.d(Gravity.RIGHT);
+            binding.drawerLayout.closeDrawer(Gravity.RIGHT);
         }
         else
         {
@@ -352,7 +352,7 @@ public class SubredditActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v)
     {
-        if(v.getId() == R.id.avatar_image)
+        if(v.getId() == R.id.icon)
         {
             if(AppUtils.isValidString(pageTitle))
             {
@@ -361,14 +361,14 @@ public class SubredditActivity extends BaseActivity implements View.OnClickListe
                 startActivity(viewImage);
             }
         }
-        else if(v.getId() == R.id.extra_text)
+        else if(v.getId() == R.id.nameTxt)
         {
             if(AppUtils.isValidString(displayTitle))
             {
                 showMessageDialog(displayTitle);
             }
         }
-        else if(v.getId() == R.id.action_button)
+        else if(v.getId() == R.id.btnAction)
         {
             if(AccountStore.noneSelected())
             {
@@ -390,7 +390,7 @@ public class SubredditActivity extends BaseActivity implements View.OnClickListe
                 ApiRequests.subscribeSubreddit(this, subredditName, !aboutResponse.getData().getUserIsSubscriber());
             }
         }
-        else if(v.getId() == R.id.primary_fab)
+        else if(v.getId() == R.id.fab)
         {
             if(AccountStore.noneSelected())
             {
@@ -518,16 +518,16 @@ public class SubredditActivity extends BaseActivity implements View.OnClickListe
     {
         if(event.isVisible())
         {
-            binding.primaryFab.n();
+            binding.primaryFab.show();
 
             // The secondary FAB is included only in the random modes, matching
             // updateSubscribeButtons.
-            if(isRandom || isRandomNsfw) binding.secondaryFab.n();
+            if(isRandom || isRandomNsfw) binding.secondaryFab.show();
         }
         else
         {
-            binding.primaryFab.h();
-            binding.secondaryFab.h();
+            binding.primaryFab.hide();
+            binding.secondaryFab.hide();
         }
     }
 
@@ -557,9 +557,9 @@ public class SubredditActivity extends BaseActivity implements View.OnClickListe
         }
         else if(item.getItemId() == R.id.action_info)
         {
-            if(binding.drawerLayout != null && !binding.drawerLayout.I())
+            if(binding.drawerLayout != null && !binding.drawerLayout.isOpen())
             {
-                binding.drawerLayout.L(Gravity.RIGHT);
+                binding.drawerLayout.openDrawer(Gravity.RIGHT);
             }
         }
         else if(item.getItemId() == R.id.action_open_in_browser)

@@ -59,7 +59,7 @@ public class SubredditRulesActivity extends BaseActivity
         ApiRequests.requestSubredditRules(this, subredditName);
 
         // Moderators are requested only when an account is selected. Otherwise their card is
-        // hidden.
+        // hidden and their state counts as complete, so refresh comes back with the rules.
         if(!AccountStore.noneSelected())
         {
             binding.cardView.setVisibility(View.VISIBLE);
@@ -68,6 +68,7 @@ public class SubredditRulesActivity extends BaseActivity
         else
         {
             binding.cardView.setVisibility(View.GONE);
+            moderatorsState = RequestState.REQUEST_COMPLETE;
         }
 
         updateViews();

@@ -1,26 +1,24 @@
 package com.lorrovia.reddit.ui.view;
 
-import player.FullListenerDefaults;
-import player.ListenerDefaults;
-import player.MediaEntry;
-import player.MediaInfo;
-import player.MediaPlayer;
-import player.PlaybackError;
-import player.PlaybackSettings;
-import player.PlaybackTimeline;
-import player.PlayerApi;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 
-import util.PlayerUtils;
+import com.google.android.exoplayer2.util.Util;
 
 import app.model.PostItem;
 
-import source.PreviewFactory;
-import source.TrackSelections;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
-import request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transform.CenterCropTransform;
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.common.AppUtils;
 import app.common.CrashLogger;
@@ -64,25 +62,24 @@ import app.model.ViewSettings;
 import java.util.ArrayList;
 import java.util.List;
 
-import track.TrackGroups;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
-import target.PreviewListener;
-import target.PreviewRequest;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
-import animation.AnimatedImage;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import fade.CrossFadeOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import datasource.DataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import metadata.MetadataBundle;
+import com.google.android.exoplayer2.metadata.Metadata;
 
-import device.OutputDeviceInfo;
+import com.google.android.exoplayer2.device.DeviceInfo;
 
-import video.FrameSize;
-import video.VideoListenerDefaults;
+import com.google.android.exoplayer2.video.VideoSize;
 
 /**
  * Owns one MediaPlayer and one PlayerView and moves them into whichever post holder lies nearest
@@ -92,11 +89,11 @@ import video.VideoListenerDefaults;
 public class CustomRecyclerView extends RecyclerView {
     private static final String TAG = "CustomRecyclerView";
     public static long currentPosition;
-    PreviewRequest previewRequest;
+    Target previewRequest;
     int centerY = 0;
     int screenHeight = 0;
     LinearLayout.LayoutParams layoutParams;
-    ImageOptions requestOptions = new ImageOptions();
+    RequestOptions requestOptions = new RequestOptions();
     private ViewSettings settings;
     private ImageView previewImage;
     private String previewUrl = "";
@@ -107,7 +104,7 @@ public class CustomRecyclerView extends RecyclerView {
     private PlayerView playerView;
     private ImageView muteButton;
     private TextView timeView;
-    private MediaPlayer player;
+    private SimpleExoPlayer player;
     private int displayWidth = 0, displayHeight = 0;
     private ImageView coverImage;
     private View postView;
@@ -118,7 +115,7 @@ public class CustomRecyclerView extends RecyclerView {
      * or the same post can never start again.
      */
     private int playingPosition = -1;
-    private PreviewFactory videoSourceFactory;
+    private DefaultTrackSelector videoSourceFactory;
     public static String currentPostId = "";
     /**
      * initView's setMuted(true) overwrites this with the player's volume. The 50f start value is
@@ -184,15 +181,15 @@ public class CustomRecyclerView extends RecyclerView {
     // Picks the visible holder whose preview lies closest to the screen center.
     private ScrollTarget findCenteredHolder(RecyclerView rv) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
-        int last = layoutManager.f2();
-        int first = layoutManager.b2();
+        int last = layoutManager.findLastVisibleItemPosition();
+        int first = layoutManager.findFirstVisibleItemPosition();
         // Only holders closer than 9999 px to the center can win.
         int min = 9999;
         PostHolder holder = null;
         ScrollTarget target = null;
         CrashLogger.logVerbose("autolayconst", "current Minimum=" + min+",processing:"+last+","+first);
         for (int i = first; i <= last; i++) {
-            holder = (PostHolder) rv.b0(i);
+            holder = (PostHolder) rv.findViewHolderForLayoutPosition(i);
             if (holder != null && holder.binder != null) {
                 int location[] = new int[2];
                 holder.binder.previewContainer.getLocationOnScreen(location);
@@ -219,7 +216,7 @@ public class CustomRecyclerView extends RecyclerView {
     }
 
     private int getVisibleVideoSurfaceHeight(int playPosition) {
-        int at = playPosition - ((LinearLayoutManager) getLayoutManager()).b2();
+        int at = playPosition - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
         Log.d(TAG, "getVisibleVideoSurfaceHeight: at: " + at);
 
         // getChildAt returns null for an index outside the attached children, so an off-screen
@@ -259,7 +256,7 @@ public class CustomRecyclerView extends RecyclerView {
 
             // transform returns the options to use, hence the reassignment. These options are used
             // only when clearPreview reloads thumbnails.
-            requestOptions = requestOptions.transform(new CenterCropTransform(), new RoundedCornersTransform(2));
+            requestOptions = requestOptions.transform(new CenterCrop(), new RoundedCorners(2));
 
             Display display = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             Point size = new Point();
@@ -307,9 +304,9 @@ public class CustomRecyclerView extends RecyclerView {
             // set here.
             muteButton.setOnClickListener(muteClickListener);
 
-            videoSourceFactory = new PreviewFactory(context);
+            videoSourceFactory = new DefaultTrackSelector(context);
 
-            player = new MediaPlayer.Builder(context).setTrackSelector(videoSourceFactory).build();
+            player = new SimpleExoPlayer.Builder(context).setTrackSelector(videoSourceFactory).build();
             playerView.setPlayer(player);
             // A 1000 px placeholder height. playVideo replaces it with the post's media height
             // before each playback.
@@ -320,7 +317,7 @@ public class CustomRecyclerView extends RecyclerView {
             setMuted(true);
 
 
-            l(new OnScrollListener() {
+            addOnScrollListener(new OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
 
@@ -355,9 +352,9 @@ public class CustomRecyclerView extends RecyclerView {
 
 
             });
-            j(new OnChildAttachStateChangeListener() {
+            addOnChildAttachStateChangeListener(new OnChildAttachStateChangeListener() {
                 @Override
-                public void b(final View view) {
+                public void onChildViewDetachedFromWindow(final View view) {
                     // hideVideo runs only when the view passed to b is postView, the item
                     // currently holding the player.
                     if (!(postView == null || !postView.equals(view))) {
@@ -367,14 +364,14 @@ public class CustomRecyclerView extends RecyclerView {
 
 
                 @Override
-                public void d(final View view) {
+                public void onChildViewAttachedToWindow(final View view) {
 
 
                 }
             });
-            player.addListener(new PlayerApi.PlayerListener() {
+            player.addListener(new Player.EventListener() {
                 @Override
-                public void onTimelineChanged(final PlaybackTimeline timeline, final Object o, final int i) {
+                public void onTimelineChanged(final Timeline timeline, final Object o, final int i) {
 
                 }
 
@@ -424,7 +421,7 @@ public class CustomRecyclerView extends RecyclerView {
 
                 @Override
                 public void onPlaybackSuppressionReasonChanged(final int i) {
-                    ListenerDefaults.onPlaybackSuppressionReasonChanged(this, i);
+                    Player.EventListener.super.onPlaybackSuppressionReasonChanged(i);
                 }
 
                 @Override
@@ -433,7 +430,7 @@ public class CustomRecyclerView extends RecyclerView {
                 }
 
                 @Override
-                public void onPlayerError(final PlaybackError e) {
+                public void onPlayerError(final ExoPlaybackException e) {
 
                 }
 
@@ -443,7 +440,7 @@ public class CustomRecyclerView extends RecyclerView {
                 }
 
                 @Override
-                public void onPlaybackParametersChanged(final PlaybackSettings playbackSettings) {
+                public void onPlaybackParametersChanged(final PlaybackParameters playbackSettings) {
 
                 }
 
@@ -454,63 +451,63 @@ public class CustomRecyclerView extends RecyclerView {
 
 
                 @Override
-                public void onTracksChanged(final TrackGroups trackGroups, final TrackSelections trackSelections) {
+                public void onTracksChanged(final TrackGroupArray trackGroups, final TrackSelectionArray trackSelections) {
 
                 }
 
                 @Override
-                public void onMediaMetadataChanged(final MediaInfo mediaInfo) {
-                    ListenerDefaults.onMediaMetadataChanged(this, mediaInfo);
+                public void onMediaMetadataChanged(final MediaMetadata mediaInfo) {
+                    Player.EventListener.super.onMediaMetadataChanged(mediaInfo);
                 }
 
                 @Override
-                public void onTimelineUpdated(final PlaybackTimeline timeline, final int i) {
-                    ListenerDefaults.onTimelineUpdated(this, timeline, i);
+                public void onTimelineChanged(final Timeline timeline, final int i) {
+                    Player.EventListener.super.onTimelineChanged(timeline, i);
                 }
 
                 @Override
-                public void onAvailableCommandsChanged(final PlayerApi.CommandSet commands) {
-                    ListenerDefaults.onAvailableCommandsChanged(this, commands);
+                public void onAvailableCommandsChanged(final Player.Commands commands) {
+                    Player.EventListener.super.onAvailableCommandsChanged(commands);
                 }
 
                 @Override
                 public void onPlayWhenReadyChanged(final boolean b, final int i) {
-                    ListenerDefaults.onPlayWhenReadyChanged(this, b, i);
+                    Player.EventListener.super.onPlayWhenReadyChanged(b, i);
                 }
 
                 @Override
-                public void onEvents(final PlayerApi source, final PlayerApi.EventSet events) {
-                    ListenerDefaults.onEvents(this, source, events);
+                public void onEvents(final Player source, final Player.Events events) {
+                    Player.EventListener.super.onEvents(source, events);
                 }
 
                 @Override
                 public void onPlaybackStateChanged(final int i) {
-                    ListenerDefaults.onPlaybackStateChanged(this, i);
+                    Player.EventListener.super.onPlaybackStateChanged(i);
                 }
 
                 @Override
                 public void onIsPlayingChanged(final boolean b) {
-                    ListenerDefaults.onIsPlayingChanged(this, b);
+                    Player.EventListener.super.onIsPlayingChanged(b);
                 }
 
                 @Override
                 public void onStaticMetadataChanged(final List list) {
-                    ListenerDefaults.onStaticMetadataChanged(this, list);
+                    Player.EventListener.super.onStaticMetadataChanged(list);
                 }
 
                 @Override
                 public void onShuffleModeEnabledChanged(final boolean b) {
-                    ListenerDefaults.onShuffleModeEnabledChanged(this, b);
+                    Player.EventListener.super.onShuffleModeEnabledChanged(b);
                 }
 
                 @Override
-                public void onPositionTransition(final PlayerApi.PositionSnapshot oldPosition, final PlayerApi.PositionSnapshot newPosition, final int i) {
-                    ListenerDefaults.onPositionTransition(this, oldPosition, newPosition, i);
+                public void onPositionDiscontinuity(final Player.PositionInfo oldPosition, final Player.PositionInfo newPosition, final int i) {
+                    Player.EventListener.super.onPositionDiscontinuity(oldPosition, newPosition, i);
                 }
 
                 @Override
-                public void onMediaEntryTransition(final MediaEntry mediaEntry, final int i) {
-                    ListenerDefaults.onMediaEntryTransition(this, mediaEntry, i);
+                public void onMediaItemTransition(final MediaItem mediaEntry, final int i) {
+                    Player.EventListener.super.onMediaItemTransition(mediaEntry, i);
                 }
             });
         } catch (Exception e) {
@@ -539,16 +536,16 @@ public class CustomRecyclerView extends RecyclerView {
         }
         previewRequest = Glide.with(this)
                 .load((String) ((PostItem) posts.get(pos)).getPost()
-                        .getPreviewUrls().get(0)).timeout(15000).into(new PreviewListener<Drawable>() {
+                        .getPreviewUrls().get(0)).timeout(15000).into(new SimpleTarget<Drawable>() {
 
                     @Override
-                    public void onResourceReady(Drawable image, ImageTransition transition) {
+                    public void onResourceReady(Drawable image, Transition transition) {
                         if (progressBar != null) {
                             progressBar.setVisibility(GONE);
                         }
 
                         if (image instanceof Animatable) {
-                            AnimatedImage uri = (AnimatedImage) image;
+                            GifDrawable uri = (GifDrawable) image;
                             uri.start();
                             previewImage.setImageDrawable(uri);
                         }
@@ -653,7 +650,7 @@ public class CustomRecyclerView extends RecyclerView {
             }
 
 
-            Glide.with(getContext()).load(previewUrl).transition(CrossFadeOptions.crossFade()).apply(requestOptions).into(previewImage);
+            Glide.with(getContext()).load(previewUrl).transition(DrawableTransitionOptions.withCrossFade()).apply(requestOptions).into(previewImage);
 
             if (progressBar != null) {
                 progressBar.setVisibility(GONE);
@@ -750,9 +747,9 @@ public class CustomRecyclerView extends RecyclerView {
         LinearLayoutManager layoutManager=(LinearLayoutManager) recyclerView.getLayoutManager();
         // position starts from f2() and is replaced by c2(), or failing that by W1(), whenever
         // those return something other than -1.
-        int position = layoutManager.f2();
-        int centerIndex=layoutManager.c2();
-        int startPosition=layoutManager.W1();
+        int position = layoutManager.findLastVisibleItemPosition();
+        int centerIndex=layoutManager.findLastCompletelyVisibleItemPosition();
+        int startPosition=layoutManager.findFirstCompletelyVisibleItemPosition();
         if(centerIndex!= -1)
             position=centerIndex;
         else if(startPosition!= -1)
@@ -812,7 +809,7 @@ public class CustomRecyclerView extends RecyclerView {
         if (holder == null) {
             // This lookup is used only when the centered search found no holder. Without a holder
             // nothing can be played, so the method returns.
-            holder = (PostHolder) recyclerView.Z(playingIndex);
+            holder = (PostHolder) recyclerView.findViewHolderForAdapterPosition(playingIndex);
             if (holder == null) {
                 return;
             }
@@ -845,7 +842,7 @@ public class CustomRecyclerView extends RecyclerView {
     public void pauseVideo() {
 
         if (player != null) {
-            player.setPaused(true);
+            player.setPlayWhenReady(false);
         }
 
 
@@ -868,8 +865,8 @@ public class CustomRecyclerView extends RecyclerView {
         int targetPosition;
 
         if (!isEndOfList) {
-            int startPosition = ((LinearLayoutManager) getLayoutManager()).b2();
-            int endPosition = ((LinearLayoutManager) getLayoutManager()).f2();
+            int startPosition = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
+            int endPosition = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();
 
             // if there is more than 1 list-item on the screen
             if (endPosition - startPosition > 1) {
@@ -907,7 +904,7 @@ public class CustomRecyclerView extends RecyclerView {
             return;
         }
 
-        int at = targetPosition - ((LinearLayoutManager) getLayoutManager()).b2();
+        int at = targetPosition - ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
 
         View child = getChildAt(at);
         if (child == null) {
@@ -951,12 +948,12 @@ public class CustomRecyclerView extends RecyclerView {
         progressBar = holder.binder.progressBar;
 
         playerView.setPlayer(player);
-        new DataSourceFactory(appContext, PlayerUtils.getUserAgent(appContext, "Android ExoPlayer"));
+        new DefaultDataSourceFactory(appContext, Util.getUserAgent(appContext, "Android ExoPlayer"));
         CrashLogger.logDebug(TAG, ((PostItem) posts.get(position)).getPost().getContentUrl());
         layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ((PostItem) posts.get(position)).getPost().getMediaHeight());
         playerView.setLayoutParams(layoutParams);
 
-        MediaEntry mediaEntry = MediaEntry.fromUri((String) ((PostItem) posts.get(position)).getPost().getPreviewUrls().get(0));
+        MediaItem mediaEntry = MediaItem.fromUri((String) ((PostItem) posts.get(position)).getPost().getPreviewUrls().get(0));
 
         currentPostId = ((PostItem) posts.get(position)).getPost().getId();
 
@@ -966,157 +963,157 @@ public class CustomRecyclerView extends RecyclerView {
         player.setRepeatMode(1);
         player.prepare();
         player.setPlayWhenReady(true);
-        player.addVideoListener(new PlayerApi.FullListener() {
+        player.addVideoListener(new Player.Listener() {
             @Override
             public void onVideoSizeChanged(final int i, final int i1, final int i2, final float v) {
-                VideoListenerDefaults.onVideoSizeChanged(this, i, i1, i2, v);
+                Player.Listener.super.onVideoSizeChanged(i, i1, i2, v);
             }
 
             @Override
             public void onSurfaceSizeChanged(final int i, final int i1) {
-                FullListenerDefaults.onSurfaceSizeChanged(this, i, i1);
+                Player.Listener.super.onSurfaceSizeChanged(i, i1);
             }
 
 
             @Override
             public void onRenderedFirstFrame() {
-                FullListenerDefaults.onRenderedFirstFrame(this);
+                Player.Listener.super.onRenderedFirstFrame();
             }
 
             @Override
             public void onIsLoadingChanged(final boolean b) {
-                FullListenerDefaults.onIsLoadingChanged(this, b);
+                Player.Listener.super.onIsLoadingChanged(b);
             }
 
             @Override
-            public void onTimelineChanged(final PlaybackTimeline timeline, final Object o, final int i) {
-                ListenerDefaults.onTimelineChanged(this, timeline, o, i);
+            public void onTimelineChanged(final Timeline timeline, final Object o, final int i) {
+                Player.Listener.super.onTimelineChanged(timeline, o, i);
             }
 
             @Override
             public void onDeviceVolumeChanged(final int i, final boolean b) {
-                FullListenerDefaults.onDeviceVolumeChanged(this, i, b);
+                Player.Listener.super.onDeviceVolumeChanged(i, b);
             }
 
             @Override
             public void onPlayerStateChanged(final boolean b, final int i) {
-                ListenerDefaults.onPlayerStateChanged(this, b, i);
+                Player.Listener.super.onPlayerStateChanged(b, i);
             }
 
             @Override
             public void onRepeatModeChanged(final int i) {
-                FullListenerDefaults.onRepeatModeChanged(this, i);
+                Player.Listener.super.onRepeatModeChanged(i);
             }
 
             @Override
-            public void onMediaMetadataChanged(final MediaInfo mediaInfo) {
-                FullListenerDefaults.onMediaMetadataChanged(this, mediaInfo);
+            public void onMediaMetadataChanged(final MediaMetadata mediaInfo) {
+                Player.Listener.super.onMediaMetadataChanged(mediaInfo);
             }
 
             @Override
-            public void onTimelineUpdated(final PlaybackTimeline timeline, final int i) {
-                FullListenerDefaults.onTimelineUpdated(this, timeline, i);
+            public void onTimelineChanged(final Timeline timeline, final int i) {
+                Player.Listener.super.onTimelineChanged(timeline, i);
             }
 
             @Override
             public void onCues(final List list) {
-                FullListenerDefaults.onCues(this, list);
+                Player.Listener.super.onCues(list);
             }
 
             @Override
-            public void onMetadata(final MetadataBundle metadata) {
-                FullListenerDefaults.onMetadata(this, metadata);
+            public void onMetadata(final Metadata metadata) {
+                Player.Listener.super.onMetadata(metadata);
             }
 
             @Override
-            public void onAvailableCommandsChanged(final PlayerApi.CommandSet commands) {
-                FullListenerDefaults.onAvailableCommandsChanged(this, commands);
+            public void onAvailableCommandsChanged(final Player.Commands commands) {
+                Player.Listener.super.onAvailableCommandsChanged(commands);
             }
 
             @Override
             public void onSkipSilenceEnabledChanged(final boolean b) {
-                FullListenerDefaults.onSkipSilenceEnabledChanged(this, b);
+                Player.Listener.super.onSkipSilenceEnabledChanged(b);
             }
 
             @Override
-            public void onFrameSizeChanged(final FrameSize frameSize) {
-                FullListenerDefaults.onFrameSizeChanged(this, frameSize);
+            public void onVideoSizeChanged(final VideoSize frameSize) {
+                Player.Listener.super.onVideoSizeChanged(frameSize);
             }
 
             @Override
-            public void onPlaybackParametersChanged(final PlaybackSettings playbackSettings) {
-                FullListenerDefaults.onPlaybackParametersChanged(this, playbackSettings);
+            public void onPlaybackParametersChanged(final PlaybackParameters playbackSettings) {
+                Player.Listener.super.onPlaybackParametersChanged(playbackSettings);
             }
 
             @Override
             public void onPlayWhenReadyChanged(final boolean b, final int i) {
-                FullListenerDefaults.onPlayWhenReadyChanged(this, b, i);
+                Player.Listener.super.onPlayWhenReadyChanged(b, i);
             }
 
             @Override
-            public void onEvents(final PlayerApi source, final PlayerApi.EventSet events) {
-                FullListenerDefaults.onEvents(this, source, events);
+            public void onEvents(final Player source, final Player.Events events) {
+                Player.Listener.super.onEvents(source, events);
             }
 
             @Override
             public void onPlaybackStateChanged(final int i) {
-                FullListenerDefaults.onPlaybackStateChanged(this, i);
+                Player.Listener.super.onPlaybackStateChanged(i);
             }
 
             @Override
             public void onLoadingChanged(final boolean b) {
-                ListenerDefaults.onLoadingChanged(this, b);
+                Player.Listener.super.onLoadingChanged(b);
             }
 
             @Override
-            public void onTracksChanged(final TrackGroups trackGroups, final TrackSelections trackSelections) {
+            public void onTracksChanged(final TrackGroupArray trackGroups, final TrackSelectionArray trackSelections) {
                 // Reapplies the track selector through AppUtils on every track change.
                 AppUtils.applyTrackSelector(videoSourceFactory);
             }
 
             @Override
             public void onIsPlayingChanged(final boolean b) {
-                FullListenerDefaults.onIsPlayingChanged(this, b);
+                Player.Listener.super.onIsPlayingChanged(b);
             }
 
             @Override
             public void onPositionDiscontinuity(final int i) {
-                ListenerDefaults.onPositionDiscontinuity(this, i);
+                Player.Listener.super.onPositionDiscontinuity(i);
             }
 
             @Override
             public void onStaticMetadataChanged(final List list) {
-                FullListenerDefaults.onStaticMetadataChanged(this, list);
+                Player.Listener.super.onStaticMetadataChanged(list);
             }
 
             @Override
             public void onShuffleModeEnabledChanged(final boolean b) {
-                FullListenerDefaults.onShuffleModeEnabledChanged(this, b);
+                Player.Listener.super.onShuffleModeEnabledChanged(b);
             }
 
             @Override
             public void onSeekProcessed() {
-                ListenerDefaults.onSeekProcessed(this);
+                Player.Listener.super.onSeekProcessed();
             }
 
             @Override
-            public void onPositionTransition(final PlayerApi.PositionSnapshot oldPosition, final PlayerApi.PositionSnapshot newPosition, final int i) {
-                FullListenerDefaults.onPositionTransition(this, oldPosition, newPosition, i);
+            public void onPositionDiscontinuity(final Player.PositionInfo oldPosition, final Player.PositionInfo newPosition, final int i) {
+                Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, i);
             }
 
             @Override
-            public void onMediaEntryTransition(final MediaEntry entry, final int i) {
-                FullListenerDefaults.onMediaEntryTransition(this, entry, i);
+            public void onMediaItemTransition(final MediaItem entry, final int i) {
+                Player.Listener.super.onMediaItemTransition(entry, i);
             }
 
             @Override
             public void onVolumeChanged(final float v) {
-                FullListenerDefaults.onVolumeChanged(this, v);
+                Player.Listener.super.onVolumeChanged(v);
             }
 
             @Override
-            public void onPlayerError(final PlaybackError error) {
-                FullListenerDefaults.onPlayerError(this, error);
+            public void onPlayerError(final ExoPlaybackException error) {
+                Player.Listener.super.onPlayerError(error);
             }
 
             @Override
@@ -1125,8 +1122,8 @@ public class CustomRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void onDeviceInfoChanged(final OutputDeviceInfo deviceInfo) {
-                FullListenerDefaults.onDeviceInfoChanged(this, deviceInfo);
+            public void onDeviceInfoChanged(final DeviceInfo deviceInfo) {
+                Player.Listener.super.onDeviceInfoChanged(deviceInfo);
             }
         });
 

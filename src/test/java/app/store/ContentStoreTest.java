@@ -1,0 +1,86 @@
+package app.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.data.ListItem;
+import app.data.RecentPost;
+import app.data.Subreddit2;
+
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContentStoreTest {
+
+    private static List<String> titles(List<ListItem> items) {
+        List<String> titles = new ArrayList<>();
+        for (ListItem item : items) {
+            titles.add(item.getTitle());
+        }
+        return titles;
+    }
+
+    private static List<String> tabs() {
+        List<String> names = new ArrayList<>();
+        for (Subreddit2 subreddit : (List<Subreddit2>) ContentStore.getSidebarItems()) {
+            names.add(subreddit.getSubredditName());
+        }
+        return names;
+    }
+
+    @Test
+    public void recentSearchesListedNewestFirstAndCleared() {
+        ContentStore.saveEntry("cats", "", "", 104);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        ContentStore.saveEntry("dogs", "", "", 104);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        // Searching again moves the entry to the top instead of adding a row.
+        ContentStore.saveEntry("cats", "", "", 104);
+
+        assertEquals(Arrays.asList("cats", "dogs"), titles(ContentStore.getEntries(104)));
+        assertEquals(0, ContentStore.getEntries(105).size());
+
+        assertEquals(2, ContentStore.clearAllEntries());
+        assertEquals(0, ContentStore.getEntries(104).size());
+    }
+
+    @Test
+    public void subredditTabsSavedReorderedAndReadBack() {
+        ContentStore.saveSidebarItems("pics, news,aww".split(","));
+        assertEquals(Arrays.asList("pics", "news", "aww"), tabs());
+
+        // As the manage-subreddits screen saves a new order.
+        List<Subreddit2> reordered = ContentStore.getSidebarItems();
+        reordered.add(0, reordered.remove(2));
+        ContentStore.deleteUnselectedItems();
+        for (int i = 0; i < reordered.size(); i++) {
+            Subreddit2 subreddit = new Subreddit2();
+            subreddit.setSubredditName(reordered.get(i).getSubredditName());
+            subreddit.setOrder(i);
+            subreddit.save();
+        }
+
+        assertEquals(Arrays.asList("aww", "pics", "news"), tabs());
+    }
+
+    @Test
+    public void recentPostRecordedOnce() {
+        ContentStore.saveVisit("t3_abc");
+        ContentStore.saveVisit("t3_abc");
+
+        assertTrue(ContentStore.hasVisit("t3_abc"));
+        assertFalse(ContentStore.hasVisit("t3_other"));
+        assertEquals(1, SQLite.select().from(RecentPost.class).queryList().size());
+    }
+}

@@ -1,0 +1,110 @@
+package com.lorrovia.reddit.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import app.reddit.api.RedditClient;
+import app.store.AccountStore;
+
+import com.lorrovia.reddit.R;
+
+import localapi.LocalApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+/** Sign-in through LoginActivity against the local web API's authorize page and token endpoint. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private LocalApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LocalApiServer.start();
+        RedditClient.setBaseUrl(server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        RedditClient.setBaseUrl(null);
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (network callbacks arrive there). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /**
+     * Opens the screen and answers its web view the way a browser would: requests the page it
+     * loads (which must be the authorize page on the local host) and hands the redirect that the
+     * page answers with to the screen's own WebViewClient.
+     */
+    private LoginActivity openAndFollowAuthorizePage() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        WebView webView = activity.findViewById(R.id.web_view);
+        String page = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(page, page.startsWith(server.baseUrl() + "/api/v1/authorize.compact?"));
+
+        HttpURLConnection connection = (HttpURLConnection) new URL(page).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        assertEquals(302, connection.getResponseCode());
+        String redirect = connection.getHeaderField("Location");
+        connection.disconnect();
+
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(webView, redirect));
+        return activity;
+    }
+
+    @Test
+    public void signInSavesAndSelectsTheAccount() throws Exception {
+        LoginActivity activity = openAndFollowAuthorizePage();
+        waitFor(activity::isFinishing);
+
+        assertFalse(AccountStore.noneSelected());
+        assertEquals(LocalApiServer.TEST_USER, AccountStore.findSelected().getUsername());
+        assertTrue(server.isTokenValid(AccountStore.findSelected().getAccessToken()));
+    }
+
+    @Test
+    public void deniedOrFailingSignInShowsItsMessageAndCloses() throws Exception {
+        // The user refuses: the page redirects with error=access_denied and no code.
+        server.setAuthorizeUser("nobody");
+        LoginActivity denied = openAndFollowAuthorizePage();
+        waitFor(denied::isFinishing);
+        assertEquals(denied.getString(R.string.error_could_not_authorize), ShadowToast.getTextOfLatestToast());
+
+        // A redirect whose state is not the one sent is refused at once.
+        ShadowToast.reset();
+        LoginActivity forged = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        WebView webView = forged.findViewById(R.id.web_view);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "lorrovia://oauth?state=other&code=" + server.issueAuthCode(LocalApiServer.TEST_USER, "lorrovia://oauth"));
+        assertTrue(forged.isFinishing());
+        assertEquals(forged.getString(R.string.error_could_not_authorize), ShadowToast.getTextOfLatestToast());
+
+        assertTrue(AccountStore.noneSelected());
+    }
+}
