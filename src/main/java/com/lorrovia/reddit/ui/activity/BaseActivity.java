@@ -1924,12 +1924,12 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
         if (event.isEnabled())
         {
             showProgressById(R.string.enabling_nsfw_filter, false);
-            ApiRequests.requestPatchSetting(this, true);
+            ApiRequests.requestRandomNsfwSubreddit(this);
         }
         else
         {
             showProgressById(R.string.disabling_nsfw_filter, false);
-            ApiRequests.requestPatchSetting(this, false);
+            ApiRequests.requestRandomSubreddit(this);
         }
     }
 

@@ -1,19 +1,48 @@
 package com.lorrovia.reddit.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
+import app.feed.ActionCallback;
+import app.fragment.PostListFragment2;
+import app.model.PostItem;
+import app.reddit.api.ApiRequests;
 import app.reddit.api.RedditClient;
+import app.sheets.NewPostSheet;
+import app.sheets.ReportSheet;
+import app.store.AccountStore;
+import app.store.PreferenceStore;
+import app.store.RuntimeState;
 
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorrovia.reddit.R;
+import com.lorrovia.reddit.network.response.ResponseGetAccessToken;
+import com.lorrovia.reddit.network.response.ResponseGetSelfInfo;
+import com.lorrovia.reddit.network.response.ResponseJson;
 
 import localapi.LocalApiServer;
 
@@ -24,7 +53,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,70 +80,441 @@ public class HomeActivityTest {
 
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         RedditClient.setBaseUrl(null);
         server.stop();
     }
+
+    // ------------------------------------------------------------------ helpers
 
     /** Runs the main looper (and its frames) until the condition holds. */
     private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            idle(20);
             Thread.sleep(5);
         }
     }
 
-    private HomeActivity start() {
-        controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        return controller.get();
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The feed list of the tab the pager shows. */
-    private static RecyclerView currentFeed(HomeActivity activity) {
-        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.viewPager);
+    /** Signs the test user in the way the login screen does: code, token, self info, saved account. */
+    private void signIn() throws InterruptedException {
+        String code = server.issueAuthCode(LocalApiServer.TEST_USER, "lorrovia://oauth");
+        ResponseJson[] token = new ResponseJson[1];
+        ApiRequests.requestAccessToken(code, "lorrovia://oauth", "lorrovia_client", callback(token));
+        waitFor("a token", () -> token[0] != null);
+        ResponseJson[] info = new ResponseJson[1];
+        ApiRequests.fetchSelfInfo(((ResponseGetAccessToken) token[0]).getAccessToken(), "lorrovia_client", callback(info));
+        waitFor("the user", () -> info[0] != null);
+        AccountStore.saveAccount((ResponseGetAccessToken) token[0], (ResponseGetSelfInfo) info[0], "lorrovia_client");
+    }
+
+    private static ApiRequests.RequestCallback callback(ResponseJson[] into) {
+        return new ApiRequests.RequestCallback() {
+            @Override
+            public void onError(String action, int errorCode, String oId) {
+                throw new AssertionError(action + " failed: " + errorCode);
+            }
+
+            @Override
+            public void onSuccess(ResponseJson body, String action, String oId) {
+                into[0] = body;
+            }
+        };
+    }
+
+    /** A post as the server holds it now, seen by the signed-in user (likes, saved, hidden, score). */
+    private JsonObject serverPost(String id) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/comments/" + id + ".json").openConnection();
+        if (!AccountStore.noneSelected()) {
+            connection.setRequestProperty("Authorization", "bearer " + AccountStore.findSelected().getAccessToken());
+        }
+        try (InputStream in = connection.getInputStream()) {
+            JsonArray page = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonArray();
+            return page.get(0).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("children")
+                    .get(0).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    /** Titles of a listing as the server serves it, e.g. "/r/popular/new/.json". */
+    private List<String> serverTitles(String path) throws Exception {
+        List<String> titles = new ArrayList<>();
+        try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
+            JsonArray children = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("children");
+            children.forEach(c -> titles.add(c.getAsJsonObject().getAsJsonObject("data").get("title").getAsString()));
+        }
+        return titles;
+    }
+
+    private HomeActivity start() throws InterruptedException {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
+        waitFor("the first posts", () -> postCount(feed(activity)) > 0);
+        return activity;
+    }
+
+    /** The feed fragment of the tab the pager shows. */
+    private static PostListFragment2 feedFragment(HomeActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            View view = fragment.getView();
-            if (view != null && fragment.isResumed() && fragment.getUserVisibleHint()
-                    && pager.getCurrentItem() == pagerPosition(pager, fragment)) {
-                return view.findViewById(R.id.recycler_view);
+            String tag = fragment.getTag();
+            if (fragment instanceof PostListFragment2 && tag != null
+                    && tag.endsWith(":" + pager.getCurrentItem())) {
+                return (PostListFragment2) fragment;
             }
         }
         return null;
     }
 
-    private static int pagerPosition(androidx.viewpager.widget.ViewPager pager, Fragment fragment) {
-        String tag = fragment.getTag();
-        return tag == null ? -1 : Integer.parseInt(tag.substring(tag.lastIndexOf(':') + 1));
+    private static RecyclerView feed(HomeActivity activity) {
+        PostListFragment2 fragment = feedFragment(activity);
+        return fragment == null || fragment.getView() == null ? null : fragment.getView().findViewById(R.id.recycler_view);
     }
 
-    /** Titles of the posts the list shows now. */
-    private static List<String> shownTitles(RecyclerView list) {
+    private static List<PostItem> items(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? new ArrayList<>() : ((ActionCallback) list.getAdapter()).getItems();
+    }
+
+    private static int postCount(RecyclerView list) {
+        return items(list).size();
+    }
+
+    private static List<String> itemTitles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.postTitle);
-            if (title != null) {
-                titles.add(title.getText().toString());
-            }
+        for (PostItem item : items(list)) {
+            titles.add(item.getPost().getTitle());
         }
         return titles;
     }
+
+    private static int positionOf(RecyclerView list, String fullname) {
+        List<PostItem> items = items(list);
+        for (int i = 0; i < items.size(); i++) {
+            if (fullname.equals(items.get(i).getPost().getName())) return i;
+        }
+        throw new AssertionError(fullname + " not in the list");
+    }
+
+    /** The row at a position, scrolled into view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle(100);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row at " + position, holder);
+        // Rows ignore taps within a second of the last one.
+        idle(1100);
+        return holder.itemView;
+    }
+
+    /** Opens the post menu of a row and taps the option with that label. */
+    private static void postMenu(HomeActivity activity, View row, String label) {
+        row.findViewById(R.id.commentsLink).performClick();
+        idle(100);
+        Fragment sheet = feedFragment(activity).getChildFragmentManager().findFragmentByTag("PostOptionsSheet");
+        assertNotNull("no post menu", sheet);
+        tapOption(sheet, label);
+    }
+
+    private static void tapOption(Fragment sheet, String label) {
+        RecyclerView options = sheet.getView().findViewById(R.id.sheetRecycler);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 1000, options.getMeasuredHeight());
+        for (int i = 0; i < options.getChildCount(); i++) {
+            TextView title = options.getChildAt(i).findViewById(R.id.option_title_view);
+            if (label.equals(title.getText().toString())) {
+                options.getChildAt(i).performClick();
+                idle(100);
+                return;
+            }
+        }
+        throw new AssertionError("no option " + label);
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static Intent nextStarted(HomeActivity activity) {
+        idle(300);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    // ------------------------------------------------------------------ jobs
 
     @Test
     public void startShowsTheFrontPagePostsInTheFirstTab() throws Exception {
         HomeActivity activity = start();
 
-        com.google.android.material.tabs.TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
         // Signed out, the tabs are Popular and the default subreddits (remote config).
         assertEquals("Popular", tabs.getTabAt(0).getText().toString());
         assertEquals("technology", tabs.getTabAt(1).getText().toString());
+        // The first tab shows the first page of the popular feed, in the server's order.
+        assertEquals(serverTitles("/r/Popular/hot/.json"), itemTitles(feed(activity)));
+        TextView firstTitle = row(feed(activity), 0).findViewById(R.id.postTitle);
+        assertTrue(firstTitle.getText().toString().startsWith(itemTitles(feed(activity)).get(0)));
+    }
 
-        waitFor("the first posts", () -> !shownTitles(currentFeed(activity)).isEmpty());
-        List<String> titles = shownTitles(currentFeed(activity));
-        // The seeded front page, hottest first.
-        assertTrue(titles.toString(), titles.contains("What's your favorite text editor and why?"));
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        HomeActivity activity = start();
+        RecyclerView list = feed(activity);
+        assertEquals(25, postCount(list));
+
+        row(list, 24);
+        waitFor("the next page", () -> postCount(feed(activity)) > 25);
+        List<String> titles = itemTitles(feed(activity));
+        assertEquals(serverTitles("/r/Popular/hot/.json?limit=100"), titles);
+    }
+
+    @Test
+    public void pullToRefreshAndSortChangeReload() throws Exception {
+        HomeActivity activity = start();
+        RecyclerView list = feed(activity);
+        String first = items(list).get(0).getPost().getName();
+        // Drop the first row locally; a pull brings the server's list back.
+        ((ActionCallback) list.getAdapter()).onSubredditSelected(first);
+        assertFalse(itemTitles(list).contains(serverTitles("/r/Popular/hot/.json").get(0)));
+
+        SwipeRefreshLayout swipe = feedFragment(activity).getView().findViewById(R.id.swipe_refresh);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitFor("the reloaded list", () -> itemTitles(feed(activity)).equals(uncheckedTitles("/r/Popular/hot/.json")));
+
+        shadowOf(activity).clickMenuItem(R.id.action_sort_new);
+        waitFor("the list sorted by new", () -> itemTitles(feed(activity)).equals(uncheckedTitles("/r/Popular/new/.json")));
+    }
+
+    private List<String> uncheckedTitles(String path) {
+        try {
+            return serverTitles(path);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void viewSwitchesBetweenCardAndCompact() throws Exception {
+        HomeActivity activity = start();
+        assertEquals(View.VISIBLE, row(feed(activity), 0).findViewById(R.id.footer).getVisibility());
+
+        shadowOf(activity).clickMenuItem(R.id.action_view);
+        idle(300);
+        assertEquals(100, PreferenceStore.getInt("key_view_type", 101));
+        // Compact rows hide their action bar until a long press opens it.
+        View row = row(feed(activity), 0);
+        assertEquals(View.GONE, row.findViewById(R.id.footer).getVisibility());
+        row.performLongClick();
+        idle(100);
+        assertEquals(View.VISIBLE, row(feed(activity), 0).findViewById(R.id.footer).getVisibility());
+    }
+
+    @Test
+    public void upvoteChangesTheScoreOnTheServer() throws Exception {
+        signIn();
+        HomeActivity activity = start();
+        RecyclerView list = feed(activity);
+        String id = items(list).get(0).getPost().getId();
+        int score = serverPost(id).get("score").getAsInt();
+
+        row(list, 0).findViewById(R.id.upvote).performClick();
+        waitFor("the vote on the server", () -> {
+            try {
+                return serverPost(id).get("score").getAsInt() == score + 1;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertTrue(serverPost(id).get("likes").getAsBoolean());
+    }
+
+    @Test
+    public void upvoteWithoutAnAccountAsksToLogIn() throws Exception {
+        HomeActivity activity = start();
+        View upvote = row(feed(activity), 0).findViewById(R.id.upvote);
+
+        upvote.performClick();
+        idle(300);
+        assertFalse(((com.lorrovia.reddit.ui.view.like.LikeButton) upvote).isLiked());
+        assertTrue(showsText(activity.getWindow().getDecorView(), activity.getString(R.string.login_required)));
+    }
+
+    @Test
+    public void saveAndUnsave() throws Exception {
+        signIn();
+        HomeActivity activity = start();
+        RecyclerView list = feed(activity);
+        String id = items(list).get(0).getPost().getId();
+        assertFalse(serverPost(id).get("saved").getAsBoolean());
+
+        View save = row(list, 0).findViewById(R.id.save);
+        save.performClick();
+        waitFor("saved on the server", () -> {
+            try {
+                return serverPost(id).get("saved").getAsBoolean();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        save.performClick();
+        waitFor("unsaved on the server", () -> {
+            try {
+                return !serverPost(id).get("saved").getAsBoolean();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void tappingAPostOpensItsDetails() throws Exception {
+        HomeActivity activity = start();
+        RecyclerView list = feed(activity);
+        PostItem first = items(list).get(0);
+
+        row(list, 0).performClick();
+        Intent started = nextStarted(activity);
+        assertEquals(PostDetailsActivity.class.getName(), started.getComponent().getClassName());
+        // The details screen reads the tapped post from RuntimeState.
+        assertEquals(first.getPost().getName(), RuntimeState.getCurrentPost("HomeActivityTest").getName());
+    }
+
+    @Test
+    public void postMenuHidesAndReports() throws Exception {
+        signIn();
+        HomeActivity activity = start();
+        RecyclerView list = feed(activity);
+        PostItem first = items(list).get(0);
+
+        postMenu(activity, row(list, 0), "Hide");
+        assertEquals(-1, items(feed(activity)).indexOf(first));
+        waitFor("hidden on the server", () -> {
+            try {
+                return serverPost(first.getPost().getId()).get("hidden").getAsBoolean();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+
+        postMenu(activity, row(feed(activity), 0), "Report post");
+        ReportSheet report = (ReportSheet) feedFragment(activity).getChildFragmentManager().findFragmentByTag("ReportSheet");
+        assertNotNull(report);
+        report.getView().findViewById(R.id.submitButton).performClick();
+        waitFor("the report's answer", () -> activity.getString(R.string.msg_post_reported).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void postMenuDeletesOwnPostAfterConfirming() throws Exception {
+        signIn();
+        HomeActivity activity = start();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2);   // Home, Popular, technology
+        waitFor("the technology feed", () -> itemTitles(feed(activity)).contains("Home server build on a budget"));
+        RecyclerView list = feed(activity);
+
+        postMenu(activity, row(list, positionOf(list, "t3_p20")), "Delete");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the deletion", () -> activity.getString(R.string.msg_post_deleted).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(serverTitles("/r/technology/new/.json?limit=100").contains("Home server build on a budget"));
+    }
+
+    @Test
+    public void postMenuCopiesTheLink() throws Exception {
+        HomeActivity activity = start();
+        RecyclerView list = feed(activity);
+        PostItem first = items(list).get(0);
+
+        postMenu(activity, row(list, 0), "Copy link");
+        Fragment links = activity.getSupportFragmentManager().findFragmentByTag("LinkOptionsSheet");
+        assertNotNull("no link options", links);
+        tapOption(links, "Copy post link");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(first.getPost().getPostUrl(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void drawerItemsOpenTheirScreens() throws Exception {
+        signIn();
+        HomeActivity activity = start();
+        NavigationView drawer = activity.findViewById(R.id.navigation_view);
+        Object[][] items = {
+                {R.id.menu_profile, UserActivity.class},
+                {R.id.menu_my_subscriptions, UserActivity.class},
+                {R.id.menu_messages, MessagesActivity.class},
+                {R.id.menu_savedposts, SavedItemActivity.class},
+                {R.id.menu_manage_subreddits, ManageSubredditActivity.class},
+                {R.id.menu_subreddit, SubredditActivity.class},
+                {R.id.menu_settings, SettingsActivity.class},
+                {R.id.menu_gold, BuyPremiumActivity.class},
+        };
+        for (Object[] item : items) {
+            drawer.getMenu().performIdentifierAction((Integer) item[0], 0);
+            Intent started = nextStarted(activity);
+            assertNotNull("nothing opened for " + activity.getResources().getResourceEntryName((Integer) item[0]), started);
+            assertEquals(((Class<?>) item[1]).getName(), started.getComponent().getClassName());
+        }
+        shadowOf(activity).clickMenuItem(R.id.menu_search);
+        assertEquals(SearchActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        // Signed in, the login item is hidden.
+        assertFalse(drawer.getMenu().findItem(R.id.menu_login).isVisible());
+    }
+
+    @Test
+    public void createPostButtonOpensTheNewPostSheet() throws Exception {
+        signIn();
+        HomeActivity activity = start();
+
+        activity.findViewById(R.id.fab_create_post).performClick();
+        idle(100);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("SelectPostTypeSheet") instanceof NewPostSheet);
+    }
+
+    @Test
+    public void themeSheetStoresTheThemeAndRecreates() throws Exception {
+        HomeActivity activity = start();
+        NavigationView drawer = activity.findViewById(R.id.navigation_view);
+
+        drawer.getMenu().performIdentifierAction(R.id.menu_theme, 0);
+        idle(100);
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("ThemeSheet");
+        assertNotNull(sheet);
+        RecyclerView themes = sheet.getView().findViewById(R.id.sheetRecycler);
+        themes.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        themes.layout(0, 0, themes.getMeasuredWidth(), themes.getMeasuredHeight());
+        themes.getChildAt(1).findViewById(R.id.item_theme_card).performClick();
+        idle(300);
+
+        assertEquals(2, PreferenceStore.getInt("key_theme", 1));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        assertTrue("the screen was not recreated", controller.get() != activity || activity.isChangingConfigurations() || activity.isFinishing());
+    }
+
+    @Test
+    public void backAsksBeforeExit() throws Exception {
+        HomeActivity activity = start();
+
+        activity.onBackPressed();
+        idle(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        assertTrue(showsText(dialog.getWindow().getDecorView(), activity.getString(R.string.exit_confirmation)));
     }
 }
