@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,9 +33,12 @@ public class PostMenuSheet2 extends BottomSheetDialogFragment implements OptionA
 
     @Override
     public void onOptionClick(String str, int i) {
+        Fragment parent = getParentFragment();
         dismiss();
+        // Removed at once, so the parent's one-sheet-at-a-time check lets the report sheet open.
+        getParentFragmentManager().executePendingTransactions();
         try {
-            ((OptionAdapter.OnOptionClickListener) getParentFragment()).onOptionClick(str, i);
+            ((OptionAdapter.OnOptionClickListener) parent).onOptionClick(str, i);
         } catch (Exception unused) {
         }
     }

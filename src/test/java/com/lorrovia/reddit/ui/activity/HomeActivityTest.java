@@ -216,7 +216,7 @@ public class HomeActivityTest {
         row.findViewById(R.id.commentsLink).performClick();
         idle(100);
         Fragment sheet = feedFragment(activity).getChildFragmentManager().findFragmentByTag("PostOptionsSheet");
-        assertNotNull("no post menu", sheet);
+        assertNotNull("no post menu " + feedFragment(activity).getChildFragmentManager().getFragments(), sheet);
         tapOption(sheet, label);
     }
 
@@ -328,10 +328,12 @@ public class HomeActivityTest {
         signIn();
         HomeActivity activity = start();
         RecyclerView list = feed(activity);
-        String id = items(list).get(0).getPost().getId();
+        int position = 0;
+        while (items(list).get(position).getPost().getMyVote() != 0) position++;
+        String id = items(list).get(position).getPost().getId();
         int score = serverPost(id).get("score").getAsInt();
 
-        row(list, 0).findViewById(R.id.upvote).performClick();
+        row(list, position).findViewById(R.id.upvote).performClick();
         waitFor("the vote on the server", () -> {
             try {
                 return serverPost(id).get("score").getAsInt() == score + 1;

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import app.feed.ActionCallback;
@@ -52,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -203,7 +203,7 @@ public class MessagesTest {
 
         shadowOf(details).clickMenuItem(R.id.action_copy_content);
         shadowOf(Looper.getMainLooper()).idle();
-        ClipboardManager clipboard = (ClipboardManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(received.getBody(), clipboard.getPrimaryClip().getItemAt(0).getText().toString().trim());
 
         shadowOf(details).clickMenuItem(R.id.action_view_user);
@@ -262,7 +262,7 @@ public class MessagesTest {
         assertEquals(screen.getString(R.string.response_message_sent), ShadowToast.getTextOfLatestToast());
 
         // A reply, as the message screen opens it
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewMessageActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewMessageActivity.class)
                 .putExtra("username", "alice").putExtra("subject", "Welcome to the club").putExtra("parent_id", "t4_m01");
         NewMessageActivity reply = Robolectric.buildActivity(NewMessageActivity.class, intent).setup().get();
         assertFalse(reply.findViewById(R.id.second_input).isEnabled());

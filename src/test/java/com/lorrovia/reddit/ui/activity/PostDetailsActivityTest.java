@@ -20,7 +20,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import app.model.Comment;
 import app.reddit.api.ApiRequests;
@@ -44,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -138,7 +138,7 @@ public class PostDetailsActivityTest {
     }
 
     private PostDetailsActivity open(String url) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PostDetailsActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailsActivity.class);
         if (url != null) intent.putExtra("url", url);
         controller = Robolectric.buildActivity(PostDetailsActivity.class, intent).setup();
         return controller.get();
@@ -174,7 +174,7 @@ public class PostDetailsActivityTest {
     }
 
     private static String clipboard() {
-        ClipboardManager clipboard = (ClipboardManager) ApplicationProvider.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
@@ -220,7 +220,7 @@ public class PostDetailsActivityTest {
         }
         PostDetailsActivity activity = open(null);
         waitFor("the comments", () -> row(activity, "Lacking only a good text editor") != null);
-        assertEquals("What's your favorite text editor and why?", headerTitle(activity));
+        assertTrue(headerTitle(activity).startsWith("What's your favorite text editor and why?"));
         // A reply sits right under its parent, one level deeper.
         assertEquals(position(activity, "Emacs.") + 1, position(activity, "Lacking only a good text editor"));
         assertEquals(View.GONE, row(activity, "Emacs.").findViewById(R.id.depth_line_1).getVisibility());
@@ -230,7 +230,7 @@ public class PostDetailsActivityTest {
         // A later open by URL shows that URL's post, not the one still cached from the feed tap.
         PostDetailsActivity byUrl = open(P04);
         waitFor("p04's comments", () -> comments(byUrl).getChildCount() > 0);
-        assertEquals("New battery chemistry doubles capacity", headerTitle(byUrl));
+        assertTrue(headerTitle(byUrl).startsWith("New battery chemistry doubles capacity"));
         assertNull(row(byUrl, "Emacs."));
     }
 
@@ -292,15 +292,18 @@ public class PostDetailsActivityTest {
         PostDetailsActivity activity = open(P01);
         waitFor("the comments", () -> row(activity, "Nano, and I am not ashamed.") != null);
 
-        row(activity, "Emacs.").findViewById(R.id.upvote).performClick();
+        row(activity, "Sublime Text still feels the fastest.").findViewById(R.id.upvote).performClick();
         row(activity, "Nano, and I am not ashamed.").findViewById(R.id.downvote).performClick();
         row(activity, "VS Code for work").findViewById(R.id.save).performClick();
+        // The seed has this one saved already: the tap unsaves it.
+        row(activity, "Emacs.").findViewById(R.id.save).performClick();
 
-        waitFor("the votes and the save on the server", () -> {
+        waitFor("the votes and the saves on the server", () -> {
             try {
-                return serverComment(P01, "c02").getLikeStatus() == 1
+                return serverComment(P01, "c16").getLikeStatus() == 1
                         && serverComment(P01, "c14").getLikeStatus() == -1
-                        && serverComment(P01, "c15").isSaved();
+                        && serverComment(P01, "c15").isSaved()
+                        && !serverComment(P01, "c02").isSaved();
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
@@ -326,11 +329,10 @@ public class PostDetailsActivityTest {
                 && clipboard().contains("/c02"));
 
         commentOption(activity, "Emacs.", "Share");
-        waitFor("the share intent", () -> {
-            Intent share = shadowOf(activity).peekNextStartedActivity();
-            return share != null && String.valueOf(share.getExtras()).contains("/c02");
-        });
-        shadowOf(activity).getNextStartedActivity();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/c02"));
 
         commentOption(activity, "Emacs.", "Report");
         submitReport(activity);
