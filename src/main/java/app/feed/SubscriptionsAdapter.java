@@ -157,19 +157,19 @@ public class SubscriptionsAdapter extends BaseListAdapter {
                 case R.id.button_subscribe:
                     // Taps are ignored while the row is in progress. The listener is called before
                     // the row is marked, so each tap reaches the listener only once.
-                    if (subscriptions.get(t()).getData().isSubscribing()) {
+                    if (subscriptions.get(getAdapterPosition()).getData().isSubscribing()) {
                         return;
                     }
 
-                    listener.onSubscribeClicked(subscriptions.get(t()));
-                    markSubscribing(subscriptions.get(t()).getData().getDisplayName());
+                    listener.onSubscribeClicked(subscriptions.get(getAdapterPosition()));
+                    markSubscribing(subscriptions.get(getAdapterPosition()).getData().getDisplayName());
 
                     break;
 
                 // Any other tap opens SubredditActivity with the display name under "subreddit".
                 default:
                     Intent i = new Intent(view.getContext(), SubredditActivity.class);
-                    i.putExtra("subreddit", subscriptions.get(t()).getData().getDisplayName());
+                    i.putExtra("subreddit", subscriptions.get(getAdapterPosition()).getData().getDisplayName());
                     view.getContext().startActivity(i);
 
             }

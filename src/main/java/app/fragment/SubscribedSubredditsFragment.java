@@ -24,8 +24,7 @@ import java.util.List;
  */
 public class SubscribedSubredditsFragment extends PostListFragment implements SubscriptionsAdapter.SubscriptionListener {
     /**
-     * Holds only the latest page received. Each response replaces it rather than appending, and it
-     * is handed to the adapter again whenever the view is recreated.
+     * Holds only the latest page received. Each response replaces it rather than appending.
      */
     private List subreddits = new ArrayList();
 
@@ -39,8 +38,8 @@ public class SubscribedSubredditsFragment extends PostListFragment implements Su
     }
 
     @Override
-    public void X0(Bundle args) {
-        super.X0(args);
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
         // The adapter has to exist before the first load, because onSuccess and onError call it
         // without a null check.
         postAdapter = new SubscriptionsAdapter(this);
@@ -58,9 +57,7 @@ public class SubscribedSubredditsFragment extends PostListFragment implements Su
         setupViews(inflatedView);
         setupSwipeRefresh(inflatedView);
         updateRequestState();
-        if (postAdapter != null) {
-            postAdapter.onListUpdated(subreddits);
-        }
+        // The adapter outlives the view and already holds every page; setupViews attaches it.
         return inflatedView;
     }
 

@@ -46,13 +46,13 @@ public class UserProfileFragment extends PostListFragment {
         Bundle args = new Bundle();
         args.putString("username", username);
         UserProfileFragment fragment = new UserProfileFragment();
-        fragment.g2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void updateProfileUi() {
 
-        // Returns until the views exist. X0 already starts a load through onLoadRequested, and
+        // Returns until the views exist. onCreate already starts a load through onLoadRequested, and
         // that runs before onCreateView.
         if (binding == null || binding.authorView == null) {
             return;
@@ -121,10 +121,10 @@ public class UserProfileFragment extends PostListFragment {
     }
 
     @Override
-    public void X0(Bundle savedInstanceState) {
-        super.X0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // lastSort holds the username here, and it is the argument of the trophies request.
-        lastSort = V().getString("username");
+        lastSort = getArguments().getString("username");
         trophiesAdapter = new TrophiesAdapter();
         onLoadRequested();
     }
@@ -136,14 +136,14 @@ public class UserProfileFragment extends PostListFragment {
         setupSwipeRefresh(binding.getRoot());
         emptyText = binding.getRoot().findViewById(R.id.error_message);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(Y()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(trophiesAdapter);
         binding.recyclerView.setNestedScrollingEnabled(false);
 
         // If no UserAboutEvent has arrived yet, this uses the about data the activity already
         // holds.
         if (userAbout == null) {
-            userAbout = ((UserActivity) Q()).getUserAbout();
+            userAbout = ((UserActivity) getActivity()).getUserAbout();
         }
 
         updateProfileUi();

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,8 +36,11 @@ public class PostMenuSheet extends BottomSheetDialogFragment implements OptionAd
     @Override
     public void onOptionClick(String str, int i) {
         // Only the option id (for example 22 for copy text) reaches the listener; the label string
-        // is not passed on.
+        // is not passed on. The sheet is removed at once, so the listener sees no sheet open and
+        // can show the next one (Report opens the report sheet).
+        FragmentManager fragmentManager = getParentFragmentManager();
         dismiss();
+        fragmentManager.executePendingTransactions();
         listener.onCommentAction(this.comment, i);
     }
 

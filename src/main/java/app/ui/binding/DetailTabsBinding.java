@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_detailsview. Several fields are named by
@@ -130,7 +130,7 @@ public final class DetailTabsBinding {
     // view in this order.
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewLookup.findChildView(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -138,26 +138,26 @@ public final class DetailTabsBinding {
       id = R.id.btnLeft;
       // firstButton and secondButton are btnLeft and btnRight. Both are Buttons, so swapped IDs
       // would not fail at bind.
-      Button firstButton = (Button) ViewLookup.findChildView(rootView, id);
+      Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.btnRight;
-      Button secondButton = (Button) ViewLookup.findChildView(rootView, id);
+      Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.coordinator_layout;
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewLookup.findChildView(rootView, id);
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar_layout;
       CollapsingToolbarLayout collapsingToolbarLayout =
-          (CollapsingToolbarLayout) ViewLookup.findChildView(rootView, id);
+          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
@@ -165,32 +165,32 @@ public final class DetailTabsBinding {
       id = R.id.icon;
       // leftImage is R.id.icon and rightImage is R.id.image. Both have the same type, so the cast
       // cannot catch a swap.
-      AppCompatImageView leftImage = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      AppCompatImageView leftImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = R.id.image;
-      AppCompatImageView rightImage = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      AppCompatImageView rightImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
       // leftContainer and rightContainer come from R.id.contentLayout and R.id.footerContainer.
-      LinearLayout leftContainer = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout leftContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
 
       id = R.id.footerContainer;
-      LinearLayout rightContainer = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout rightContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightContainer == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewLookup.findChildView(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
@@ -198,7 +198,7 @@ public final class DetailTabsBinding {
       id = R.id.toolbar_layout;
       // The stats include is found under R.id.toolbar_layout and bound whole by
       // StatsHeaderBinding.
-      View statsLayout = ViewLookup.findChildView(rootView, id);
+      View statsLayout = ViewBindings.findChildViewById(rootView, id);
       if (statsLayout == null) {
         break missingId;
       }
@@ -206,25 +206,25 @@ public final class DetailTabsBinding {
 
       id = R.id.subredditTxt;
       // titleText, subtitleText and footerText map to subredditTxt, nameTxt and statusTxt.
-      TextView titleText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.nameTxt;
-      TextView subtitleText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.statusTxt;
-      TextView footerText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = (ViewPager) ViewLookup.findChildView(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -77,43 +77,43 @@ public final class PostListBinding {
             int id;
             missingId: {
                 id = 2131362025;
-                CardView headerCard = (CardView) k0.a_2.a(rootView, id);
+                CardView headerCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (headerCard == null) break missingId;
                 id = 2131362029;
-                CardView footerCard = (CardView) k0.a_2.a(rootView, id);
+                CardView footerCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (footerCard == null) break missingId;
                 id = 2131362403;
-                ProgressBar progressBar = (ProgressBar) k0.a_2.a(rootView, id);
+                ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (progressBar == null) break missingId;
                 id = 2131362439;
-                RelativeLayout emptyContainer = (RelativeLayout) k0.a_2.a(rootView, id);
+                RelativeLayout emptyContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (emptyContainer == null) break missingId;
                 id = 2131362453;
-                RecyclerView recyclerView = (RecyclerView) k0.a_2.a(rootView, id);
+                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView == null) break missingId;
                 // The root doubles as refreshLayout. A root of any other type throws
                 // ClassCastException here instead of the missing-id exception.
                 SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
                 id = 2131362585;
-                TextView titleView = (TextView) k0.a_2.a(rootView, id);
+                TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (titleView == null) break missingId;
                 id = 2131362586;
-                TextView subtitleView = (TextView) k0.a_2.a(rootView, id);
+                TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (subtitleView == null) break missingId;
                 id = 2131362588;
-                TextView authorView = (TextView) k0.a_2.a(rootView, id);
+                TextView authorView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (authorView == null) break missingId;
                 id = 2131362593;
-                TextView dateView = (TextView) k0.a_2.a(rootView, id);
+                TextView dateView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (dateView == null) break missingId;
                 id = 2131362598;
-                TextView scoreView = (TextView) k0.a_2.a(rootView, id);
+                TextView scoreView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (scoreView == null) break missingId;
                 id = 2131362608;
-                TextView commentCountView = (TextView) k0.a_2.a(rootView, id);
+                TextView commentCountView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (commentCountView == null) break missingId;
                 id = 2131362620;
-                TextView footerView = (TextView) k0.a_2.a(rootView, id);
+                TextView footerView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (footerView == null) break missingId;
                 // Seven of these arguments are TextViews matched only by position. Reordering
                 // title, subtitle, author, date, score, comment count or footer compiles silently

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.lorrovia.reddit.R;
 
 /**
  * Holds the views of R.layout.tabbed_pager. Every field is non-null once bind returns.

@@ -575,10 +575,6 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
                 AppUtils.onCountryChecked();
                 break;
 
-            case "request_patch_setting":
-                dismissProgress();
-                break;
-
             case "request_random_subreddit":
             case "request_random_nsfw_subreddit":
                 dismissProgress();
@@ -2369,7 +2365,6 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
         {
             case "request_patch_setting":
             case "request_get_setting":
-                dismissProgress();
 
                 // Save filter setting
                 ResponseSetting setting = (ResponseSetting) responseJson;

@@ -45,7 +45,7 @@ public class SavedItemActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        showInterstitialIfReady("key_subreddit_screen_count");
+        showInterstitialIfReady("key_saved_screen_count");
         finish();
     }
 

@@ -22,6 +22,7 @@ import app.common.ToastUtils;
 
 import app.store.AccountStore;
 import app.store.PreferenceStore;
+import app.store.RuntimeState;
 
 import app.ui.binding.DetailTabsBinding;
 
@@ -34,7 +35,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorrovia.reddit.R;
@@ -50,6 +51,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 
     private DetailTabsBinding binding;
     private ResponseUserAbout userAbout;
+    private String title;
     private boolean isOwnProfile;
     private boolean followInProgress;
     private int scrimColorRes;
@@ -130,10 +132,10 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
         binding.appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             // verticalOffset is zero or negative as the app bar collapses, hence abs. With a 200px
             // header, the collapsed title appears once scrolled past 300px.
-            if (Math.abs(verticalOffset) > binding.statsBinding.header.getMeasuredHeight() * 1.5) {
-                binding.statsBinding.collapsedTitle.setVisibility(View.VISIBLE);
+            if (Math.abs(verticalOffset) > binding.statsBinding.collapsedHeader.getMeasuredHeight() * 1.5) {
+                binding.statsBinding.stickyHeader.setVisibility(View.VISIBLE);
             } else {
-                binding.statsBinding.collapsedTitle.setVisibility(View.GONE);
+                binding.statsBinding.stickyHeader.setVisibility(View.GONE);
             }
         });
 
@@ -148,9 +150,9 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 
         PostViewHelper.applyCustomTypeface(binding.tabLayout, this);
 
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 // Tells listeners which listing type the new tab shows, with -1 for the
                 // non-listing tabs.
@@ -158,12 +160,12 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -177,7 +179,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
      * Positions must line up with ownTabTitles or otherTabTitles and with tabToPageType. Position
      * 0 ("Submitted", type 2) falls through to the default branch.
      */
-    class SectionsAdapter extends s_2 {
+    class SectionsAdapter extends FragmentPagerAdapter {
 
         public SectionsAdapter(FragmentManager fm) {
             super(fm);
@@ -266,7 +268,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
      * becomes showAdsFlag, which changes back navigation.
      */
     private void restartIfLoggedIn() {
-        if (isLoggedIn()) {
+        if (RuntimeState.isLoggedIn()) {
             Intent intent = new Intent(UserActivity.this, UserActivity.class);
             intent.putExtra("username", username);
             intent.putExtra("title", title);
@@ -340,7 +342,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                 binding.rightImage, 64);
 
         PostViewHelper.loadThumbnail(this, pageTitle, R.drawable.place_holder_1_1,
-                binding.statsBinding.avatarImage, 64);
+                binding.statsBinding.thumbnailImage, 64);
         if (!AppUtils.isValidString(title)) {
             title = username;
         }
@@ -413,14 +415,14 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.right_image) {
+        if (v.getId() == R.id.image) {
             if (AppUtils.isValidString(pageTitle)) {
                 Intent act = new Intent(this, ViewImageActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 act.putExtra("url", pageTitle);
                 startActivity(act);
             }
-        } else if (v.getId() == R.id.first_button) {
+        } else if (v.getId() == R.id.btnLeft) {
             if (AccountStore.noneSelected()) {
                 EventBus.getDefault().post(new LoginRequiredEvent());
             } else {
@@ -444,7 +446,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                 }
                 followInProgress = true;
             }
-        } else if (v.getId() == R.id.second_button) {
+        } else if (v.getId() == R.id.btnRight) {
             if (AccountStore.noneSelected()) {
                 EventBus.getDefault().post(new LoginRequiredEvent());
             } else {
@@ -486,7 +488,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 
         // Compared case-insensitively. This must be settled before setupViews, because the
         // adapter's tab count and titles depend on isOwnProfile.
-        if (!AccountStore.noneSelected() && AccountStore.findSelected().getName().toLowerCase().equals(username.toLowerCase())) {
+        if (!AccountStore.noneSelected() && AccountStore.findSelected().getUsername().toLowerCase().equals(username.toLowerCase())) {
             isOwnProfile = true;
         }
 
@@ -556,7 +558,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
         if (item.getItemId() == R.id.action_search) {
             startActivity(new Intent(this, SearchActivity.class));
         } else if (item.getItemId() == R.id.action_share) {
-            EventBus.getDefault().post(new OpenUrlEvent2("https://www.reddit.com/u/" + username, false));
+            EventBus.getDefault().post(new OpenUrlEvent("https://www.reddit.com/u/" + username));
         } else if (item.getItemId() == R.id.action_report) {
             // Report and block need a selected account. Without one, a login prompt is posted and
             // the item is consumed here.
@@ -576,7 +578,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
             showProgressById(R.string.mod_blocking_user, false);
             ApiRequests.blockUser(this, username, username);
         } else if (item.getItemId() == R.id.action_view_on_reddit) {
-            EventBus.getDefault().post(new OpenUrlEvent("https://www.reddit.com/u/" + username));
+            EventBus.getDefault().post(new OpenUrlEvent2("https://www.reddit.com/u/" + username, false));
         }
         return super.onOptionsItemSelected(item);
     }

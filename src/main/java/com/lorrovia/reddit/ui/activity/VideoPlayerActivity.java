@@ -1,2 +1,403 @@
 package com.lorrovia.reddit.ui.activity;
-public class VideoPlayerActivity extends BaseActivity {}
+
+import app.event.PermissionResultEvent;
+
+import app.ui.binding.VideoPlayerBinding;
+
+import H2.f_2;
+import H2.l_2;
+
+import J1.K0_2;
+import J1.k0_2;
+import J1.v0_2;
+import J1.x0_2;
+
+import helpers.TrackSelectionDialog;
+import helpers.WindowAttributesHelper;
+
+import android.content.DialogInterface;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
+import app.common.AppUtils;
+import app.common.ToastUtils;
+
+import com.lorrovia.reddit.LApplication;
+import com.lorrovia.reddit.R;
+
+import java.util.HashMap;
+
+import m2.Z_2;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class VideoPlayerActivity extends BaseActivity implements View.OnClickListener {
+
+    private VideoPlayerBinding binding;
+    private K0_2         player;
+    private long             seekPosition = 0;
+    private final String[] speedLabels = {"0.25x", "0.5x", "1x", "1.5x", "2x"};
+    /**
+     * Index 2 is "1x" in speedLabels, so the dialog opens with normal speed checked.
+     */
+    private int selectedSpeedIndex = 2;
+    /**
+     * Keys must match speedLabels exactly; a missing key gives null, which the catch below turns
+     * into 1x.
+     */
+    HashMap<String, Float> speedValues = new HashMap<String, Float>() {
+        {
+            put(speedLabels[0], 0.25f);
+            put(speedLabels[1], 0.5f);
+            put(speedLabels[2], 1f);
+            put(speedLabels[3], 1.5f);
+            put(speedLabels[4], 2f);
+        }
+    };
+    private String                          downloadUrl;
+    boolean fullscreenEnabled = false;
+    private f_2         trackSelector;
+    private TrackSelectionDialog trackSelectionDialog;
+
+    /**
+     * A second tap while any dialog is still showing opens nothing, so speed dialogs never stack.
+     */
+    private void showPlaybackSpeedDialog() {
+        if (activeDialog != null && activeDialog.isShowing()) return;
+
+        AlertDialog.Builder builder = AppUtils.createAlertDialogBuilder(this);
+        builder.setTitle("Playback Speed");
+
+        // Dialog indices follow speedLabels order, so which is also the index into speedLabels and
+        // the key into speedValues.
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_item2, speedLabels);
+        builder.setSingleChoiceItems(adapter, selectedSpeedIndex, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                try {
+                    selectedSpeedIndex = which;
+                    TextView quality = binding.playerView.findViewById(R.id.tv_playback_speed);
+                    quality.setVisibility(View.VISIBLE);
+                    quality.setText(speedLabels[which]);
+
+                    v0_2 playbackParameters = new v0_2(speedValues.get(speedLabels[which]));
+                    player.h1(playbackParameters);
+                } catch (Exception e) {
+                    // On any failure the label reads "1x" and speed 1f is applied, but
+                    // selectedSpeedIndex still keeps the tapped index.
+                    selectedSpeedIndex = which;
+                    TextView quality = binding.playerView.findViewById(R.id.tv_playback_speed);
+                    quality.setVisibility(View.VISIBLE);
+                    quality.setText("1x");
+
+                    v0_2 playbackParameters = new v0_2(1f);
+                    player.h1(playbackParameters);
+                }
+                // Any choice, failed or not, closes the dialog.
+                activeDialog.dismiss();
+            }
+        });
+
+        activeDialog = builder.create();
+        activeDialog.show();
+    }
+
+    private void toggleMute() {
+
+        ImageView icon = binding.playerView.findViewById(R.id.exo_mute);
+        if (player.T0() == 0) {
+            player.l1(50);
+            icon.setImageResource(R.drawable.ic_round_volume_on_24);
+        } else {
+            player.l1(0f);
+            icon.setImageResource(R.drawable.ic_round_volume_off_24);
+        }
+    }
+
+    private void downloadVideo() {
+        boolean success = AppUtils.downloadMedia(downloadUrl);
+        if (success) ToastUtils.showShortToast(R.string.downloading);
+        else ToastUtils.showShortToast(R.string.error_msg);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // forcePause takes the same branch as when D() is true and sets the play icon, whatever
+        // the current state.
+        togglePlayback(true);
+    }
+
+    private void checkPermissionAndSave() {
+        // Request code 101 is also used by the image viewer; the result comes back through
+        // onEvent.
+        if (LApplication.checkAndRequestPermission(this, 101)) downloadVideo();
+    }
+
+    private void enterImmersiveMode() {
+        // Runs before the flags change so ad visibility follows the toolbar's current state.
+        showConsent();
+        // Enable immersive mode
+        View decorView = getWindow().getDecorView();
+        int uiOptions = View.SYSTEM_UI_FLAG_LOW_PROFILE
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE;
+
+        // Apply the uiOptions to enable immersive mode
+        decorView.setSystemUiVisibility(uiOptions);
+    }
+
+    private void togglePlayback(boolean forcePause) {
+        // releasePlayer nulls player, so later calls from onPause or onStop after destroy do
+        // nothing.
+        if (player == null) return;
+
+        ImageView icon = binding.playerView.findViewById(R.id.exo_play_pause);
+        if (player.D() || forcePause) {
+            player.b0();
+            icon.setImageResource(R.drawable.ic_play);
+        } else {
+            player.c0();
+            icon.setImageResource(R.drawable.ic_pause);
+        }
+    }
+
+    private void loadAds() {
+        loadBannerAd(binding.playerView.findViewById(R.id.ad_container),
+                     buildAdRequest(config.getString("ad_id_banner_video"), config.getString("ad_type_banner_video_2")));
+
+        showInterstitialIfDue(config.getString("ad_id_interstitial_video_2"), "key_video_screen_count");
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_video_player, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_save) checkPermissionAndSave();
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onEvent(PermissionResultEvent event) {
+        super.onEvent(event);
+        // Denial shows a toast, then either asks again or sends the user to app settings,
+        // depending on the rationale check.
+        if (event.isGranted()) {
+            downloadVideo();
+        } else {
+            ToastUtils.showLongToast(R.string.reader_permission_error);
+            if (shouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA))
+                checkPermissionAndSave();
+            else openAppSettings();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = VideoPlayerBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        setupToolbar("", true);
+        V().t(ContextCompat.getDrawable(this, R.drawable.ic_close));
+
+        // The intent must carry extras, or getExtras() is null and this throws; a missing
+        // "seek_to" starts at 0.
+        seekPosition = getIntent().getExtras().getLong("seek_to", 0);
+        getWindow().setNavigationBarColor(Color.TRANSPARENT);
+        // Cutout mode only exists from API 28, and any failure setting it is ignored.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            try {
+                WindowManager.LayoutParams lp = getWindow().getAttributes();
+                WindowAttributesHelper.setCutoutMode(lp, 2);
+            } catch (Exception ignored) {
+            }
+        }
+
+        LinearLayout navigationLayout = binding.playerView.findViewById(R.id.navigation_layout);
+        // Bottom padding equals the navigation bar height, so the controls stay above it while
+        // layout extends behind the bar.
+        navigationLayout.setPadding(0, 0, 0, getNavigationBarHeight());
+
+        downloadUrl = getIntent().getStringExtra("url_download");
+        k0_2 mediaItem = k0_2.b(getIntent().getStringExtra("url"));
+        trackSelector = new f_2(this);
+
+        player = new K0_2.b_2(this).y(trackSelector).x();
+
+        binding.playerView.setPlayer(player);
+
+        // Seek is set before the media item and the calls after it.
+        player.d0(seekPosition);
+        player.H(1);
+        player.a(mediaItem);
+        player.f();
+        //start the playback
+        player.c0();
+
+        player.r(new x0_2.e_2() {
+            @Override
+            public void L(boolean b, int i) {
+                showConsent();
+            }
+
+            @Override
+            public void k0(Z_2 trackGroups, l_2 trackSelections) {
+                AppUtils.applyImageSizeLimit(trackSelector);
+            }
+
+            // Every state change also re-runs showConsent, keeping ad visibility in step with the
+            // toolbar.
+            @Override
+            public void y(int i) {
+                if (i == 2) {
+                    findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+                } else {
+                    binding.playerView.x();
+                    findViewById(R.id.progressBar).setVisibility(View.GONE);
+                }
+                showConsent();
+            }
+
+        });
+
+        enterImmersiveMode();
+
+        binding.playerView.setControllerVisibilityListener(new com.google.android.exoplayer2.ui.c_2.d_2() {
+            @Override
+            public void d(int visibility) {
+                // The toolbar is set before the mode switch because showConsent inside it reads
+                // toolbar visibility: visible controls show the ad container, hidden ones hide it.
+                if (visibility == View.VISIBLE) {
+                    binding.toolbarLayout.toolbar.setVisibility(View.VISIBLE);
+                    exitImmersiveMode();
+                } else {
+                    binding.toolbarLayout.toolbar.setVisibility(View.GONE);
+                    enterImmersiveMode();
+                }
+            }
+        });
+
+        binding.playerView.findViewById(R.id.exo_setting).setOnClickListener(this);
+        binding.playerView.findViewById(R.id.tv_playback_speed).setOnClickListener(this);
+        binding.playerView.findViewById(R.id.exo_play_pause).setOnClickListener(this);
+        binding.playerView.findViewById(R.id.exo_mute).setOnClickListener(this);
+        binding.playerView.setOnTouchListener(backGestureListener);
+
+        // The counter is bumped before loadAds, which reads this same key to decide on an
+        // interstitial.
+        AppUtils.incrementCount("key_video_screen_count");
+        loadAds();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.tv_playback_speed) showPlaybackSpeedDialog();
+        else if (v.getId() == R.id.exo_play_pause) togglePlayback(false);
+        else if (v.getId() == R.id.exo_mute) toggleMute();
+        else if (v.getId() == R.id.exo_setting) {
+            trackSelector.o().g();
+            // Nothing opens when hasContent finds nothing to choose.
+            if (TrackSelectionDialog.hasContent(trackSelector)) {
+                // A new dialog is built only when none exists yet or P0() is false for the last
+                // one.
+                if (trackSelectionDialog == null || !trackSelectionDialog.P0()) {
+                    trackSelectionDialog = TrackSelectionDialog.create(trackSelector, null);
+                    trackSelectionDialog.K2(M(), "TrackSelectionDialog");
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The key must match the one incremented in onCreate and passed in loadAds.
+        showInterstitialIfReady("key_video_screen_count");
+        finish();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (player != null) togglePlayback(true);
+    }
+
+    /**
+     * Returns 0 when the platform dimension is not found, since getIdentifier gives 0 then.
+     */
+    int getNavigationBarHeight() {
+        Resources resources = getResources();
+        int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
+        if (resourceId > 0) return resources.getDimensionPixelSize(resourceId);
+
+        return 0;
+    }
+
+    /**
+     * Clearing player and trackSelector makes a second call do nothing.
+     */
+    protected void releasePlayer() {
+        if (player != null) {
+            player.X0();
+            player = null;
+            trackSelector = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        releasePlayer();
+    }
+
+    @Override
+    public void showConsent() {
+        LinearLayout adView = binding.playerView.findViewById(R.id.ad_container);
+        // Hidden first, so the container shows only when the toolbar is visible.
+        adView.setVisibility(View.GONE);
+        try {
+            if (binding.toolbarLayout.toolbar.getVisibility() == View.VISIBLE)
+                adView.setVisibility(View.VISIBLE);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Calls showConsent first, so callers must set toolbar visibility before calling this.
+     */
+    private void exitImmersiveMode() {
+        showConsent();
+        // Disable immersive mode
+        View decorView = getWindow().getDecorView();
+        // Keeps the layout flags of immersive mode, so content stays laid out behind the bars and
+        // does not jump when they reappear.
+        int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+        decorView.setSystemUiVisibility(uiOptions);
+    }
+}

@@ -26,7 +26,7 @@ import api.UserRepository;
 
 import java.util.ArrayList;
 
-import adapters.TrophiesAdapter;
+import app.feed.TrophiesAdapter;
 
 import np.NPFog;
 

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import app.reddit.api.RedditClient;
 import app.store.AccountStore;
 
+import com.google.android.material.navigation.NavigationView;
 import com.lorrovia.reddit.R;
 
 import localapi.LocalApiServer;
@@ -86,6 +89,14 @@ public class LoginActivityTest {
         assertFalse(AccountStore.noneSelected());
         assertEquals(LocalApiServer.TEST_USER, AccountStore.findSelected().getUsername());
         assertTrue(server.isTokenValid(AccountStore.findSelected().getAccessToken()));
+
+        // The drawer shows the signed-in name.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View header = ((NavigationView) home.findViewById(R.id.navigation_view)).getHeaderView(0);
+        TextView title = header.findViewById(R.id.title);
+        TextView subtitle = header.findViewById(R.id.subtitle);
+        TextView shown = subtitle.getVisibility() == View.VISIBLE ? subtitle : title;
+        assertEquals(LocalApiServer.TEST_USER, shown.getText().toString());
     }
 
     @Test

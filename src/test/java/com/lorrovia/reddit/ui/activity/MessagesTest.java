@@ -13,12 +13,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -96,7 +98,7 @@ public class MessagesTest {
     }
 
     @Test
-    public void inboxAndSentTabsPageThroughTheServersLists() throws Exception {
+    public void inboxAndSentTabsPageThroughTheServersListsAndTheButtonOpensANewMessage() throws Exception {
         for (int i = 0; i < 30; i++) {
             serverPost(aliceToken, "/api/compose", "api_type", "json", "to", "testuser", "subject", "Note " + i, "text", "Body " + i);
         }
@@ -113,14 +115,17 @@ public class MessagesTest {
             return names(inbox).size() == all.size();
         });
         assertEquals(all, names(inbox));
-        assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.action_mark_all_read).isVisible());
+        assertTrue(menu(activity).findItem(R.id.action_mark_all_read).isVisible());
 
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
         PostListFragment2 sent = tab(activity, 1);
         waitUntil("sent list", () -> !names(sent).isEmpty());
         assertEquals(serverNames(testToken, "sent"), names(sent));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
-        assertFalse(shadowOf(activity).getOptionsMenu().findItem(R.id.action_mark_all_read).isVisible());
+        assertFalse(menu(activity).findItem(R.id.action_mark_all_read).isVisible());
+
+        activity.findViewById(R.id.fab_main).performClick();
+        assertEquals(NewMessageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -232,7 +237,7 @@ public class MessagesTest {
         sent.setSubreddit("books");
         RuntimeState.setCurrentMessages(sent);
         MessageDetailsActivity third = Robolectric.buildActivity(MessageDetailsActivity.class).setup().get();
-        assertFalse(shadowOf(third).getOptionsMenu().findItem(R.id.action_delete_message).isVisible());
+        assertFalse(menu(third).findItem(R.id.action_delete_message).isVisible());
         shadowOf(third).clickMenuItem(R.id.action_view_user);
         Intent subreddit = shadowOf(third).getNextStartedActivity();
         assertEquals(SubredditActivity.class.getName(), subreddit.getComponent().getClassName());
@@ -428,6 +433,12 @@ public class MessagesTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("no confirm dialog", dialog != null && dialog.isShowing());
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The screen's options menu, as its toolbar holds it. */
+    private static Menu menu(BaseActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
     }
 
     private static void type(NewMessageActivity screen, int id, String text) {

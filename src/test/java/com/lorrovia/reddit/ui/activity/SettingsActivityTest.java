@@ -54,16 +54,19 @@ public class SettingsActivityTest {
 
         // Opened again, the screen shows what was stored.
         controller.pause().stop().destroy();
-        list = list(Robolectric.buildActivity(SettingsActivity.class).setup().get());
+        controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        list = list(controller.get());
         for (int i = 0; i < KEYS.length; i++) {
             CheckBox box = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.view_checkbox);
             assertEquals(KEYS[i], !DEFAULTS[i], box.isChecked());
         }
+        controller.pause().stop().destroy();
     }
 
     @Test
     public void linkShareSettingChangesTheSharedText() {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity activity = controller.get();
         EventBus.getDefault().post(new OpenUrlEvent("https://example.com/a"));
         shadowOf(Looper.getMainLooper()).idle();
         String withLink = sharedText(activity);
@@ -76,6 +79,7 @@ public class SettingsActivityTest {
 
         assertEquals("https://example.com/a", withoutLink);
         assertNotEquals(withoutLink, withLink);
+        controller.pause().stop().destroy();
     }
 
     /** The text of the share chooser the screen started last. */

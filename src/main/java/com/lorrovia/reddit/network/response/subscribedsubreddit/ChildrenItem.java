@@ -13,4 +13,8 @@ public class ChildrenItem{
 	public Data getData(){
 		return data;
 	}
+
+	public void setData(Data data){
+		this.data = data;
+	}
 }
