@@ -16,7 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.core.app.NotificationManagerCompat;
-import androidx.core.app.i_2;
+import androidx.core.app.NotificationCompat;
 
 import com.lorrovia.reddit.R;
 import com.lorrovia.reddit.ui.activity.HomeActivity;
@@ -86,21 +86,21 @@ public class FbNotificationServices extends FirebaseMessagingService {
         // The request code is always 0, combined with FLAG_UPDATE_CURRENT and any extra flags from
         // AppUtils.
         final PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | AppUtils.getPendingIntentFlags());
-        i_2.e_2 notification = new i_2.e_2(getApplicationContext(), "Trending Notification")
-                .v(R.drawable.ic_reddit_notification)
-                .k(data.get("title"))
-                .j(data.get("description"))
-                .i(pendingIntent)
-                .u(true)
-                .f(true);
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplicationContext(), "Trending Notification")
+                .setSmallIcon(R.drawable.ic_reddit_notification)
+                .setContentTitle(data.get("title"))
+                .setContentText(data.get("description"))
+                .setContentIntent(pendingIntent)
+                .setShowWhen(true)
+                .setAutoCancel(true);
         // Large icon and expanded picture are added only when the image download succeeded.
         if (bitmapImage != null) {
-            notification = notification.o(bitmapImage)
-                    .x(new i_2.b_2()
-                            .i(bitmapImage)
-                            .h(null));
+            notification = notification.setLargeIcon(bitmapImage)
+                    .setStyle(new NotificationCompat.BigPictureStyle()
+                            .bigPicture(bitmapImage)
+                            .bigLargeIcon(null));
         }
-        Notification notifableNotification = notification.b();
+        Notification notifableNotification = notification.build();
 
         // From Android O a notification is shown only on an existing channel. The id here must
         // match the "Trending Notification" id given to the builder. Creating it again on every

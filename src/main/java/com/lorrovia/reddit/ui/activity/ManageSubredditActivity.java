@@ -78,7 +78,7 @@ public class ManageSubredditActivity extends BaseActivity implements
         SubredditSwipeCallback callback =
                 new SubredditSwipeCallback(subredditAdapter);
         ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
-        touchHelper.m(binding.resultsList);
+        touchHelper.attachToRecyclerView(binding.resultsList);
         subredditAdapter.setItemTouchHelper(touchHelper);
 
         searchAdapter = new ArrayAdapter(this, R.layout.item_search_list, suggestions);
@@ -95,7 +95,7 @@ public class ManageSubredditActivity extends BaseActivity implements
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Every text change sends a search. Results arrive in onRequestSuccess under
+                // Every text change sends a search. Results arrive in onSuccess under
                 // "request_search_subreddits"; the empty string sent after an add also lands
                 // there.
                 ApiRequests.searchSubreddits(ManageSubredditActivity.this, charSequence.toString());
@@ -183,8 +183,8 @@ public class ManageSubredditActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRequestSuccess(ResponseJson json, String from, String key) {
-        super.onRequestSuccess(json, from, key);
+    public void onSuccess(ResponseJson json, String from, String key) {
+        super.onSuccess(json, from, key);
 
         switch (from) {
 
@@ -208,8 +208,8 @@ public class ManageSubredditActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRequestError(String from, int code, String key) {
-        super.onRequestError(from, code, key);
+    public void onError(String from, int code, String key) {
+        super.onError(from, code, key);
 
     }
 
@@ -281,7 +281,7 @@ public class ManageSubredditActivity extends BaseActivity implements
         TextView message = container.findViewById(R.id.textview_message);
         message.setText(R.string.message_discard_subreddit_changes);
 
-        builder.f(R.string.button_cancel, null);
+        builder.setNeutralButton(R.string.button_cancel, null);
         builder.setNegativeButton(R.string.button_discard, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 finish();
@@ -292,7 +292,7 @@ public class ManageSubredditActivity extends BaseActivity implements
                 saveChanges();
             }
         });
-        builder.b(false);
+        builder.setCancelable(false);
         currentAlertDialog = builder.create();
         currentAlertDialog.setCanceledOnTouchOutside(false);
         currentAlertDialog.show();
@@ -300,7 +300,7 @@ public class ManageSubredditActivity extends BaseActivity implements
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.create_button) {
+        if (view.getId() == R.id.clear_button) {
             // add subreddit
             String subredditName = binding.searchView.getText().toString().trim();
             // The checks run in this order, so a list of 30 reports the limit even for a blank or
@@ -317,7 +317,7 @@ public class ManageSubredditActivity extends BaseActivity implements
                 subredditAdapter.addSubreddit(subreddit);
                 hasChanges = true;
                 updateEmptyView();
-                binding.resultsList.k1(0);
+                binding.resultsList.scrollToPosition(0);
                 // Clearing the field fires onTextChanged, which sends a search for an empty
                 // string.
                 binding.searchView.setText("");

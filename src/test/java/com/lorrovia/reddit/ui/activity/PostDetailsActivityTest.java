@@ -169,6 +169,11 @@ public class PostDetailsActivityTest {
         return comments(activity).getChildAdapterPosition(row(activity, text));
     }
 
+    /** The screen has the loaded post: its reply button shows. */
+    static boolean postLoaded(PostDetailsActivity activity) {
+        return activity.findViewById(R.id.fab).getVisibility() == View.VISIBLE;
+    }
+
     private static String headerTitle(PostDetailsActivity activity) {
         return ((TextView) activity.findViewById(R.id.postTitle)).getText().toString();
     }
@@ -329,6 +334,7 @@ public class PostDetailsActivityTest {
                 && clipboard().contains("/c02"));
 
         commentOption(activity, "Emacs.", "Share");
+        waitFor("the share intent", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -355,7 +361,7 @@ public class PostDetailsActivityTest {
     public void detailsMenuForSomeoneElsesPost() throws Exception {
         signIn(server);
         PostDetailsActivity activity = open(P01);
-        waitFor("the post", () -> row(activity, "Emacs.") != null);
+        waitFor("the post", () -> row(activity, "Emacs.") != null && postLoaded(activity));
 
         shadowOf(activity).clickMenuItem(R.id.item_topbar_search);
         assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -384,7 +390,7 @@ public class PostDetailsActivityTest {
     public void hideClosesTheScreenAndHandsThePostToTheList() throws Exception {
         signIn(server);
         PostDetailsActivity activity = open(P01);
-        waitFor("the post", () -> row(activity, "Emacs.") != null);
+        waitFor("the post", () -> row(activity, "Emacs.") != null && postLoaded(activity));
 
         shadowOf(activity).clickMenuItem(R.id.item_post_menu_hide);
         assertTrue(activity.isFinishing());
@@ -395,7 +401,7 @@ public class PostDetailsActivityTest {
     public void detailsMenuForOwnPost() throws Exception {
         signIn(server);
         PostDetailsActivity activity = open(P02);
-        waitFor("the post", () -> comments(activity).getChildCount() > 0);
+        waitFor("the post", () -> comments(activity).getChildCount() > 0 && postLoaded(activity));
 
         shadowOf(activity).clickMenuItem(R.id.item_post_menu_mark_spoiler);
         shadowOf(activity).clickMenuItem(R.id.item_post_menu_mark_nsfw);

@@ -16,6 +16,7 @@ import app.store.PreferenceStore;
 import com.lorrovia.reddit.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,14 @@ public class SettingsActivityTest {
             "key_setting_awards", "key_setting_browser", "key_setting_flairs", "key_setting_mark_viewed_post",
             "key_setting_moderator_message", "key_setting_youtube", "key_theme_night"};
     private static final boolean[] DEFAULTS = {true, false, false, true, true, true, true, true, true, false};
+
+    /** PreferenceStore keeps one preferences object for the whole run: start each test from the defaults. */
+    @Before
+    public void setUp() {
+        for (int i = 0; i < KEYS.length; i++) {
+            PreferenceStore.putBoolean(KEYS[i], DEFAULTS[i]);
+        }
+    }
 
     private static RecyclerView list(SettingsActivity activity) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
