@@ -26,8 +26,4 @@ public class ActionEvent {
     public boolean shouldRestart() {
         return value;
     }
-
-    public boolean a() {
-        return value;
-    }
 }

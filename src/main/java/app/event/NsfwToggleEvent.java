@@ -10,7 +10,7 @@ public class NsfwToggleEvent {
         this.value = value;
     }
 
-    public boolean a() {
+    public boolean getValue() {
         return value;
     }
 }

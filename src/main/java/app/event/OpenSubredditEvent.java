@@ -10,7 +10,7 @@ public class OpenSubredditEvent {
         this.name = name;
     }
 
-    public String a() {
+    public String getName() {
         return name;
     }
 }

@@ -52,6 +52,9 @@ public class GalleryPostAdapter extends RecyclerView.Adapter
             titleView = itemView.findViewById(R.id.title_view);
             captionView = itemView.findViewById(R.id.caption_view);
             imageView.setOnClickListener(this);
+            // In the gallery screen a swipe down on the image closes it.
+            if (listener != null)
+                imageView.setOnTouchListener(listener);
         }
 
         @Override

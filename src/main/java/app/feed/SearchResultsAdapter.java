@@ -300,26 +300,26 @@ public class SearchResultsAdapter extends BaseListAdapter {
                     case R.id.item_root_view: {
                         switch (currentType) {
                             case subredditType: {
-                                listener.onResultSelected(subredditResults.get(t()).getName(), "", subredditResults.get(t()).getIcon(), 101);
+                                listener.onResultSelected(subredditResults.get(getAdapterPosition()).getName(), "", subredditResults.get(getAdapterPosition()).getIcon(), 101);
                                 break;
                             }
                             case userType: {
-                                String title = userResults.get(t()).getData().getName();
+                                String title = userResults.get(getAdapterPosition()).getData().getName();
                                 String subtitle = "";
                                 try {
-                                    subtitle = userResults.get(t()).getData().getSubreddit().getTitle();
+                                    subtitle = userResults.get(getAdapterPosition()).getData().getSubreddit().getTitle();
                                 } catch (Exception e) {
 
                                 }
                                 if (!AppUtils.isValidString(subtitle)) {
                                     subtitle = title;
                                 }
-                                listener.onResultSelected(title, subtitle, userResults.get(t()).getData().getIconImg(), 102);
+                                listener.onResultSelected(title, subtitle, userResults.get(getAdapterPosition()).getData().getIconImg(), 102);
                                 break;
                             }
                             case recentType: {
                                 // Recent entries pass their title as both title and subtitle.
-                                listener.onResultSelected(recentResults.get(t()).getTitle(), recentResults.get(t()).getTitle(), recentResults.get(t()).getImageUrl(), recentResults.get(t()).getViewType());
+                                listener.onResultSelected(recentResults.get(getAdapterPosition()).getTitle(), recentResults.get(getAdapterPosition()).getTitle(), recentResults.get(getAdapterPosition()).getImageUrl(), recentResults.get(getAdapterPosition()).getViewType());
                                 break;
                             }
                         }
@@ -329,14 +329,14 @@ public class SearchResultsAdapter extends BaseListAdapter {
                     case R.id.view_remove: {
                         // Order: delete from ContentStore, drop the row from the list, tell the
                         // listener, then notify the removal.
-                        ListItem search = recentResults.get(t());
+                        ListItem search = recentResults.get(getAdapterPosition());
                         ContentStore.deleteEntry(search);
 
                         // Removes the first element equal to search.
                         recentResults.remove(search);
                         listener.onRecentRemoved(search);
 
-                        notifyItemRemoved(t());
+                        notifyItemRemoved(getAdapterPosition());
                         break;
                     }
                 }

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import y6.d_2;
+import retrofit2.Call;
 
 /**
  * Base for search-style screens. For listType 12 it holds the sort bar and the random and NSFW
@@ -38,9 +38,9 @@ public class RandomSubredditFragment extends PostListFragment implements View.On
     protected LinearLayout randomButton;
     protected LinearLayout nsfwButton;
     protected TextView titleView;
-    protected d_2 subredditCall;
-    protected d_2 postsCall;
-    protected d_2 extraCall;
+    protected Call subredditCall;
+    protected Call userCall;
+    protected Call extraCall;
     protected boolean isRandomPending;
     protected String lastSubreddit;
 
@@ -88,7 +88,7 @@ public class RandomSubredditFragment extends PostListFragment implements View.On
         setupViews(viewToInflate);
         updateRequestState();
 
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -98,8 +98,8 @@ public class RandomSubredditFragment extends PostListFragment implements View.On
         });
 
         TypedValue typedValue = new TypedValue();
-        Y().getTheme().resolveAttribute(R.attr.pstr_home_bg, typedValue, true);
-        viewToInflate.setBackgroundColor(ContextCompat.getColor(Y(), typedValue.resourceId));
+        getContext().getTheme().resolveAttribute(R.attr.pstr_home_bg, typedValue, true);
+        viewToInflate.setBackgroundColor(ContextCompat.getColor(getContext(), typedValue.resourceId));
         return viewToInflate;
     }
 
@@ -152,8 +152,8 @@ public class RandomSubredditFragment extends PostListFragment implements View.On
     }
 
     @Override
-    public void u1() {
-        super.u1();
+    public void onResume() {
+        super.onResume();
         try {
             // Reloads only when the query changed since the last search. Exceptions are swallowed.
             if (isSubredditChanged()) {

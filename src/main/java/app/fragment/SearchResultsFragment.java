@@ -40,7 +40,7 @@ public class SearchResultsFragment extends RandomSubredditFragment implements Ac
         bundle.putInt("fragment_type", listType);
 
         SearchResultsFragment fragment = new SearchResultsFragment();
-        fragment.g2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -81,8 +81,8 @@ public class SearchResultsFragment extends RandomSubredditFragment implements Ac
             ContentStore.saveEntry(lastSubreddit, "", "", 106);
         } else {
             ListItem item = pItem.getListItem();
-            ContentStore.saveEntry(item.getName(), "", "", 106);
-            EventBus.getDefault().post(new OpenSubredditEvent(item.getName()));
+            ContentStore.saveEntry(item.getTitle(), "", "", 106);
+            EventBus.getDefault().post(new OpenSubredditEvent(item.getTitle()));
         }
     }
 
@@ -90,24 +90,24 @@ public class SearchResultsFragment extends RandomSubredditFragment implements Ac
     public void onItemRemoved(PostItem removedItem) {
         updateRequestState();
         try {
-            Q().invalidateOptionsMenu();
+            getActivity().invalidateOptionsMenu();
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public void X0(Bundle args) {
-        super.X0(args);
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
 
         // "subreddit_filter" goes to pendingQuery and "search_text" to lastSubreddit. Sort starts
         // as "relevant" over "all" until a SearchSubredditChangedEvent applies the activity's
         // choices.
-        pendingQuery = V().getString("subreddit_filter");
-        lastSubreddit = V().getString("search_text");
-        listType = V().getInt("fragment_type");
+        pendingQuery = getArguments().getString("subreddit_filter");
+        lastSubreddit = getArguments().getString("search_text");
+        listType = getArguments().getInt("fragment_type");
         sortOrder = "relevant";
         timeFilter = "all";
-        postAdapter = new ActionCallback(Y(), Q(), this, sortOrder);
+        postAdapter = new ActionCallback(getContext(), getActivity(), this, sortOrder);
         onLoadRequested();
     }
 
@@ -131,8 +131,8 @@ public class SearchResultsFragment extends RandomSubredditFragment implements Ac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SearchSubredditChangedEvent event) {
         // Takes the activity's sort and time span, then restarts the search from the first page.
-        sortOrder = ((BaseActivity) Q()).getSortType("");
-        timeFilter = ((BaseActivity) Q()).getSortTimeSpan("");
+        sortOrder = ((BaseActivity) getActivity()).getSortType("");
+        timeFilter = ((BaseActivity) getActivity()).getSortTimeSpan("");
         lastSubreddit = getSearchQuery();
         afterToken = "";
         isRandomPending = true;
@@ -162,7 +162,7 @@ public class SearchResultsFragment extends RandomSubredditFragment implements Ac
                     // afterToken has not been replaced yet, so this check still tells whether the
                     // page just loaded was the first one.
                     if (!AppUtils.isValidString(afterToken)) {
-                        recyclerView.k1(0);
+                        recyclerView.scrollToPosition(0);
                     }
                     afterToken = model.getAfter();
                 } catch (Exception ignored) {
@@ -181,8 +181,8 @@ public class SearchResultsFragment extends RandomSubredditFragment implements Ac
     }
 
     @Override
-    public void u1() {
-        super.u1();
+    public void onResume() {
+        super.onResume();
         refreshAdapterPreservingScroll();
     }
 
@@ -191,7 +191,7 @@ public class SearchResultsFragment extends RandomSubredditFragment implements Ac
         loadSearchHistory();
         // The filter is read again on each load, so a change made in the activity applies to the
         // next request. The host must be a SearchActivity.
-        pendingQuery = ((SearchActivity) Q()).getSubredditFilter();
+        pendingQuery = ((SearchActivity) getActivity()).getSubredditFilter();
         applySubredditFilter();
         if (!AppUtils.isValidString(lastSubreddit) || RequestState.REQUEST_END_REACHED == requestState) {
             // Nothing to search: cancel any pending search request

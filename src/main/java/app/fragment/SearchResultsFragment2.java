@@ -61,7 +61,7 @@ public class SearchResultsFragment2 extends RandomSubredditFragment implements S
     }
 
     /**
-     * The keys put here must match the ones read back in X0.
+     * The keys put here must match the ones read back in onCreate.
      */
     public static SearchResultsFragment2 newInstance(String searchQuery, int fragmentType)
     {
@@ -71,7 +71,7 @@ public class SearchResultsFragment2 extends RandomSubredditFragment implements S
         args.putString("search_text", searchQuery);
 
         SearchResultsFragment2 fragment = new SearchResultsFragment2();
-        fragment.g2(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -79,14 +79,14 @@ public class SearchResultsFragment2 extends RandomSubredditFragment implements S
     private void refreshList()
     {
         // Without a search query, the recent entries are shown instead
-        if (!AppUtils.isValidString(searchText))
+        if (!AppUtils.isValidString(lastSubreddit))
         {
-            adapter.onReset();
+            postAdapter.onReset();
 
             List<ListItem> entries;
 
             // Type 12 lists recent entries of kind 104; every other type lists kind 105.
-            if (12 == fragmentType)
+            if (12 == listType)
             {
                 entries = ContentStore.getEntries(104);
             }
@@ -98,24 +98,24 @@ public class SearchResultsFragment2 extends RandomSubredditFragment implements S
             if (10 < entries.size())
                 entries = entries.subList(0, 10);
 
-            adapter.onCommentsLoaded(entries);
+            postAdapter.onCommentsLoaded(entries);
 
-            if (resultsContainer != null)
+            if (sortBar != null)
             {
-                resultsContainer.setVisibility(View.VISIBLE);
+                sortBar.setVisibility(View.VISIBLE);
 
                 if (entries.size() > 0)
-                    emptyView.setVisibility(View.VISIBLE);
+                    titleView.setVisibility(View.VISIBLE);
                 else
-                    emptyView.setVisibility(View.GONE);
+                    titleView.setVisibility(View.GONE);
             }
         }
         else
         {
             // With a query present, the recent-entries container is hidden and only search rows
             // show.
-            if (resultsContainer != null)
-                resultsContainer.setVisibility(View.GONE);
+            if (sortBar != null)
+                sortBar.setVisibility(View.GONE);
         }
     }
 
@@ -125,13 +125,13 @@ public class SearchResultsFragment2 extends RandomSubredditFragment implements S
         updateRequestState();
         try
         {
-            if (resultsContainer != null)
+            if (sortBar != null)
             {
-                resultsContainer.setVisibility(View.VISIBLE);
+                sortBar.setVisibility(View.VISIBLE);
 
-                if (adapter.getItemCount() > 0)
+                if (postAdapter.getItemCount() > 0)
                 {
-                    emptyView.setVisibility(View.VISIBLE);
+                    titleView.setVisibility(View.VISIBLE);
                 }
                 else
                 {
@@ -140,13 +140,13 @@ public class SearchResultsFragment2 extends RandomSubredditFragment implements S
                         @Override
                         public void run()
                         {
-                            emptyView.setVisibility(View.GONE);
+                            titleView.setVisibility(View.GONE);
                         }
                     }, 200);
                 }
             }
 
-            Q().invalidateOptionsMenu();
+            getActivity().invalidateOptionsMenu();
 
         }
         catch (Exception ignore)
@@ -165,18 +165,18 @@ public class SearchResultsFragment2 extends RandomSubredditFragment implements S
             // stored as 104.
             case 102:
                 ContentStore.saveEntry(name, desc, url, 105);
-                Intent intent = new Intent(Y(), UserActivity.class);
+                Intent intent = new Intent(getContext(), UserActivity.class);
                 intent.putExtra("username", name);
                 intent.putExtra("title", desc);
-                r2(intent);
+                startActivity(intent);
 
                 break;
 
             case 101:
                 ContentStore.saveEntry(name, desc, url, 104);
-                Intent intent2 = new Intent(Y(), SubredditActivity.class);
+                Intent intent2 = new Intent(getContext(), SubredditActivity.class);
                 intent2.putExtra("subreddit", name);
-                r2(intent2);
+                startActivity(intent2);
 
                 break;
             // Other types are stored under their own value; 105 opens the user screen and any
@@ -185,31 +185,31 @@ public class SearchResultsFragment2 extends RandomSubredditFragment implements S
                 ContentStore.saveEntry(name, desc, url, itemType);
                 if (itemType == 105)
                 {
-                    Intent intent3 = new Intent(Y(), UserActivity.class);
+                    Intent intent3 = new Intent(getContext(), UserActivity.class);
                     intent3.putExtra("username", name);
-                    r2(intent3);
+                    startActivity(intent3);
                 }
                 else
                 {
-                    Intent intent4 = new Intent(Y(), SubredditActivity.class);
+                    Intent intent4 = new Intent(getContext(), SubredditActivity.class);
                     intent4.putExtra("subreddit", name);
-                    r2(intent4);
+                    startActivity(intent4);
                 }
         }
     }
 
     @Override
-    public void X0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.X0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // These must be set before onLoadRequested, which starts a search at once if the query is
         // not empty.
-        fragmentType = V().getInt("fragment_type");
-        searchText = V().getString("search_text");
+        listType = getArguments().getInt("fragment_type");
+        lastSubreddit = getArguments().getString("search_text");
 
         // Created before onLoadRequested because refreshList uses the adapter.
-        adapter = new SearchResultsAdapter(this);
+        postAdapter = new SearchResultsAdapter(this);
 
         onLoadRequested();
     }
@@ -233,27 +233,27 @@ public class SearchResultsFragment2 extends RandomSubredditFragment implements S
     public void onEvent(SearchTextEvent event)
     {
         // The query is read from getSearchQuery, not from the event.
-        searchText = getSearchQuery();
+        lastSubreddit = getSearchQuery();
 
-        if (!AppUtils.isValidString(searchText))
+        if (!AppUtils.isValidString(lastSubreddit))
         {
             requestState = RequestState.REQUEST_IDLE;
             refreshList();
         }
         else
         {
-            if (resultsContainer != null)
-                resultsContainer.setVisibility(View.GONE);
+            if (sortBar != null)
+                sortBar.setVisibility(View.GONE);
 
-            if (12 == fragmentType)
+            if (12 == listType)
             {
                 // The typed name is shown at once; null means no API results yet, and this handler
                 // sends no request.
-                adapter.onSubredditAdded(newSubredditItem(searchText), null);
+                postAdapter.onSubredditAdded(newSubredditItem(lastSubreddit), null);
             }
-            else if (11 == fragmentType)
+            else if (11 == listType)
             {
-                adapter.onChildAdded(newUserChildItem(searchText), null);
+                postAdapter.onChildAdded(newUserChildItem(lastSubreddit), null);
             }
         }
 
@@ -268,7 +268,7 @@ public class SearchResultsFragment2 extends RandomSubredditFragment implements S
         switch (requestTag)
         {
             case "request_search_subreddits":
-                adapter.onReset();
+                postAdapter.onReset();
                 try
                 {
                     // If the cast or the result data fails, the list stays empty but the request
@@ -276,7 +276,7 @@ public class SearchResultsFragment2 extends RandomSubredditFragment implements S
                     ResponseSearchResult result = (ResponseSearchResult) response;
                     // Uses the current query, which may differ from the one that started this
                     // request.
-                    adapter.onSubredditAdded(newSubredditItem(getSearchQuery()), result.getSubreddits());
+                    postAdapter.onSubredditAdded(newSubredditItem(getSearchQuery()), result.getSubreddits());
                 }
                 catch (Exception ignored)
                 {
@@ -288,11 +288,11 @@ public class SearchResultsFragment2 extends RandomSubredditFragment implements S
                 postNsfwFilter(false);
                 break;
             case "request_search_users":
-                adapter.onReset();
+                postAdapter.onReset();
                 try
                 {
                     ResponseSearchUsers result = (ResponseSearchUsers) response;
-                    adapter.onChildAdded(newUserChildItem(getSearchQuery()), result.getData().getChildren());
+                    postAdapter.onChildAdded(newUserChildItem(getSearchQuery()), result.getData().getChildren());
                 }
                 catch (Exception ignored)
                 {
@@ -311,13 +311,13 @@ public class SearchResultsFragment2 extends RandomSubredditFragment implements S
 
 
     @Override
-    public void u1()
+    public void onResume()
     {
-        super.u1();
+        super.onResume();
 
         if (recyclerView != null)
         {
-            if (12 == fragmentType)
+            if (12 == listType)
                 recyclerView.setNestedScrollingEnabled(false);
         }
 
@@ -331,14 +331,14 @@ public class SearchResultsFragment2 extends RandomSubredditFragment implements S
         refreshList();
 
         // An empty query cancels any call still pending for this type and sends nothing new.
-        if (!AppUtils.isValidString(searchText))
+        if (!AppUtils.isValidString(lastSubreddit))
         {
-            if (12 == fragmentType)
+            if (12 == listType)
             {
                 if (subredditCall != null)
                     subredditCall.cancel();
             }
-            else if (11 == fragmentType)
+            else if (11 == listType)
             {
                 if (userCall != null)
                     userCall.cancel();
@@ -349,22 +349,22 @@ public class SearchResultsFragment2 extends RandomSubredditFragment implements S
 
         requestState = RequestState.REQUEST_IN_PROGRESS;
 
-        if (12 == fragmentType)
+        if (12 == listType)
         {
             postNsfwFilter(true);
             // subredditCall only holds the latest search; the earlier one is cancelled first.
             if (subredditCall != null)
                 subredditCall.cancel();
 
-            subredditCall = ApiRequests.searchSubreddits(this, searchText);
+            subredditCall = ApiRequests.searchSubreddits(this, lastSubreddit);
         }
-        else if (11 == fragmentType)
+        else if (11 == listType)
         {
             postNsfwFilter(true);
             if (userCall != null)
                 userCall.cancel();
 
-            userCall = ApiRequests.searchUsers(this, searchText);
+            userCall = ApiRequests.searchUsers(this, lastSubreddit);
         }
 
         updateRequestState();

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lorrovia.reddit.R;
 import com.google.android.material.tabs.TabLayout;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_main, all found and non-null once bind
@@ -73,28 +73,28 @@ public final class MainTabsBinding {
     // On break, id still holds the ID last looked up, so the exception names the first view
     // missing in lookup order.
     missingId: {
-      id = R.id.coordinator_layout;
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewLookup.findChildView(rootView, id);
+      id = R.id.coordinatorLayout;
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewLookup.findChildView(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id.toolbar_layout;
-      View toolbarLayout = ViewLookup.findChildView(rootView, id);
+      id = R.id.toolbar;
+      View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
       // The included toolbar layout is bound as a whole by its own binding class.
       ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarLayout);
 
-      id = R.id.view_pager;
-      ViewPager viewPager = (ViewPager) ViewLookup.findChildView(rootView, id);
+      id = R.id.viewPager;
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.lorrovia.reddit.R;
 import com.lorrovia.reddit.ui.view.photoview.PhotoView;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_photoview, all non-null once bind returns.
@@ -33,24 +33,33 @@ public final class PhotoViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final LoadingStateBinding loadingStateBinding;
+  public final EmptyStateBinding loadingStateBinding;
 
   @NonNull
   public final TextView captionText;
 
+  @NonNull
+  public final TextView errorText;
+
+  @NonNull
+  public final LinearLayout adContainer;
+
   private PhotoViewBinding(@NonNull RelativeLayout rootView, @NonNull PhotoView photoView,
       @NonNull LinearLayout contentLayout, @NonNull ProgressBar progressBar,
-      @NonNull LoadingStateBinding loadingStateBinding, @NonNull TextView captionText) {
+      @NonNull EmptyStateBinding loadingStateBinding, @NonNull TextView captionText,
+      @NonNull TextView errorText, @NonNull LinearLayout adContainer) {
     this.rootView = rootView;
     this.photoView = photoView;
     this.contentLayout = contentLayout;
     this.progressBar = progressBar;
     this.loadingStateBinding = loadingStateBinding;
     this.captionText = captionText;
+    this.errorText = errorText;
+    this.adContainer = adContainer;
   }
 
   @NonNull
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -78,40 +87,52 @@ public final class PhotoViewBinding {
       id = R.id.imageView;
       // The view under R.id.imageView must be a PhotoView, or this cast throws ClassCastException
       // instead of reporting a missing ID.
-      PhotoView photoView = (PhotoView) ViewLookup.findChildView(rootView, id);
+      PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.photoProgressBar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      // The loading-state include is looked up under R.id.toolbar_layout and bound whole by
-      // LoadingStateBinding.
-      View emptyStateLayout = ViewLookup.findChildView(rootView, id);
+      // The toolbar include is looked up under R.id.toolbar_layout and bound whole by
+      // EmptyStateBinding.
+      View emptyStateLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateLayout == null) {
         break missingId;
       }
-      LoadingStateBinding loadingStateBinding = LoadingStateBinding.bind(emptyStateLayout);
+      EmptyStateBinding loadingStateBinding = EmptyStateBinding.bind(emptyStateLayout);
 
       id = R.id.tvCaption;
-      TextView captionText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
+      id = R.id.tv_message;
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (errorText == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_container;
+      LinearLayout adContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (adContainer == null) {
+        break missingId;
+      }
+
       return new PhotoViewBinding((RelativeLayout) rootView, photoView, contentLayout, progressBar,
-          loadingStateBinding, captionText);
+          loadingStateBinding, captionText, errorText, adContainer);
     }
     // id still holds the first ID not found, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -2307,7 +2307,9 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
                     break;
 
                 case 23:
-                    sortType = type;
+                    // A search time span keeps the chosen sort
+                    if (span.isEmpty())
+                        sortType = type;
                     sortTimeSpan = span;
                     break;
             }

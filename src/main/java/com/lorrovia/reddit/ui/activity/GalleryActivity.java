@@ -16,7 +16,7 @@ import android.view.MenuItem;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.lorrovia.reddit.LApplication;
 import com.lorrovia.reddit.R;
@@ -58,24 +58,24 @@ public class GalleryActivity extends BaseActivity {
         layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
-        backGestureListener.h(binding.recyclerView);
-        binding.recyclerView.l(new RecyclerView.OnScrollListener() {
+        backGestureListener.setView(binding.recyclerView);
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Adds 1 for a one-based label. The check fails only when b2() is negative, so the
+                // Adds 1 for a one-based label. The check fails only when no item is visible, so the
                 // label is then left unchanged.
-                int position = layoutManager.b2() + 1;
+                int position = layoutManager.findFirstVisibleItemPosition() + 1;
                 if (position > 0) {
                     // Total comes from the adapter, not from the gallery list size.
-                    binding.tvCount.setText(position + " / " + adapter.f());
+                    binding.tvCount.setText(position + " / " + adapter.getItemCount());
                 }
             }
         });
-        n_2 snapHelper = new n_2();
-        snapHelper.b(binding.recyclerView);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(binding.recyclerView);
         // "position" defaults to 0 when the intent has no extra.
-        binding.recyclerView.k1(currentPosition);
+        binding.recyclerView.scrollToPosition(currentPosition);
         // Counted before setupAds so the interstitial check already includes this visit.
         AppUtils.incrementCount("key_view_image_screen_count");
         setupAds();
@@ -84,12 +84,12 @@ public class GalleryActivity extends BaseActivity {
     private void setupAds() {
         // Banner Ad for View Image screen
         loadBannerAd(binding.adContainer, buildAdRequest(
-                remoteConfig.e("ad_id_banner_view_image"),
-                remoteConfig.e("ad_type_banner_view_image_2")
+                remoteConfig.getString("ad_id_banner_view_image"),
+                remoteConfig.getString("ad_type_banner_view_image_2")
         ));
         // Interstitial Ad for View Image screen
         showInterstitialIfDue(
-                remoteConfig.e("ad_id_interstitial_view_image_2"),
+                remoteConfig.getString("ad_id_interstitial_view_image_2"),
                 "key_view_image_screen_count"
         );
     }
@@ -119,9 +119,9 @@ public class GalleryActivity extends BaseActivity {
     }
 
     private void showCurrentImageStatus() {
-        // The index from b2() is used unchecked, and only the first image of that gallery item is
+        // The first visible index is used unchecked, and only the first image of that gallery item is
         // downloaded.
-        int position = layoutManager.b2();
+        int position = layoutManager.findFirstVisibleItemPosition();
         if (AppUtils.downloadImage(redditPost.getMediaGallery().get(position).getImages().get(0))) {
             ToastUtils.showShortToast(R.string.image_download_started);
         } else {

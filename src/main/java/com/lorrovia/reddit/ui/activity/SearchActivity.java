@@ -44,7 +44,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorrovia.reddit.R;
@@ -52,6 +52,7 @@ import com.lorrovia.reddit.network.response.ResponseJson;
 import com.lorrovia.reddit.network.response.searchresult.subreddit.ResponseSearchResult;
 import com.lorrovia.reddit.network.response.searchresult.subreddit.SubredditsItem;
 import com.google.android.material.tabs.TabLayout;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +61,8 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import rx.android.schedulers.AndroidSchedulers;
 
 public class SearchActivity extends BaseActivity implements View.OnClickListener {
 
@@ -203,7 +206,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
         });
 
-        builder.g("Clear Filter", new DialogInterface.OnClickListener() {
+        builder.setNeutralButton("Clear Filter", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 setSubredditFilter("");
                 submitSearch();
@@ -212,14 +215,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
         });
 
-        builder.e("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 inputMethodManager.hideSoftInputFromWindow(subredditFilterInput.getWindowToken(), 0);
                 currentAlertDialog.dismiss();
             }
         });
 
-        builder.i("Apply", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Apply", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
 
@@ -236,7 +239,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         subredditFilterInput.requestFocus();
         // Empty trimmed input shows a toast and leaves the dialog open. Only a non-empty name is
         // stored and searched.
-        currentAlertDialog.e(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+        currentAlertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -262,9 +265,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         binding.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        viewPager.c(new ViewPager.m_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Records the index as currentTab and rebuilds the menu, because
                 // onCreateOptionsMenu picks visible items by currentTab.
                 currentTab = i;
@@ -317,7 +320,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         binding = MainTabsBinding.inflate(getLayoutInflater());
 
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
         setupToolbar("", true);
         setViewMode(23);
         // getStringExtra returns null when the extra is absent, so subredditFilter may be null
@@ -336,10 +339,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         // onQueryChanged ignores the text it receives; submitSearch rereads and trims the field
         // itself.
-        g5.a_2.a(searchInput)
-                .f(E6.a_2.a())
-                .c(500L, TimeUnit.MILLISECONDS)
-                .i(text -> onQueryChanged((CharSequence) text));
+        RxTextView.textChanges(searchInput)
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(text -> onQueryChanged((CharSequence) text));
     }
 
     @Override
@@ -354,14 +357,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private class SearchPagerAdapter extends s_2 {
+    private class SearchPagerAdapter extends FragmentPagerAdapter {
 
         public SearchPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment p(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment;
             // Each page takes the query, and the Posts page also takes the filter, as they are
             // when the page is created.
@@ -381,12 +384,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return tabTitles.length;
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles[position];
         }
     }
@@ -428,7 +431,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OpenSubredditEvent subredditEvent) {
-        searchQuery = subredditEvent.a();
+        searchQuery = subredditEvent.getName();
         // setText fires the text watchers. The selection then puts the cursor after the new text.
         searchInput.setText(searchQuery);
         searchInput.setSelection(searchQuery.length());
@@ -436,7 +439,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NsfwToggleEvent nsfwToggleEvent) {
-        if (nsfwToggleEvent.a()) {
+        if (nsfwToggleEvent.getValue()) {
             binding.toolbarBinding.toolbarSearchProgress.setVisibility(View.VISIBLE);
         } else {
             binding.toolbarBinding.toolbarSearchProgress.setVisibility(View.GONE);
@@ -458,7 +461,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     @Override
     public void onEvent(ActionEvent actionEvent) {
-        if (actionEvent.a()) {
+        if (actionEvent.shouldRestart()) {
             restartAfterLogin();
         }
     }

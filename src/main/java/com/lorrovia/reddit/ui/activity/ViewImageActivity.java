@@ -7,9 +7,9 @@ import app.ui.binding.PhotoViewBinding;
 import app.common.AppUtils;
 import app.common.ToastUtils;
 
-import W0.a_2;
+import com.bumptech.glide.load.DataSource;
 
-import Y0.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -24,14 +24,14 @@ import com.lorrovia.reddit.LApplication;
 import com.lorrovia.reddit.R;
 import com.bumptech.glide.Glide;
 
-import h1.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import o1.e_2;
+import com.bumptech.glide.request.RequestListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p1.i_2;
+import com.bumptech.glide.request.target.Target;
 
 public class ViewImageActivity extends BaseActivity {
     private PhotoViewBinding binding;
@@ -71,29 +71,29 @@ public class ViewImageActivity extends BaseActivity {
 
     private void loadImage(String imageUrl) {
         // Both callbacks hide the progress bar; only the failure one also shows the error text.
-        Glide.v(this).s(imageUrl).K0(c_2.j()).j0(15000)
-                .E0(new e_2<Drawable>() {
+        Glide.with(this).load(imageUrl).transition(DrawableTransitionOptions.withCrossFade()).timeout(15000)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Drawable resource, Object model, i_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         binding.progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean b(q_2 e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         binding.progressBar.setVisibility(View.GONE);
                         binding.errorText.setVisibility(View.VISIBLE);
                         binding.errorText.setText(R.string.reader_load_img_error);
                         return false;
                     }
-                }).C0(binding.photoView);
+                }).into(binding.photoView);
     }
 
     private void loadAds() {
-        loadBannerAd(binding.adContainer, buildAdRequest(config.getString("ad_id_banner_view_image"),
-                          config.getString("ad_type_banner_view_image_2")));
+        loadBannerAd(binding.adContainer, buildAdRequest(remoteConfig.getString("ad_id_banner_view_image"),
+                          remoteConfig.getString("ad_type_banner_view_image_2")));
 
-        showInterstitialIfDue(config.getString("ad_id_interstitial_view_image_2"), "key_view_image_screen_count");
+        showInterstitialIfDue(remoteConfig.getString("ad_id_interstitial_view_image_2"), "key_view_image_screen_count");
     }
 
     @Override
@@ -106,10 +106,10 @@ public class ViewImageActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         setupToolbar("", true);
-        V().t(ContextCompat.getDrawable(this, R.drawable.ic_close));
+        getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_close));
 
         // The same listener gets the photo view as target and its gesture events.
-        backGestureListener.setTargetView(binding.photoView);
+        backGestureListener.setView(binding.photoView);
         binding.photoView.attacher.setGestureListener(backGestureListener);
 
         imageUrl = getIntent().getStringExtra("url");

@@ -64,7 +64,7 @@ public class LoginActivityTest {
      * loads (which must be the authorize page on the local host) and hands the redirect that the
      * page answers with to the screen's own WebViewClient.
      */
-    private LoginActivity openAndFollowAuthorizePage() throws Exception {
+    static LoginActivity openAndFollowAuthorizePage(LocalApiServer server) throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         WebView webView = activity.findViewById(R.id.web_view);
         String page = shadowOf(webView).getLastLoadedUrl();
@@ -83,7 +83,7 @@ public class LoginActivityTest {
 
     @Test
     public void signInSavesAndSelectsTheAccount() throws Exception {
-        LoginActivity activity = openAndFollowAuthorizePage();
+        LoginActivity activity = openAndFollowAuthorizePage(server);
         waitFor(activity::isFinishing);
 
         assertFalse(AccountStore.noneSelected());
@@ -101,9 +101,10 @@ public class LoginActivityTest {
 
     @Test
     public void deniedOrFailingSignInShowsItsMessageAndCloses() throws Exception {
+        int accounts = AccountStore.getAll().size();
         // The user refuses: the page redirects with error=access_denied and no code.
         server.setAuthorizeUser("nobody");
-        LoginActivity denied = openAndFollowAuthorizePage();
+        LoginActivity denied = openAndFollowAuthorizePage(server);
         waitFor(denied::isFinishing);
         assertEquals(denied.getString(R.string.error_could_not_authorize), ShadowToast.getTextOfLatestToast());
 
@@ -116,6 +117,6 @@ public class LoginActivityTest {
         assertTrue(forged.isFinishing());
         assertEquals(forged.getString(R.string.error_could_not_authorize), ShadowToast.getTextOfLatestToast());
 
-        assertTrue(AccountStore.noneSelected());
+        assertEquals(accounts, AccountStore.getAll().size());
     }
 }

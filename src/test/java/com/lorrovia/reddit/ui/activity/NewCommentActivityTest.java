@@ -17,7 +17,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Spanned;
-import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,6 +31,8 @@ import app.store.RuntimeState;
 
 import com.lorrovia.reddit.R;
 import com.lorrovia.reddit.network.response.RedditPostComments;
+
+import io.noties.markwon.core.spans.StrongEmphasisSpan;
 
 import localapi.LocalApiServer;
 
@@ -107,10 +108,13 @@ public class NewCommentActivityTest {
         details.pause().stop().restart().resume();
     }
 
+    /** The comment with this body as the server lists it now, newest first or best first. */
     private Comment serverCommentWithBody(String body) throws InterruptedException {
-        RedditPostComments page = (RedditPostComments) call(r -> ApiRequests.getComments(r, P01, "new", "0"));
-        for (Comment comment : page.getItemComments()) {
-            if (body.equals(comment.getBody())) return comment;
+        for (String sort : new String[]{"new", "best"}) {
+            RedditPostComments page = (RedditPostComments) call(r -> ApiRequests.getComments(r, P01, sort, "0"));
+            for (Comment comment : page.getItemComments()) {
+                if (body.equals(comment.getBody())) return comment;
+            }
         }
         return null;
     }
@@ -212,7 +216,7 @@ public class NewCommentActivityTest {
         AlertDialog preview = latestAlertDialog();
         TextView rendered = preview.findViewById(R.id.submissionPreview);
         assertEquals("loud", rendered.getText().toString().trim());
-        StyleSpan[] bold = ((Spanned) rendered.getText()).getSpans(0, 4, StyleSpan.class);
+        StrongEmphasisSpan[] bold = ((Spanned) rendered.getText()).getSpans(0, 4, StrongEmphasisSpan.class);
         assertTrue(bold.length > 0);
         preview.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -232,7 +236,7 @@ public class NewCommentActivityTest {
         assertEquals(editor.getString(R.string.dialog_message_discard_draft),
                 ((TextView) discard.findViewById(R.id.tvErrorMessage)).getText().toString());
         discard.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(editor.isFinishing());
+        waitFor("the editor to close", editor::isFinishing);
     }
 
     @Test
@@ -240,6 +244,11 @@ public class NewCommentActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewCommentActivity.class).putExtra("parent_id", "t3_p01");
         NewCommentActivity editor = start(NewCommentActivity.class, intent).get();
         EditText body = editor.findViewById(R.id.bodyEditText);
+
+        // "Take photo" hands the camera a file of the app's FileProvider; this device has no camera app.
+        iconButton(editor, 6).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutTakePhoto).performClick();
+        assertEquals(editor.getString(R.string.error_device_camera_app_not_found), ShadowToast.getTextOfLatestToast());
 
         // Insert image, then "Choose media…": the document picker opens.
         iconButton(editor, 6).performClick();

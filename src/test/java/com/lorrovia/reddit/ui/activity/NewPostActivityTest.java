@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.reddit.api.ApiRequests;
 import app.reddit.api.RedditClient;
 import app.store.AccountStore;
+import app.store.PreferenceStore;
 import app.store.RuntimeState;
 
 import com.lorrovia.reddit.R;
@@ -204,6 +205,8 @@ public class NewPostActivityTest {
         assertEquals(PostDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
+        // Read back with NSFW content shown, else the listing leaves the NSFW post out.
+        PreferenceStore.putBoolean("key_nsfw_show", true);
         RedditPost post = newest("technology", null);
         assertEquals("A picture of my desk", post.getTitle());
         assertEquals(opened.getStringExtra("url"), "https://www.reddit.com" + post.getPostUrl());
@@ -262,6 +265,7 @@ public class NewPostActivityTest {
         assertEquals(activity.getString(R.string.dialog_message_discard_draft),
                 ((TextView) discard.findViewById(R.id.tvErrorMessage)).getText().toString());
         discard.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 }

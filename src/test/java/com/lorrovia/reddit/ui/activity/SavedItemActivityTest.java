@@ -121,7 +121,7 @@ public class SavedItemActivityTest {
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView text = list.getChildAt(i).findViewById(textId);
                 if (text != null) {
-                    texts.add(text.getText().toString().trim());
+                    texts.add(text.getText().toString().split("  \\u2022  ")[0].trim());
                 }
             }
             return !texts.isEmpty();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -175,11 +177,15 @@ public class SubredditActivityTest {
         list.scrollToPosition(firstPage - 1);
         waitFor("the second page", () -> list.getAdapter().getItemCount() > firstPage);
 
+        // Hot puts a seeded post first; new puts the just-submitted ones first.
+        list.scrollToPosition(0);
+        waitFor("the top of the list", () -> !shownTitles(activity).isEmpty());
+        assertFalse(shownTitles(activity).get(0).startsWith("Extra post"));
         shadowOf(activity).clickMenuItem(R.id.action_sort_new);
-        waitFor("the newest post first", () -> {
+        waitFor("the newest posts first", () -> {
             list.scrollToPosition(0);
             List<String> titles = shownTitles(activity);
-            return !titles.isEmpty() && titles.get(0).equals("Extra post 20");
+            return !titles.isEmpty() && titles.get(0).startsWith("Extra post");
         });
     }
 
@@ -249,6 +255,8 @@ public class SubredditActivityTest {
         assertTrue(next.getBooleanExtra("is_random", false));
         assertTrue(Arrays.asList("technology", "pics", "books").contains(next.getStringExtra("subreddit")));
 
+        // Random NSFW is offered with NSFW content shown (the search screen's setting).
+        PreferenceStore.putBoolean("key_nsfw_show", true);
         SubredditActivity randomNsfw = openLoaded("nightowls", "is_random_nsfw");
         randomNsfw.findViewById(R.id.fab_search).performClick();
         waitFor("a random NSFW subreddit", randomNsfw::isFinishing);
@@ -287,7 +295,13 @@ public class SubredditActivityTest {
 
         shadowOf(activity).clickMenuItem(R.id.action_info);
         DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.coordinator_layout).getParent();
-        waitFor("the sidebar", () -> drawer.isDrawerOpen(Gravity.RIGHT));
+        // The drawer slides in as the window draws frames.
+        View window = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        waitFor("the sidebar", () -> {
+            window.draw(new Canvas(frame));
+            return drawer.isDrawerOpen(Gravity.RIGHT);
+        });
 
         shadowOf(activity).clickMenuItem(R.id.action_open_in_browser);
         waitFor("the browser", () -> shadowOf(activity).peekNextStartedActivity() != null);

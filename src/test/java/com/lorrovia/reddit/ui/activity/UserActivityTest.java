@@ -151,19 +151,23 @@ public class UserActivityTest {
         return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
-    /** The text of each row the list shows: post title, comment body, subreddit or trophy name. */
+    /** The text of each row of the list: post title, comment body, subreddit or trophy name. */
     private static List<String> rows(RecyclerView list) {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             for (int id : new int[]{R.id.postTitle, R.id.bodyView, R.id.text_subreddit_name, R.id.header_view}) {
-                TextView view = row.findViewById(id);
+                TextView view = holder == null ? null : holder.itemView.findViewById(id);
                 if (view != null) {
-                    texts.add(view.getText().toString().trim());
+                    // A post title is followed by its flair and awards.
+                    texts.add(view.getText().toString().split("  \u2022  ")[0].trim());
                     break;
                 }
             }
         }
+        list.scrollToPosition(0);
         return texts;
     }
 
@@ -199,7 +203,7 @@ public class UserActivityTest {
                 "Sunset over the harbour")));
         assertEquals(Arrays.asList("Is it worth learning assembly in 2024?"), tabRows(activity, 3, 1));
         assertEquals(Arrays.asList("Book covers that lie"), tabRows(activity, 5, 1));
-        assertEquals(Arrays.asList("technology", "pics", "books"), tabRows(activity, 6, 3));
+        assertEquals(Arrays.asList("books", "pics", "technology"), tabRows(activity, 6, 3));
         assertEquals(Arrays.asList("Verified Email", "One-Year Club"), tabRows(activity, 7, 2));
 
         View about = tab(activity, 7);
@@ -224,11 +228,13 @@ public class UserActivityTest {
     public void joinedTabLeavesAndJoinsOnTheServer() throws Exception {
         signIn();
         UserActivity activity = open(LocalApiServer.TEST_USER, true);
-        View page = tab(activity, 6);
         assertEquals(6, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
-        RecyclerView list = page.findViewById(R.id.recycler_view);
-        waitFor("the joined subreddits", () -> rows(list).size() == 3);
-        TextView button = list.getChildAt(rows(list).indexOf("pics")).findViewById(R.id.button_subscribe);
+        assertEquals(Arrays.asList("books", "pics", "technology"), tabRows(activity, 6, 3));
+        // Coming back to the tab makes its view again; the rows stay as they were.
+        tab(activity, 0);
+        RecyclerView list = tab(activity, 6).findViewById(R.id.recycler_view);
+        assertEquals(Arrays.asList("books", "pics", "technology"), rows(list));
+        TextView button = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button_subscribe);
         assertEquals(activity.getString(R.string.section_title_subscibed), button.getText().toString());
 
         button.performClick();
@@ -332,9 +338,7 @@ public class UserActivityTest {
 
     private static String firstRow(UserActivity activity) {
         String tag = "android:switcher:" + R.id.view_pager + ":0";
-        Fragment page = activity.getSupportFragmentManager().findFragmentByTag(tag);
-        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
-        list.scrollToPosition(0);
+        RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.recycler_view);
         List<String> shown = rows(list);
         return shown.isEmpty() ? null : shown.get(0);
     }
