@@ -780,8 +780,8 @@ public class CommentAdapter extends RecyclerView.Adapter {
                 this.longPressRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        // Nothing is dispatched when getAdapterPosition() returns -1; the same guard is used by
-                        // every click path in the holders.
+                        // Nothing is dispatched when getAdapterPosition() returns -1; the same guard
+                        // is used by every click path in the holders.
                         int t = CommentViewHolder.this.getAdapterPosition();
                         if (-1 != t) {
                             // Setting this flag is what makes the following up event swallow the

@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 import com.lorrovia.reddit.R;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of R.layout.activity_videoview. bind returns only when the player,
- * the progress bar and the error include are all present.
+ * the progress bar and the toolbar include are all present.
  */
 public final class VideoPlayerBinding {
   @NonNull
@@ -29,18 +29,18 @@ public final class VideoPlayerBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final ErrorStateBinding errorStateBinding;
+  public final ToolbarBinding toolbarLayout;
 
   private VideoPlayerBinding(@NonNull RelativeLayout rootView, @NonNull PlayerView playerView,
-      @NonNull ProgressBar progressBar, @NonNull ErrorStateBinding errorStateBinding) {
+      @NonNull ProgressBar progressBar, @NonNull ToolbarBinding toolbarLayout) {
     this.rootView = rootView;
     this.playerView = playerView;
     this.progressBar = progressBar;
-    this.errorStateBinding = errorStateBinding;
+    this.toolbarLayout = toolbarLayout;
   }
 
   @NonNull
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -66,28 +66,28 @@ public final class VideoPlayerBinding {
     int id;
     missingId: {
       id = R.id.player_view;
-      PlayerView playerView = (PlayerView) ViewLookup.findChildView(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.videoProgressBar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      // The error-state include is looked up under R.id.toolbar_layout and bound as a whole by
-      // ErrorStateBinding.
-      View emptyStateLayout = ViewLookup.findChildView(rootView, id);
+      // The toolbar include is looked up under R.id.toolbar_layout, and its Toolbar is bound by
+      // ToolbarBinding.
+      View emptyStateLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateLayout == null) {
         break missingId;
       }
-      ErrorStateBinding errorStateBinding = ErrorStateBinding.bind(emptyStateLayout);
+      ToolbarBinding toolbarLayout = ToolbarBinding.bind(emptyStateLayout.findViewById(R.id.toolbar));
 
       return new VideoPlayerBinding((RelativeLayout) rootView, playerView, progressBar,
-          errorStateBinding);
+          toolbarLayout);
     }
     // id still holds the first ID that was not found, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

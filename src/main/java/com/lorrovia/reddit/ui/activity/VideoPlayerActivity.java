@@ -4,13 +4,14 @@ import app.event.PermissionResultEvent;
 
 import app.ui.binding.VideoPlayerBinding;
 
-import H2.f_2;
-import H2.l_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
-import J1.K0_2;
-import J1.k0_2;
-import J1.v0_2;
-import J1.x0_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerControlView;
 
 import helpers.TrackSelectionDialog;
 import helpers.WindowAttributesHelper;
@@ -40,7 +41,7 @@ import com.lorrovia.reddit.R;
 
 import java.util.HashMap;
 
-import m2.Z_2;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -48,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class VideoPlayerActivity extends BaseActivity implements View.OnClickListener {
 
     private VideoPlayerBinding binding;
-    private K0_2         player;
+    private SimpleExoPlayer         player;
     private long             seekPosition = 0;
     private final String[] speedLabels = {"0.25x", "0.5x", "1x", "1.5x", "2x"};
     /**
@@ -70,14 +71,14 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
     };
     private String                          downloadUrl;
     boolean fullscreenEnabled = false;
-    private f_2         trackSelector;
+    private DefaultTrackSelector         trackSelector;
     private TrackSelectionDialog trackSelectionDialog;
 
     /**
      * A second tap while any dialog is still showing opens nothing, so speed dialogs never stack.
      */
     private void showPlaybackSpeedDialog() {
-        if (activeDialog != null && activeDialog.isShowing()) return;
+        if (currentAlertDialog != null && currentAlertDialog.isShowing()) return;
 
         AlertDialog.Builder builder = AppUtils.createAlertDialogBuilder(this);
         builder.setTitle("Playback Speed");
@@ -94,8 +95,8 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
                     quality.setVisibility(View.VISIBLE);
                     quality.setText(speedLabels[which]);
 
-                    v0_2 playbackParameters = new v0_2(speedValues.get(speedLabels[which]));
-                    player.h1(playbackParameters);
+                    PlaybackParameters playbackParameters = new PlaybackParameters(speedValues.get(speedLabels[which]));
+                    player.setPlaybackParameters(playbackParameters);
                 } catch (Exception e) {
                     // On any failure the label reads "1x" and speed 1f is applied, but
                     // selectedSpeedIndex still keeps the tapped index.
@@ -104,26 +105,26 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
                     quality.setVisibility(View.VISIBLE);
                     quality.setText("1x");
 
-                    v0_2 playbackParameters = new v0_2(1f);
-                    player.h1(playbackParameters);
+                    PlaybackParameters playbackParameters = new PlaybackParameters(1f);
+                    player.setPlaybackParameters(playbackParameters);
                 }
                 // Any choice, failed or not, closes the dialog.
-                activeDialog.dismiss();
+                currentAlertDialog.dismiss();
             }
         });
 
-        activeDialog = builder.create();
-        activeDialog.show();
+        currentAlertDialog = builder.create();
+        currentAlertDialog.show();
     }
 
     private void toggleMute() {
 
         ImageView icon = binding.playerView.findViewById(R.id.exo_mute);
-        if (player.T0() == 0) {
-            player.l1(50);
+        if (player.getVolume() == 0) {
+            player.setVolume(50);
             icon.setImageResource(R.drawable.ic_round_volume_on_24);
         } else {
-            player.l1(0f);
+            player.setVolume(0f);
             icon.setImageResource(R.drawable.ic_round_volume_off_24);
         }
     }
@@ -137,7 +138,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onStop() {
         super.onStop();
-        // forcePause takes the same branch as when D() is true and sets the play icon, whatever
+        // forcePause takes the same branch as when play is requested and sets the play icon, whatever
         // the current state.
         togglePlayback(true);
     }
@@ -150,7 +151,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
 
     private void enterImmersiveMode() {
         // Runs before the flags change so ad visibility follows the toolbar's current state.
-        showConsent();
+        updateAdVisibility();
         // Enable immersive mode
         View decorView = getWindow().getDecorView();
         int uiOptions = View.SYSTEM_UI_FLAG_LOW_PROFILE
@@ -171,20 +172,20 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
         if (player == null) return;
 
         ImageView icon = binding.playerView.findViewById(R.id.exo_play_pause);
-        if (player.D() || forcePause) {
-            player.b0();
+        if (player.getPlayWhenReady() || forcePause) {
+            player.pause();
             icon.setImageResource(R.drawable.ic_play);
         } else {
-            player.c0();
+            player.play();
             icon.setImageResource(R.drawable.ic_pause);
         }
     }
 
     private void loadAds() {
         loadBannerAd(binding.playerView.findViewById(R.id.ad_container),
-                     buildAdRequest(config.getString("ad_id_banner_video"), config.getString("ad_type_banner_video_2")));
+                     buildAdRequest(remoteConfig.getString("ad_id_banner_video"), remoteConfig.getString("ad_type_banner_video_2")));
 
-        showInterstitialIfDue(config.getString("ad_id_interstitial_video_2"), "key_video_screen_count");
+        showInterstitialIfDue(remoteConfig.getString("ad_id_interstitial_video_2"), "key_video_screen_count");
     }
 
     @Override
@@ -223,7 +224,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
         setContentView(binding.getRoot());
 
         setupToolbar("", true);
-        V().t(ContextCompat.getDrawable(this, R.drawable.ic_close));
+        getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_close));
 
         // The intent must carry extras, or getExtras() is null and this throws; a missing
         // "seek_to" starts at 0.
@@ -244,53 +245,53 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
         navigationLayout.setPadding(0, 0, 0, getNavigationBarHeight());
 
         downloadUrl = getIntent().getStringExtra("url_download");
-        k0_2 mediaItem = k0_2.b(getIntent().getStringExtra("url"));
-        trackSelector = new f_2(this);
+        MediaItem mediaItem = MediaItem.fromUri(getIntent().getStringExtra("url"));
+        trackSelector = new DefaultTrackSelector(this);
 
-        player = new K0_2.b_2(this).y(trackSelector).x();
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
 
         binding.playerView.setPlayer(player);
 
         // Seek is set before the media item and the calls after it.
-        player.d0(seekPosition);
-        player.H(1);
-        player.a(mediaItem);
-        player.f();
+        player.seekTo(seekPosition);
+        player.setRepeatMode(Player.REPEAT_MODE_ONE);
+        player.setMediaItem(mediaItem, false);
+        player.prepare();
         //start the playback
-        player.c0();
+        player.play();
 
-        player.r(new x0_2.e_2() {
+        player.addListener(new Player.EventListener() {
             @Override
-            public void L(boolean b, int i) {
-                showConsent();
+            public void onPlayWhenReadyChanged(boolean b, int i) {
+                updateAdVisibility();
             }
 
             @Override
-            public void k0(Z_2 trackGroups, l_2 trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
                 AppUtils.applyImageSizeLimit(trackSelector);
             }
 
-            // Every state change also re-runs showConsent, keeping ad visibility in step with the
+            // Every state change also re-runs updateAdVisibility, keeping ad visibility in step with the
             // toolbar.
             @Override
-            public void y(int i) {
-                if (i == 2) {
-                    findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+            public void onPlaybackStateChanged(int i) {
+                if (i == Player.STATE_BUFFERING) {
+                    binding.progressBar.setVisibility(View.VISIBLE);
                 } else {
-                    binding.playerView.x();
-                    findViewById(R.id.progressBar).setVisibility(View.GONE);
+                    binding.playerView.showController();
+                    binding.progressBar.setVisibility(View.GONE);
                 }
-                showConsent();
+                updateAdVisibility();
             }
 
         });
 
         enterImmersiveMode();
 
-        binding.playerView.setControllerVisibilityListener(new com.google.android.exoplayer2.ui.c_2.d_2() {
+        binding.playerView.setControllerVisibilityListener(new PlayerControlView.VisibilityListener() {
             @Override
-            public void d(int visibility) {
-                // The toolbar is set before the mode switch because showConsent inside it reads
+            public void onVisibilityChange(int visibility) {
+                // The toolbar is set before the mode switch because updateAdVisibility inside it reads
                 // toolbar visibility: visible controls show the ad container, hidden ones hide it.
                 if (visibility == View.VISIBLE) {
                     binding.toolbarLayout.toolbar.setVisibility(View.VISIBLE);
@@ -320,14 +321,13 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
         else if (v.getId() == R.id.exo_play_pause) togglePlayback(false);
         else if (v.getId() == R.id.exo_mute) toggleMute();
         else if (v.getId() == R.id.exo_setting) {
-            trackSelector.o().g();
             // Nothing opens when hasContent finds nothing to choose.
             if (TrackSelectionDialog.hasContent(trackSelector)) {
-                // A new dialog is built only when none exists yet or P0() is false for the last
-                // one.
-                if (trackSelectionDialog == null || !trackSelectionDialog.P0()) {
+                // A new dialog is built only when none exists yet or the last one is no longer
+                // added.
+                if (trackSelectionDialog == null || !trackSelectionDialog.isAdded()) {
                     trackSelectionDialog = TrackSelectionDialog.create(trackSelector, null);
-                    trackSelectionDialog.K2(M(), "TrackSelectionDialog");
+                    trackSelectionDialog.show(getSupportFragmentManager(), "TrackSelectionDialog");
                 }
             }
         }
@@ -362,7 +362,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
      */
     protected void releasePlayer() {
         if (player != null) {
-            player.X0();
+            player.release();
             player = null;
             trackSelector = null;
         }
@@ -374,8 +374,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
         releasePlayer();
     }
 
-    @Override
-    public void showConsent() {
+    private void updateAdVisibility() {
         LinearLayout adView = binding.playerView.findViewById(R.id.ad_container);
         // Hidden first, so the container shows only when the toolbar is visible.
         adView.setVisibility(View.GONE);
@@ -387,10 +386,10 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Calls showConsent first, so callers must set toolbar visibility before calling this.
+     * Calls updateAdVisibility first, so callers must set toolbar visibility before calling this.
      */
     private void exitImmersiveMode() {
-        showConsent();
+        updateAdVisibility();
         // Disable immersive mode
         View decorView = getWindow().getDecorView();
         // Keeps the layout flags of immersive mode, so content stays laid out behind the bars and

@@ -11,9 +11,9 @@ import android.webkit.WebView;
 import com.lorrovia.reddit.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import i5.e_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
-import j5.a_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
 public class YoutubePlayerActivity extends BaseActivity {
 
@@ -37,16 +37,16 @@ public class YoutubePlayerActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // The intent must carry extras, or getExtras() is null and this throws.
-        String videoId = AppUtils.getScaleFactor(getIntent().getExtras().getString("url"));
+        String videoId = AppUtils.extractFirstGroup(getIntent().getExtras().getString("url"));
         YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_player_view);
-        // Runs on the view tree before J().a receives the view.
+        // Runs on the view tree before the lifecycle observer is added.
         makeWebViewsTransparent(youTubePlayerView);
-        J().a(youTubePlayerView);
+        getLifecycle().addObserver(youTubePlayerView);
 
-        youTubePlayerView.d(new a_2() {
+        youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
-            public void m(e_2 youTubePlayer) {
-                youTubePlayer.h(videoId, 0);
+            public void onReady(YouTubePlayer youTubePlayer) {
+                youTubePlayer.loadVideo(videoId, 0);
             }
         });
     }

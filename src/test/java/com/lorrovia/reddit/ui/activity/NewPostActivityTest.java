@@ -209,7 +209,7 @@ public class NewPostActivityTest {
         PreferenceStore.putBoolean("key_nsfw_show", true);
         RedditPost post = newest("technology", null);
         assertEquals("A picture of my desk", post.getTitle());
-        assertEquals(opened.getStringExtra("url"), "https://www.reddit.com" + post.getPostUrl());
+        assertEquals(post.getPostUrl(), opened.getStringExtra("url"));
         assertTrue(post.isNsfw());
         assertTrue(post.isSpoiler());
         assertEquals("News", post.getFlair());

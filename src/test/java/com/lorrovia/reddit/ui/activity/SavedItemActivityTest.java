@@ -108,7 +108,7 @@ public class SavedItemActivityTest {
     /** Shows the tab and waits until its list has a row; returns the rows' texts. */
     private static List<String> tabRows(SavedItemActivity activity, int position, int textId) throws InterruptedException {
         ViewPager pager = activity.findViewById(R.id.viewPager);
-        pager.setCurrentItem(position);
+        pager.setCurrentItem(position, false);
         String tag = "android:switcher:" + R.id.viewPager + ":" + position;
         List<String> texts = new ArrayList<>();
         waitFor("rows of tab " + position, () -> {

@@ -142,7 +142,7 @@ public class UserActivityTest {
     /** Shows the tab and returns its fragment's view. */
     private static View tab(UserActivity activity, int position) throws InterruptedException {
         ViewPager pager = activity.findViewById(R.id.view_pager);
-        pager.setCurrentItem(position);
+        pager.setCurrentItem(position, false);
         String tag = "android:switcher:" + R.id.view_pager + ":" + position;
         waitFor("tab " + position, () -> {
             Fragment page = activity.getSupportFragmentManager().findFragmentByTag(tag);
