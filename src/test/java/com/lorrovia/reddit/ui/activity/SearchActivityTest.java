@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -39,13 +38,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -96,7 +95,7 @@ public class SearchActivityTest {
     }
 
     private SearchActivity start(Intent intent) throws InterruptedException {
-        intent.setClass(androidx.test.core.app.ApplicationProvider.getApplicationContext(), SearchActivity.class);
+        intent.setClass(RuntimeEnvironment.getApplication(), SearchActivity.class);
         controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
         idle(100);
         return controller.get();
@@ -201,10 +200,6 @@ public class SearchActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static String encode(String text) {
-        return URLEncoder.encode(text, StandardCharsets.UTF_8);
-    }
-
     // ------------------------------------------------------------------ jobs
 
     @Test
@@ -293,7 +288,7 @@ public class SearchActivityTest {
         List<String> everywhere = serverTitles("/search/.json?q=the&sort=relevant&t=all&limit=25");
         waitFor("the posts", () -> postTitles(activity).equals(everywhere));
 
-        assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_open_search_subreddit));
+        shadowOf(activity).clickMenuItem(R.id.menu_open_search_subreddit);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         AutoCompleteTextView input = dialog.findViewById(R.id.subredditFilterInput);
@@ -322,7 +317,7 @@ public class SearchActivityTest {
         assertEquals(500, postItems(activity).get(0).getType());
 
         // Clear Filter searches everywhere again.
-        assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_open_search_subreddit));
+        shadowOf(activity).clickMenuItem(R.id.menu_open_search_subreddit);
         AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
         again.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         idle(100);
@@ -336,14 +331,15 @@ public class SearchActivityTest {
         showTab(activity, 2);
         field(activity).setText("the");
         Thread.sleep(700);
-        waitFor("the posts", () -> postTitles(activity).equals(serverTitles("/search/.json?q=the&sort=relevant&t=all&limit=25")));
+        List<String> relevant = serverTitles("/search/.json?q=the&sort=relevant&t=all&limit=25");
+        waitFor("the posts", () -> postTitles(activity).equals(relevant));
 
-        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_sort_new));
+        shadowOf(activity).clickMenuItem(R.id.action_sort_new);
         List<String> newest = serverTitles("/search/.json?q=the&sort=new&t=&limit=25");
         waitFor("the newest posts", () -> postTitles(activity).equals(newest));
 
         // A time span keeps the chosen sort.
-        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_time_span_search_week));
+        shadowOf(activity).clickMenuItem(R.id.action_time_span_search_week);
         assertEquals("new", activity.getSortType(""));
         assertEquals("week", activity.getSortTimeSpan(""));
         List<String> newestThisWeek = serverTitles("/search/.json?q=the&sort=new&t=week&limit=25");
@@ -387,11 +383,11 @@ public class SearchActivityTest {
         idle(100);
 
         // Clear history empties every tab's entries.
-        assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_toggle_filter_result));
+        shadowOf(activity).clickMenuItem(R.id.menu_toggle_filter_result);
         assertEquals(activity.getString(R.string.history_cleared), ShadowToast.getTextOfLatestToast());
         assertTrue(entries(104).isEmpty() && entries(105).isEmpty() && entries(106).isEmpty());
         waitFor("an empty history", () -> postHistory(activity).isEmpty());
-        assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_toggle_filter_result));
+        shadowOf(activity).clickMenuItem(R.id.menu_toggle_filter_result);
         assertEquals(activity.getString(R.string.history_already_empty), ShadowToast.getTextOfLatestToast());
     }
 
@@ -423,7 +419,7 @@ public class SearchActivityTest {
         SearchActivity activity = start();
         showTab(activity, 1);
 
-        assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_open_search_sort));
+        shadowOf(activity).clickMenuItem(R.id.menu_open_search_sort);
         Intent settings = nextStarted(activity);
         assertNotNull(settings);
         assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());

@@ -324,16 +324,16 @@ public class UserActivityTest {
     @Test
     public void sortReloadsTheListInTheNewOrder() throws Exception {
         UserActivity activity = openLoaded("alice");
-        // Sorting from the Gilded tab also reaches the About tab next to it.
-        tabRows(activity, 2, 1);
-        shadowOf(activity).clickMenuItem(R.id.action_sort_new);
-        assertEquals(Arrays.asList("What's your favorite text editor and why?"), tabRows(activity, 2, 1));
-
         tabRows(activity, 0, 1);
         shadowOf(activity).clickMenuItem(R.id.action_sort_new);
         waitFor("the newest post first", () -> "Retro computers are fun".equals(firstRow(activity)));
         shadowOf(activity).clickMenuItem(R.id.action_time_span_top_all);
         waitFor("the top post first", () -> "Sunset over the harbour".equals(firstRow(activity)));
+
+        // Sorting from the Gilded tab also reaches the About tab next to it.
+        tabRows(activity, 2, 1);
+        shadowOf(activity).clickMenuItem(R.id.action_sort_new);
+        assertEquals(Arrays.asList("What's your favorite text editor and why?"), tabRows(activity, 2, 1));
     }
 
     private static String firstRow(UserActivity activity) {

@@ -1,0 +1,591 @@
+package com.lorrovia.reddit.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.common.AppUtils;
+import app.event.ActionEvent;
+import app.event.AwardsClickedEvent;
+import app.event.ConfigUpdateEvent;
+import app.event.CopyTextEvent;
+import app.event.CrosspostEvent;
+import app.event.LoginRequiredEvent;
+import app.event.NsfwFilterEvent;
+import app.event.OpenImageEvent;
+import app.event.OpenLinkEvent;
+import app.event.OpenSupportEvent;
+import app.event.OpenUrlEvent2;
+import app.feed.ActionCallback;
+import app.fragment.PostListFragment2;
+import app.model.Award;
+import app.model.PostItem;
+import app.reddit.api.ApiRequests;
+import app.reddit.api.RedditClient;
+import app.store.AccountStore;
+import app.store.PreferenceStore;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.lorrovia.reddit.R;
+import com.lorrovia.reddit.network.response.ResponseGetAccessToken;
+import com.lorrovia.reddit.network.response.ResponseGetSelfInfo;
+import com.lorrovia.reddit.network.response.ResponseJson;
+import com.lorrovia.reddit.ui.view.photoview.PhotoView;
+
+import localapi.LocalApiServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What every screen gets from BaseActivity, through real screens (the settings screen is the
+ * plainest, Home has the sort menu and the list) against the local web API (stubs/localapi).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BaseActivityTest {
+
+    private LocalApiServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = LocalApiServer.start();
+        RedditClient.setBaseUrl(server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : controllers) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        RedditClient.setBaseUrl(null);
+        server.stop();
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private <T extends BaseActivity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    private SettingsActivity settings() {
+        return start(SettingsActivity.class, null);
+    }
+
+    private HomeActivity home() throws InterruptedException {
+        HomeActivity activity = start(HomeActivity.class, null);
+        waitFor("the first posts", () -> !titles(feed(activity)).isEmpty());
+        return activity;
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+            idle(20);
+            Thread.sleep(5);
+        }
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void post(Object event) {
+        EventBus.getDefault().post(event);
+        idle(100);
+    }
+
+    private static Intent nextStarted(BaseActivity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static RecyclerView feed(HomeActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PostListFragment2 && fragment.getView() != null && fragment.getTag() != null
+                    && fragment.getTag().endsWith(":" + pager.getCurrentItem())) {
+                return fragment.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        return null;
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        if (list != null && list.getAdapter() != null) {
+            for (Object item : ((ActionCallback) list.getAdapter()).getItems()) titles.add(((PostItem) item).getPost().getTitle());
+        }
+        return titles;
+    }
+
+    /** Titles of a listing as the server serves it, e.g. "/r/Popular/top/.json?t=week". */
+    private List<String> serverTitles(String path) {
+        List<String> titles = new ArrayList<>();
+        try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
+            JsonArray children = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("children");
+            children.forEach(c -> titles.add(c.getAsJsonObject().getAsJsonObject("data").get("title").getAsString()));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return titles;
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The rows of a bottom sheet's list, laid out. */
+    private static RecyclerView sheetList(BaseActivity activity, String tag) {
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no sheet " + tag, sheet);
+        RecyclerView list = sheet.getView().findViewById(R.id.sheetRecycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        return list;
+    }
+
+    private static List<String> optionTitles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.option_title_view)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static void tapOption(BaseActivity activity, String label) {
+        RecyclerView list = sheetList(activity, "LinkOptionsSheet");
+        int index = optionTitles(list).indexOf(label);
+        assertTrue("no option " + label + " in " + optionTitles(list), index >= 0);
+        list.getChildAt(index).performClick();
+        idle(300);
+    }
+
+    private static String clipboard(Context context) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** Replaces the remote config values (the defaults file stands for the unreachable server). */
+    private static void remoteConfig(Map<String, Object> values) throws Exception {
+        // Let the screen's own setDefaultsAsync(defaults file) finish first.
+        Thread.sleep(300);
+        Tasks.await(FirebaseRemoteConfig.getInstance().setDefaultsAsync(values), 5, TimeUnit.SECONDS);
+    }
+
+    private void signIn() throws InterruptedException {
+        String code = server.issueAuthCode(LocalApiServer.TEST_USER, "lorrovia://oauth");
+        ResponseJson[] token = new ResponseJson[1];
+        ApiRequests.requestAccessToken(code, "lorrovia://oauth", "lorrovia_client", callback(token));
+        waitFor("a token", () -> token[0] != null);
+        ResponseJson[] info = new ResponseJson[1];
+        ApiRequests.fetchSelfInfo(((ResponseGetAccessToken) token[0]).getAccessToken(), "lorrovia_client", callback(info));
+        waitFor("the user", () -> info[0] != null);
+        AccountStore.saveAccount((ResponseGetAccessToken) token[0], (ResponseGetSelfInfo) info[0], "lorrovia_client");
+    }
+
+    private static ApiRequests.RequestCallback callback(ResponseJson[] into) {
+        return new ApiRequests.RequestCallback() {
+            @Override
+            public void onError(String action, int errorCode, String oId) {
+                throw new AssertionError(action + " failed: " + errorCode);
+            }
+
+            @Override
+            public void onSuccess(ResponseJson body, String action, String oId) {
+                into[0] = body;
+            }
+        };
+    }
+
+    private static void doubleTap(View view) {
+        idle(1000);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < 2; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t + i * 100, t + i * 100, MotionEvent.ACTION_DOWN, 300, 300, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t + i * 100, t + i * 100 + 20, MotionEvent.ACTION_UP, 300, 300, 0));
+        }
+        idle(400);
+    }
+
+    private static void fling(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, 300, (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 300, toY, 0));
+        idle(100);
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    @Test
+    public void sortAndTimeSpanFromTheMenuReloadTheList() throws Exception {
+        PreferenceStore.putBoolean("key_save_sort_posts", true);
+        HomeActivity activity = home();
+        assertEquals(serverTitles("/r/Popular/hot/.json"), titles(feed(activity)));
+
+        shadowOf(activity).clickMenuItem(R.id.action_time_span_top_week);
+        waitFor("the list sorted by top of the week",
+                () -> titles(feed(activity)).equals(serverTitles("/r/Popular/top/.json?t=week")));
+        // The home sort and its time span are kept under their own keys.
+        assertEquals("top", PreferenceStore.getString("key_sort_type_post_home", ""));
+        assertEquals("week", PreferenceStore.getString("key_sort_time_span_post_home", ""));
+        assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.action_time_span_top_week).isChecked());
+        PreferenceStore.putBoolean("key_save_sort_posts", false);
+    }
+
+    @Test
+    public void viewItemSwitchesCardAndCompact() throws Exception {
+        PreferenceStore.putInt("key_view_type", 101);
+        HomeActivity activity = home();
+        MenuItem item = shadowOf(activity).getOptionsMenu().findItem(R.id.action_view);
+        assertEquals(activity.getString(R.string.view_normal), item.getTitle().toString());
+        RecyclerView.Adapter<?> adapter = feed(activity).getAdapter();
+        int[] changes = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+
+        shadowOf(activity).clickMenuItem(R.id.action_view);
+        idle(400);
+        assertEquals(100, PreferenceStore.getInt("key_view_type", 101));
+        assertTrue("the list was not redrawn", changes[0] > 0);
+        item = shadowOf(activity).getOptionsMenu().findItem(R.id.action_view);
+        assertEquals(activity.getString(R.string.view_simple), item.getTitle().toString());
+        PreferenceStore.putInt("key_view_type", 101);
+    }
+
+    @Test
+    public void tappedLinksOpenTheirScreensOrTheBrowser() {
+        SettingsActivity activity = settings();
+
+        post(new OpenUrlEvent2("https://www.reddit.com/r/technology/comments/t3abc/a_title/", true));
+        Intent intent = nextStarted(activity);
+        assertEquals(PostDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("https://www.reddit.com/r/technology/comments/t3abc/a_title/", intent.getStringExtra("url"));
+
+        post(new OpenUrlEvent2("/r/pics", true));
+        intent = nextStarted(activity);
+        assertEquals(SubredditActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("pics", intent.getStringExtra("subreddit"));
+
+        post(new OpenUrlEvent2("https://www.reddit.com/user/alice", true));
+        intent = nextStarted(activity);
+        assertEquals(UserActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("alice", intent.getStringExtra("username"));
+
+        // Other sites: a custom tab in the app, or the browser when asked for.
+        post(new OpenUrlEvent2("https://example.com/page", true));
+        intent = nextStarted(activity);
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://example.com/page", intent.getDataString());
+        assertEquals("com.android.chrome", intent.getPackage());
+
+        post(new OpenUrlEvent2("https://example.com/page", false));
+        intent = nextStarted(activity);
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://example.com/page", intent.getDataString());
+        assertNull(intent.getPackage());
+    }
+
+    @Test
+    public void linkOptionsOpenCopyAndShare() {
+        SettingsActivity activity = settings();
+
+        post(new OpenImageEvent("https://i.example.com/a.png", "the post", "t3abc"));
+        assertEquals(List.of("Open content link", "Open post link"), optionTitles(sheetList(activity, "LinkOptionsSheet")));
+        tapOption(activity, "Open content link");
+        Intent intent = nextStarted(activity);
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://i.example.com/a.png", intent.getDataString());
+
+        post(new OpenLinkEvent("https://i.example.com/a.png", "https://www.reddit.com/r/pics/comments/abc/", "abc"));
+        tapOption(activity, "Copy post link");
+        assertEquals("https://www.reddit.com/r/pics/comments/abc/", clipboard(activity));
+
+        post(new CrosspostEvent("https://i.example.com/a.png", "https://www.reddit.com/r/pics/comments/abc/", "abc"));
+        tapOption(activity, "Share short link");
+        intent = nextStarted(activity);
+        assertEquals(Intent.ACTION_CHOOSER, intent.getAction());
+        String shared = ((Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.startsWith("https://redd.it/abc"));
+    }
+
+    @Test
+    public void copyTextPutsItOnTheClipboard() {
+        SettingsActivity activity = settings();
+        post(new CopyTextEvent("some comment text"));
+        assertEquals("some comment text", clipboard(activity));
+        assertEquals(activity.getString(R.string.copy_success_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void awardsSheetListsTheAwards() {
+        SettingsActivity activity = settings();
+        Award gold = new Award();
+        gold.setName("Gold");
+        gold.setCount(2);
+        Award helpful = new Award();
+        helpful.setName("Helpful");
+        helpful.setCount(1);
+
+        post(new AwardsClickedEvent(new Award[]{gold, helpful}));
+        RecyclerView list = sheetList(activity, "AwardsSheet");
+        assertEquals(2, list.getChildCount());
+        assertEquals("Gold", ((TextView) list.getChildAt(0).findViewById(R.id.header_view)).getText().toString());
+        assertEquals(" x 2", ((TextView) list.getChildAt(0).findViewById(R.id.quantity_view)).getText().toString());
+        assertEquals("Helpful", ((TextView) list.getChildAt(1).findViewById(R.id.header_view)).getText().toString());
+    }
+
+    @Test
+    public void randomAndRandomNsfwOpenTheSubredditTheServerPicked() throws Exception {
+        signIn();
+        SettingsActivity activity = settings();
+
+        post(new NsfwFilterEvent(false));
+        waitFor("a random subreddit", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = nextStarted(activity);
+        assertEquals(SubredditActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("is_random", false));
+        assertTrue(List.of("technology", "pics", "books").contains(intent.getStringExtra("subreddit")));
+
+        post(new NsfwFilterEvent(true));
+        waitFor("a random NSFW subreddit", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        intent = nextStarted(activity);
+        assertTrue(intent.getBooleanExtra("is_random_nsfw", false));
+        assertEquals("nightowls", intent.getStringExtra("subreddit"));
+        // The progress shown while asking is gone.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void loginRequiredSnackbarLeadsToLogin() throws Exception {
+        HomeActivity activity = home();
+        post(new LoginRequiredEvent());
+        View decor = activity.getWindow().getDecorView();
+        assertTrue(showsText(decor, activity.getString(R.string.login_required)));
+
+        // No account is stored: the action opens the login screen.
+        viewWithText(decor, activity.getString(R.string.login)).performClick();
+        idle(100);
+        assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void switchedAccountFetchesItsPrefs() throws Exception {
+        signIn();
+        // The account allows NSFW content on the server; this device does not know yet.
+        ResponseJson[] patched = new ResponseJson[1];
+        ApiRequests.requestPatchSetting(callback(patched), true);
+        waitFor("the server prefs", () -> patched[0] != null);
+        PreferenceStore.putBoolean("key_nsfw_show", false);
+        settings();
+
+        post(new ActionEvent(true));
+        waitFor("the account's prefs", () -> PreferenceStore.getBoolean("key_nsfw_show", false));
+        PreferenceStore.putBoolean("key_nsfw_show", false);
+    }
+
+    @Test
+    public void unauthorisedAnswerSignsTheExpiredAccountOut() throws Exception {
+        signIn();
+        assertFalse(AccountStore.noneSelected());
+        SettingsActivity activity = settings();
+        server.expireAllTokens();
+
+        post(new ActionEvent(true));
+        waitFor("the sign-out", AccountStore::noneSelected);
+        assertEquals(activity.getString(R.string.access_denied_error_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rateDialogSendsLowRatingsAsFeedbackMail() {
+        SettingsActivity activity = settings();
+        post(new OpenSupportEvent());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        RatingBar stars = dialog.findViewById(R.id.rating_bar);
+        stars.setRating(2);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.feedback_input).getVisibility());
+        ((TextView) dialog.findViewById(R.id.feedback_input)).setText("Too many ads");
+        dialog.findViewById(R.id.rate).performClick();
+        idle(100);
+
+        Intent chooser = nextStarted(activity);
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("Feedback (2 Stars)"));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Too many ads"));
+        assertTrue(PreferenceStore.getBoolean("key_is_rating_given", false));
+        assertFalse(dialog.isShowing());
+        PreferenceStore.putBoolean("key_is_rating_given", false);
+    }
+
+    @Test
+    public void exitDialogRemembersDoNotAsk() {
+        PreferenceStore.putBoolean("do_not_ask_exit", false);
+        SettingsActivity activity = settings();
+        activity.handleExit();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(showsText(dialog.getWindow().getDecorView(), activity.getString(R.string.exit_confirmation)));
+
+        ((android.widget.CheckBox) dialog.findViewById(R.id.do_not_ask)).setChecked(true);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertTrue(activity.isFinishing());
+        assertTrue(PreferenceStore.getBoolean("do_not_ask_exit", false));
+
+        // Next time the screen closes without asking.
+        SettingsActivity again = settings();
+        again.handleExit();
+        assertTrue(again.isFinishing());
+        PreferenceStore.putBoolean("do_not_ask_exit", false);
+    }
+
+    @Test
+    public void remoteConfigKillSwitchAndForcedUpdate() throws Exception {
+        SettingsActivity activity = settings();
+        remoteConfig(Map.of("temporarily_unavailable", true, "temporarily_unavailable_title", "Down for now"));
+        post(new ConfigUpdateEvent(true));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(showsText(dialog.getWindow().getDecorView(), "Down for now"));
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertTrue(activity.isFinishing());
+
+        SettingsActivity next = settings();
+        remoteConfig(Map.of("must_have_version", 30L, "update_available_title", "Update needed"));
+        post(new ConfigUpdateEvent(true));
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(showsText(dialog.getWindow().getDecorView(), "Update needed"));
+        // OK goes to the store and keeps the dialog up.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertEquals("market://details?id=" + next.getPackageName(), nextStarted(next).getDataString());
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void countryIsLookedUpOnce() throws Exception {
+        PreferenceStore.putString("key_user_country_v2", "");
+        settings();
+        remoteConfig(Map.of("load_country", true));
+        post(new ConfigUpdateEvent(false));
+        waitFor("the country", () -> "us".equals(PreferenceStore.getString("key_user_country_v2", "")));
+        PreferenceStore.putString("key_user_country_v2", "");
+    }
+
+    @Test
+    public void unpaidPurchaseCheckKeepsAdsOnAndNoAdEverFills() throws Exception {
+        PreferenceStore.putInt("key_app_open_count", 5);
+        PreferenceStore.putBoolean("do_not_ask_exit", false);
+        SettingsActivity activity = settings();
+        post(new ConfigUpdateEvent(false));
+        idle(500);
+        // With no store the purchase check finds nothing: the ad removal stays unowned.
+        assertNotEquals(3, PreferenceStore.getInt("key_purchase_status", 0));
+        assertTrue(AppUtils.canShowAds());
+
+        // The exit dialog asks for a banner, which never fills and stays hidden.
+        activity.handleExit();
+        LinearLayout container = ShadowDialog.getLatestDialog().findViewById(R.id.ad_container);
+        assertEquals(1, container.getChildCount());
+        AdView banner = (AdView) container.getChildAt(0);
+        idle(500);
+        assertEquals(View.GONE, banner.getVisibility());
+        PreferenceStore.putInt("key_app_open_count", 0);
+    }
+
+    @Test
+    public void swipeDownClosesTheImageUnlessZoomed() {
+        Intent intent = new Intent().putExtra("url", server.baseUrl() + "/img/none.png");
+        ViewImageActivity activity = start(ViewImageActivity.class, intent);
+        PhotoView photo = activity.findViewById(R.id.imageView);
+        photo.layout(0, 0, 600, 1000);
+
+        // Zoomed in (double tap), a swipe down moves the picture and the screen stays.
+        doubleTap(photo);
+        assertTrue(photo.getScale() > 1f);
+        fling(photo, 200, 700);
+        assertFalse(activity.isFinishing());
+
+        // Back at normal size (double tap again) the same swipe closes the screen.
+        doubleTap(photo);
+        assertEquals(1f, photo.getScale(), 0.001f);
+        fling(photo, 200, 700);
+        assertTrue(activity.isFinishing());
+    }
+}
