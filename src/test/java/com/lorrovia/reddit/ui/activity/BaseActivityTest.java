@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -48,7 +50,7 @@ import app.store.AccountStore;
 import app.store.PreferenceStore;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -78,7 +80,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -237,7 +238,14 @@ public class BaseActivityTest {
     private static void remoteConfig(Map<String, Object> values) throws Exception {
         // Let the screen's own setDefaultsAsync(defaults file) finish first.
         Thread.sleep(300);
-        Tasks.await(FirebaseRemoteConfig.getInstance().setDefaultsAsync(values), 5, TimeUnit.SECONDS);
+        Task<Void> task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
+        waitFor("the remote config values", task::isComplete);
+    }
+
+    /** The options menu the screen's toolbar shows. */
+    private static Menu menu(BaseActivity activity) {
+        idle(300);
+        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
     }
 
     private void signIn() throws InterruptedException {
@@ -297,7 +305,7 @@ public class BaseActivityTest {
         // The home sort and its time span are kept under their own keys.
         assertEquals("top", PreferenceStore.getString("key_sort_type_post_home", ""));
         assertEquals("week", PreferenceStore.getString("key_sort_time_span_post_home", ""));
-        assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.action_time_span_top_week).isChecked());
+        assertTrue(menu(activity).findItem(R.id.action_time_span_top_week).isChecked());
         PreferenceStore.putBoolean("key_save_sort_posts", false);
     }
 
@@ -305,7 +313,7 @@ public class BaseActivityTest {
     public void viewItemSwitchesCardAndCompact() throws Exception {
         PreferenceStore.putInt("key_view_type", 101);
         HomeActivity activity = home();
-        MenuItem item = shadowOf(activity).getOptionsMenu().findItem(R.id.action_view);
+        MenuItem item = menu(activity).findItem(R.id.action_view);
         assertEquals(activity.getString(R.string.view_normal), item.getTitle().toString());
         RecyclerView.Adapter<?> adapter = feed(activity).getAdapter();
         int[] changes = {0};
@@ -320,7 +328,7 @@ public class BaseActivityTest {
         idle(400);
         assertEquals(100, PreferenceStore.getInt("key_view_type", 101));
         assertTrue("the list was not redrawn", changes[0] > 0);
-        item = shadowOf(activity).getOptionsMenu().findItem(R.id.action_view);
+        item = menu(activity).findItem(R.id.action_view);
         assertEquals(activity.getString(R.string.view_simple), item.getTitle().toString());
         PreferenceStore.putInt("key_view_type", 101);
     }
@@ -409,7 +417,11 @@ public class BaseActivityTest {
 
     @Test
     public void randomAndRandomNsfwOpenTheSubredditTheServerPicked() throws Exception {
+        // NSFW subreddits come only to an account that allows them.
         signIn();
+        ResponseJson[] patched = new ResponseJson[1];
+        ApiRequests.requestPatchSetting(callback(patched), true);
+        waitFor("the server prefs", () -> patched[0] != null);
         SettingsActivity activity = settings();
 
         post(new NsfwFilterEvent(false));
@@ -461,7 +473,10 @@ public class BaseActivityTest {
         signIn();
         assertFalse(AccountStore.noneSelected());
         SettingsActivity activity = settings();
-        server.expireAllTokens();
+        // The server no longer knows the session: both the access and the refresh token are refused.
+        server.stop();
+        server = LocalApiServer.start();
+        RedditClient.setBaseUrl(server.baseUrl());
 
         post(new ActionEvent(true));
         waitFor("the sign-out", AccountStore::noneSelected);
@@ -570,10 +585,12 @@ public class BaseActivityTest {
     }
 
     @Test
-    public void swipeDownClosesTheImageUnlessZoomed() {
+    public void swipeDownClosesTheImageUnlessZoomed() throws Exception {
         Intent intent = new Intent().putExtra("url", server.baseUrl() + "/img/none.png");
         ViewImageActivity activity = start(ViewImageActivity.class, intent);
         PhotoView photo = activity.findViewById(R.id.imageView);
+        // A new picture resets the zoom: wait until the image load is over.
+        waitFor("the image load", () -> activity.findViewById(R.id.photoProgressBar).getVisibility() == View.GONE);
         photo.layout(0, 0, 600, 1000);
 
         // Zoomed in (double tap), a swipe down moves the picture and the screen stays.

@@ -70,6 +70,8 @@ public class SearchActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        // Preferences outlive a test here; later searches must not include NSFW posts.
+        PreferenceStore.putBoolean("key_nsfw_show", false);
         RedditClient.setBaseUrl(null);
         server.stop();
     }
