@@ -10,7 +10,7 @@ import app.event.FeedbackEvent;
 import app.event.OpenSupportEvent;
 import app.event.OpenUrlEvent2;
 import app.event.PermissionResultEvent;
-import app.event.PurchaseUpdateEvent;
+import app.event.AdsInitializedEvent;
 import app.event.SubredditChangedEvent;
 
 import app.common.AppUtils;
@@ -593,7 +593,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onEvent(final PurchaseUpdateEvent event) {
+    public void onEvent(final AdsInitializedEvent event) {
 
         // The notification permission is requested at most once. The flag is stored right after
         // the request, whatever the user answers. Request code 102 is matched in the

@@ -417,11 +417,8 @@ public class BaseActivityTest {
 
     @Test
     public void randomAndRandomNsfwOpenTheSubredditTheServerPicked() throws Exception {
-        // NSFW subreddits come only to an account that allows them.
-        signIn();
-        ResponseJson[] patched = new ResponseJson[1];
-        ApiRequests.requestPatchSetting(callback(patched), true);
-        waitFor("the server prefs", () -> patched[0] != null);
+        // The random NSFW button is offered only when NSFW content is turned on.
+        PreferenceStore.putBoolean("key_nsfw_show", true);
         SettingsActivity activity = settings();
 
         post(new NsfwFilterEvent(false));
@@ -438,6 +435,7 @@ public class BaseActivityTest {
         assertEquals("nightowls", intent.getStringExtra("subreddit"));
         // The progress shown while asking is gone.
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        PreferenceStore.putBoolean("key_nsfw_show", false);
     }
 
     @Test

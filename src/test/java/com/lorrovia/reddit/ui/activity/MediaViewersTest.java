@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -61,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -234,7 +236,7 @@ public class MediaViewersTest {
                 + "\",\"id\":\"" + id + "\",\"title\":\"Post " + id + "\",\"author\":\"bob\",\"subreddit\":\"pics\","
                 + "\"thumbnail\":\"" + server.baseUrl() + "/img/static/sunset.jpg\",\"score\":\"5\",\"num_comments\":\"2\","
                 + "\"url\":\"" + url + "\",\"permalink\":\"/r/pics/comments/" + id + "/t/\",\"is_self\":false,"
-                + "\"over_18\":false,\"created_utc\":1600000000,\"all_awardings\":[]," + extra + "}}]}}";
+                + "\"over_18\":false,\"created_utc\":1600000000,\"all_awardings\":[]" + (extra.isEmpty() ? "" : "," + extra) + "}}]}}";
         return RedditParser.parsePosts(new Gson().fromJson(code, PostResponseJson.class),
                 new JSONObject(code).getJSONObject("data").getJSONArray("children"), "", false).getRedditPosts().get(0);
     }
@@ -371,7 +373,8 @@ public class MediaViewersTest {
         VideoPlayerActivity screen = Robolectric.buildActivity(VideoPlayerActivity.class, opened).setup().get();
         SimpleExoPlayer full = field(screen, "player");
         assertEquals(stream, full.getCurrentMediaItem().playbackProperties.uri.toString());
-        assertEquals(7000L, full.getCurrentPosition());
+        // It starts where the feed was (and runs on from there).
+        assertEquals(7000, full.getCurrentPosition(), 1000);
         assertTrue(full.getPlayWhenReady());
         assertEquals(Player.REPEAT_MODE_ONE, full.getRepeatMode());
     }
@@ -436,6 +439,12 @@ public class MediaViewersTest {
         assertEquals(YoutubePlayerActivity.class.getName(), opened.getComponent().getClassName());
 
         YoutubePlayerActivity screen = Robolectric.buildActivity(YoutubePlayerActivity.class, opened).setup().get();
+        // The player loads its page once the device reports a network.
+        ConnectivityManager connectivity = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(connectivity).getNetworkCallbacks())) {
+            callback.onAvailable(ShadowNetwork.newInstance(1));
+        }
+        idle(100);
         WebView web = webView(screen.findViewById(R.id.youtube_player_view));
         // The embedded iframe API reports through its JavaScript bridge that the player is ready.
         YouTubePlayerBridge bridge = (YouTubePlayerBridge) shadowOf(web).getJavascriptInterface("YouTubePlayerBridge");

@@ -209,7 +209,6 @@ public class SearchActivityTest {
         SearchActivity activity = start();
 
         field(activity).setText("bo");
-        idle(100);
         // At once only the typed name shows; the request waits for the pause.
         assertEquals(Arrays.asList("r/bo"), rows(activity, 0));
         assertEquals(Arrays.asList("u/bo"), rows(activity, 1));
