@@ -96,6 +96,7 @@ public class FbNotificationServicesTest {
 
     @Test
     public void homeAsksForThePermissionOnceAdsStartAndStoresTheAnswer() {
+        PreferenceStore.putBoolean("key_is_notification_permission_requested", false);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.showConsent();
         shadowOf(android.os.Looper.getMainLooper()).idle();

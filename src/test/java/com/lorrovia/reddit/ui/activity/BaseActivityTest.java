@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -69,6 +70,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -105,6 +107,18 @@ public class BaseActivityTest {
         }
         RedditClient.setBaseUrl(null);
         server.stop();
+        // PreferenceStore outlives a test: put back what these tests change.
+        PreferenceStore.putBoolean("key_save_sort_posts", false);
+        PreferenceStore.putString("key_sort_type_post", "hot");
+        PreferenceStore.putString("key_sort_time_span_post", "");
+        PreferenceStore.putString("key_sort_type_post_home", "best");
+        PreferenceStore.putString("key_sort_time_span_post_home", "");
+        PreferenceStore.putInt("key_view_type", 101);
+        PreferenceStore.putBoolean("key_nsfw_show", false);
+        PreferenceStore.putBoolean("key_is_rating_given", false);
+        PreferenceStore.putBoolean("do_not_ask_exit", false);
+        PreferenceStore.putString("key_user_country_v2", "");
+        PreferenceStore.putInt("key_app_open_count", 0);
     }
 
     // ------------------------------------------------------------------ helpers
@@ -306,12 +320,10 @@ public class BaseActivityTest {
         assertEquals("top", PreferenceStore.getString("key_sort_type_post_home", ""));
         assertEquals("week", PreferenceStore.getString("key_sort_time_span_post_home", ""));
         assertTrue(menu(activity).findItem(R.id.action_time_span_top_week).isChecked());
-        PreferenceStore.putBoolean("key_save_sort_posts", false);
     }
 
     @Test
     public void viewItemSwitchesCardAndCompact() throws Exception {
-        PreferenceStore.putInt("key_view_type", 101);
         HomeActivity activity = home();
         MenuItem item = menu(activity).findItem(R.id.action_view);
         assertEquals(activity.getString(R.string.view_normal), item.getTitle().toString());
@@ -330,7 +342,6 @@ public class BaseActivityTest {
         assertTrue("the list was not redrawn", changes[0] > 0);
         item = menu(activity).findItem(R.id.action_view);
         assertEquals(activity.getString(R.string.view_simple), item.getTitle().toString());
-        PreferenceStore.putInt("key_view_type", 101);
     }
 
     @Test
@@ -435,7 +446,6 @@ public class BaseActivityTest {
         assertEquals("nightowls", intent.getStringExtra("subreddit"));
         // The progress shown while asking is gone.
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        PreferenceStore.putBoolean("key_nsfw_show", false);
     }
 
     @Test
@@ -463,7 +473,6 @@ public class BaseActivityTest {
 
         post(new ActionEvent(true));
         waitFor("the account's prefs", () -> PreferenceStore.getBoolean("key_nsfw_show", false));
-        PreferenceStore.putBoolean("key_nsfw_show", false);
     }
 
     @Test
@@ -502,12 +511,10 @@ public class BaseActivityTest {
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Too many ads"));
         assertTrue(PreferenceStore.getBoolean("key_is_rating_given", false));
         assertFalse(dialog.isShowing());
-        PreferenceStore.putBoolean("key_is_rating_given", false);
     }
 
     @Test
     public void exitDialogRemembersDoNotAsk() {
-        PreferenceStore.putBoolean("do_not_ask_exit", false);
         SettingsActivity activity = settings();
         activity.handleExit();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -524,7 +531,6 @@ public class BaseActivityTest {
         SettingsActivity again = settings();
         again.handleExit();
         assertTrue(again.isFinishing());
-        PreferenceStore.putBoolean("do_not_ask_exit", false);
     }
 
     @Test
@@ -552,23 +558,25 @@ public class BaseActivityTest {
     }
 
     @Test
-    public void countryIsLookedUpOnce() throws Exception {
-        PreferenceStore.putString("key_user_country_v2", "");
+    public void countryLookupStoresTheCountry() throws Exception {
         settings();
         remoteConfig(Map.of("load_country", true));
         post(new ConfigUpdateEvent(false));
         waitFor("the country", () -> "us".equals(PreferenceStore.getString("key_user_country_v2", "")));
-        PreferenceStore.putString("key_user_country_v2", "");
     }
 
     @Test
     public void unpaidPurchaseCheckKeepsAdsOnAndNoAdEverFills() throws Exception {
         PreferenceStore.putInt("key_app_open_count", 5);
-        PreferenceStore.putBoolean("do_not_ask_exit", false);
         SettingsActivity activity = settings();
+        Application app = RuntimeEnvironment.getApplication();
+        idle(500);
+        int released = shadowOf(app).getUnboundServiceConnections().size();
         post(new ConfigUpdateEvent(false));
         idle(500);
-        // With no store the purchase check finds nothing: the ad removal stays unowned.
+        // The purchase check asked the billing library, which found no store and let go: the ad
+        // removal stays unowned.
+        assertEquals(released + 1, shadowOf(app).getUnboundServiceConnections().size());
         assertNotEquals(3, PreferenceStore.getInt("key_purchase_status", 0));
         assertTrue(AppUtils.canShowAds());
 
@@ -579,7 +587,6 @@ public class BaseActivityTest {
         AdView banner = (AdView) container.getChildAt(0);
         idle(500);
         assertEquals(View.GONE, banner.getVisibility());
-        PreferenceStore.putInt("key_app_open_count", 0);
     }
 
     @Test

@@ -362,19 +362,22 @@ public class MediaViewersTest {
         assertEquals(0f, player.getVolume(), 0f);
 
         // The remaining-time label's tick records where the feed's video is.
+        View preview = row(list, 0).binder.previewContainer;
         player.seekTo(7000);
         ((Runnable) field(list, "progressRunnable")).run();
-        row(list, 0).binder.previewContainer.performClick();
+        long recorded = CustomRecyclerView.currentPosition;
+        assertEquals(7000, recorded, 1000);
+        preview.performClick();
         Intent opened = nextStarted(home);
         assertEquals(VideoPlayerActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(stream, opened.getStringExtra("url"));
-        assertEquals(7000L, opened.getLongExtra("seek_to", 0));
+        assertEquals(recorded, opened.getLongExtra("seek_to", 0));
 
         VideoPlayerActivity screen = Robolectric.buildActivity(VideoPlayerActivity.class, opened).setup().get();
         SimpleExoPlayer full = field(screen, "player");
         assertEquals(stream, full.getCurrentMediaItem().playbackProperties.uri.toString());
         // It starts where the feed was (and runs on from there).
-        assertEquals(7000, full.getCurrentPosition(), 1000);
+        assertEquals(recorded, full.getCurrentPosition(), 1000);
         assertTrue(full.getPlayWhenReady());
         assertEquals(Player.REPEAT_MODE_ONE, full.getRepeatMode());
     }

@@ -178,6 +178,13 @@ public class PostDetailsActivityTest {
         return ((TextView) activity.findViewById(R.id.postTitle)).getText().toString();
     }
 
+    /** Whether some text of the post header (the card above the comments) contains text. */
+    private static boolean headerShows(PostDetailsActivity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.findViewById(R.id.header_content).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
     private static String clipboard() {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return clipboard.getPrimaryClip() == null ? "" : clipboard.getPrimaryClip().getItemAt(0).getText().toString();
@@ -226,6 +233,7 @@ public class PostDetailsActivityTest {
         PostDetailsActivity activity = open(null);
         waitFor("the comments", () -> row(activity, "Lacking only a good text editor") != null);
         assertTrue(headerTitle(activity).startsWith("What's your favorite text editor and why?"));
+        assertTrue(headerShows(activity, "I have used vim for ten years. Convince me to switch."));
         // A reply sits right under its parent, one level deeper.
         assertEquals(position(activity, "Emacs.") + 1, position(activity, "Lacking only a good text editor"));
         assertEquals(View.GONE, row(activity, "Emacs.").findViewById(R.id.depth_line_1).getVisibility());
