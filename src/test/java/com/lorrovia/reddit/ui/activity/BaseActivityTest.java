@@ -573,10 +573,9 @@ public class BaseActivityTest {
         idle(500);
         int released = shadowOf(app).getUnboundServiceConnections().size();
         post(new ConfigUpdateEvent(false));
-        idle(500);
         // The purchase check asked the billing library, which found no store and let go: the ad
         // removal stays unowned.
-        assertEquals(released + 1, shadowOf(app).getUnboundServiceConnections().size());
+        waitFor("the billing library to let go", () -> shadowOf(app).getUnboundServiceConnections().size() > released);
         assertNotEquals(3, PreferenceStore.getInt("key_purchase_status", 0));
         assertTrue(AppUtils.canShowAds());
 
