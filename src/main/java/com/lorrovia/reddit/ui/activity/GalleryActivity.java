@@ -137,9 +137,9 @@ public class GalleryActivity extends BaseActivity {
             showCurrentImageStatus();
         } else {
             ToastUtils.showLongToast(R.string.enable_photos_and_media);
-            // Requests again while a rationale for CAMERA would still show; otherwise the user is
+            // Requests again while a storage rationale would still show; otherwise the user is
             // sent to app settings.
-            if (this.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+            if (this.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 checkPermissionAndShowStatus();
             } else {
                 openAppSettings();

@@ -211,7 +211,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
             downloadVideo();
         } else {
             ToastUtils.showLongToast(R.string.reader_permission_error);
-            if (shouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA))
+            if (shouldShowRequestPermissionRationale(android.Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 checkPermissionAndSave();
             else openAppSettings();
         }

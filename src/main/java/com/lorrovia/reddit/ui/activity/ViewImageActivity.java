@@ -63,7 +63,7 @@ public class ViewImageActivity extends BaseActivity {
             saveImage();
         } else {
             ToastUtils.showLongToast(R.string.reader_permission_error);
-            if (shouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA))
+            if (shouldShowRequestPermissionRationale(android.Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 checkPermissionAndSave();
             else openAppSettings();
         }

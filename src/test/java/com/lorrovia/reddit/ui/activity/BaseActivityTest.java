@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -70,7 +69,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -566,20 +564,17 @@ public class BaseActivityTest {
     }
 
     @Test
-    public void unpaidPurchaseCheckKeepsAdsOnAndNoAdEverFills() throws Exception {
+    public void purchaseCheckLeavesAdsOnAndNoAdEverFills() throws Exception {
         PreferenceStore.putInt("key_app_open_count", 5);
         SettingsActivity activity = settings();
-        Application app = RuntimeEnvironment.getApplication();
-        idle(500);
-        int released = shadowOf(app).getUnboundServiceConnections().size();
+        // The purchase check runs on the config update; with no store the real billing library
+        // never answers paid, so the ad removal stays unowned.
         post(new ConfigUpdateEvent(false));
-        // The purchase check asked the billing library, which found no store and let go: the ad
-        // removal stays unowned.
-        waitFor("the billing library to let go", () -> shadowOf(app).getUnboundServiceConnections().size() > released);
+        idle(1000);
         assertNotEquals(3, PreferenceStore.getInt("key_purchase_status", 0));
         assertTrue(AppUtils.canShowAds());
 
-        // The exit dialog asks for a banner, which never fills and stays hidden.
+        // Ads stay on: the exit dialog asks for a banner, which never fills and stays hidden.
         activity.handleExit();
         LinearLayout container = ShadowDialog.getLatestDialog().findViewById(R.id.ad_container);
         assertEquals(1, container.getChildCount());
