@@ -216,6 +216,7 @@ public class PostDetailsActivityTest {
                 && ((DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("ReportSheet")).getDialog() != null);
         ((DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("ReportSheet")).getDialog()
                 .findViewById(R.id.submitButton).performClick();
+        waitFor("the report sheet to close", () -> fragment.getChildFragmentManager().findFragmentByTag("ReportSheet") == null);
     }
 
     private static void confirmLatestDialog() {
