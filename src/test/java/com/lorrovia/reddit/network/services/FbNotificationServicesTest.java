@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -77,9 +78,10 @@ public class FbNotificationServicesTest {
         assertEquals(Uri.parse(postUrl), tapped.getData());
         assertTrue(tapped.getBooleanExtra("is_from_notification", false));
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tapped).setup().get();
-        Intent opened = shadowOf(home).getNextStartedActivity();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, tapped).setup();
+        Intent opened = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(PostDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        home.pause().stop().destroy();
     }
 
     @Test
