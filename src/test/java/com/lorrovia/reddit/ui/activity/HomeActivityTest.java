@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -206,10 +207,21 @@ public class HomeActivityTest {
         idle(100);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row at " + position, holder);
-        // Rows ignore taps within a second of the last one.
+        // Rows ignore taps within a second (of wall-clock time) of the last one.
         idle(1100);
+        long wait = lastRowTime + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastRowTime = System.currentTimeMillis();
         return holder.itemView;
     }
+
+    private static long lastRowTime;
 
     /** Opens the post menu of a row and taps the option with that label. */
     private static void postMenu(HomeActivity activity, View row, String label) {
@@ -250,6 +262,27 @@ public class HomeActivityTest {
     private static Intent nextStarted(HomeActivity activity) {
         idle(300);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private interface ServerCheck {
+        boolean holds() throws Exception;
+    }
+
+    private static void waitForServer(String what, ServerCheck check) throws InterruptedException {
+        waitFor(what, () -> {
+            try {
+                return check.holds();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    /** Signed in, the tabs are Home, Popular, technology: shows the technology feed. */
+    private static RecyclerView technologyFeed(HomeActivity activity) throws InterruptedException {
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2);
+        waitFor("the technology feed", () -> itemTitles(feed(activity)).contains("Home server build on a budget"));
+        return feed(activity);
     }
 
     // ------------------------------------------------------------------ jobs
@@ -505,6 +538,122 @@ public class HomeActivityTest {
         assertEquals(2, PreferenceStore.getInt("key_theme", 1));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertTrue("the screen was not recreated", controller.get() != activity || activity.isChangingConfigurations() || activity.isFinishing());
+    }
+
+    @Test
+    public void rowDownvotesSharesAndOpensAuthorAndSubreddit() throws Exception {
+        signIn();
+        HomeActivity activity = start();
+        RecyclerView list = feed(activity);
+        int position = 0;
+        while (items(list).get(position).getPost().getMyVote() != 0) position++;
+        PostItem item = items(list).get(position);
+        String id = item.getPost().getId();
+        int score = serverPost(id).get("score").getAsInt();
+
+        row(list, position).findViewById(R.id.downvote).performClick();
+        waitForServer("the downvote on the server", () -> serverPost(id).get("score").getAsInt() == score - 1);
+        assertFalse(serverPost(id).get("likes").getAsBoolean());
+
+        row(list, position).findViewById(R.id.upvoteCount).performClick();
+        idle(100);
+        tapOption(activity.getSupportFragmentManager().findFragmentByTag("LinkOptionsSheet"), "Share post link");
+        Intent chooser = nextStarted(activity);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(item.getPost().getPostUrl()));
+
+        row(list, position).findViewById(R.id.author).performClick();
+        Intent user = nextStarted(activity);
+        assertEquals(UserActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals(item.getPost().getAuthor(), user.getStringExtra("username"));
+
+        row(list, position).findViewById(R.id.subreddit).performClick();
+        Intent subreddit = nextStarted(activity);
+        assertEquals(SubredditActivity.class.getName(), subreddit.getComponent().getClassName());
+        assertEquals(item.getPost().getSubreddit(), subreddit.getStringExtra("subreddit"));
+    }
+
+    @Test
+    public void postMenuMarksBlocksAndReportsOnTheServer() throws Exception {
+        signIn();
+        HomeActivity activity = start();
+        RecyclerView list = technologyFeed(activity);
+
+        postMenu(activity, row(list, positionOf(list, "t3_p20")), "Mark as Spoiler");
+        waitForServer("the spoiler mark", () -> serverPost("p20").get("spoiler").getAsBoolean());
+        postMenu(activity, row(list, positionOf(list, "t3_p20")), "Mark as NSFW");
+        waitForServer("the NSFW mark", () -> serverPost("p20").get("over_18").getAsBoolean());
+
+        postMenu(activity, row(list, positionOf(list, "t3_p23")), "Report user");
+        waitForServer("the user report", () -> server.store().reports.stream().anyMatch(r -> r.startsWith("u/alice|")));
+        postMenu(activity, row(list, positionOf(list, "t3_p23")), "Block user");
+        waitForServer("the block", () -> userAbout("alice").get("is_blocked").getAsBoolean());
+
+        // The details screen leaves an unhide for the feed to send when it shows again.
+        assertTrue(serverPost("p30").get("hidden").getAsBoolean());
+        RuntimeState.setSearchQuery("t3_p30");
+        controller.pause().stop().start().resume();
+        waitForServer("the unhide", () -> !serverPost("p30").get("hidden").getAsBoolean());
+    }
+
+    private JsonObject userAbout(String name) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "/user/" + name + "/about").openConnection();
+        connection.setRequestProperty("Authorization", "bearer " + AccountStore.findSelected().getAccessToken());
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    @Test
+    public void postMenuOpensScreensAndCopiesText() throws Exception {
+        signIn();
+        HomeActivity activity = start();
+        RecyclerView list = technologyFeed(activity);
+        String postUrl = items(list).get(positionOf(list, "t3_p20")).getPost().getPostUrl();
+
+        postMenu(activity, row(list, positionOf(list, "t3_p20")), "Edit");
+        Intent edit = nextStarted(activity);
+        assertEquals(NewPostActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(edit.getBooleanExtra("is_edit", false));
+        assertEquals("t3_p20", RuntimeState.getCurrentPost("HomeActivityTest").getName());
+
+        postMenu(activity, row(list, positionOf(list, "t3_p20")), "Copy post text");
+        idle(100);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("An old laptop, two disks and a lot of patience.", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        postMenu(activity, row(list, positionOf(list, "t3_p20")), "Open in browser");
+        // A self post's link is the post itself, so it opens without the link sheet.
+        Intent browser = nextStarted(activity);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(postUrl, browser.getDataString());
+
+        postMenu(activity, row(list, positionOf(list, "t3_p20")), "Goto r/technology");
+        Intent subreddit = nextStarted(activity);
+        assertEquals(SubredditActivity.class.getName(), subreddit.getComponent().getClassName());
+        assertEquals("technology", subreddit.getStringExtra("subreddit"));
+
+        postMenu(activity, row(list, positionOf(list, "t3_p20")), "Goto u/testuser");
+        Intent user = nextStarted(activity);
+        assertEquals(UserActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals("testuser", user.getStringExtra("username"));
+    }
+
+    @Test
+    public void tabTapScrollsToTheTop() throws Exception {
+        HomeActivity activity = start();
+        RecyclerView list = feed(activity);
+        row(list, 20);
+        LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
+        assertTrue(layout.findFirstVisibleItemPosition() > 0);
+
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        idle(300);
+        tabs.getTabAt(0).select();
+        idle(300);
+        assertEquals(0, layout.findFirstVisibleItemPosition());
     }
 
     @Test
