@@ -6,24 +6,17 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.model.Comment;
 import app.store.AccountStore;
 
+import com.lorrovia.reddit.TestSupport;
 import com.lorrovia.reddit.network.response.RedditPost;
 import com.lorrovia.reddit.network.response.RedditPostComments;
 import com.lorrovia.reddit.network.response.RedditPosts;
 import com.lorrovia.reddit.network.response.ResponseGetAccessToken;
-import com.lorrovia.reddit.network.response.ResponseGetSelfInfo;
 import com.lorrovia.reddit.network.response.ResponseJson;
 
-import localapi.LocalApiServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,21 +27,7 @@ import java.util.function.Consumer;
 
 /** ApiRequests against the local web API (stubs/localapi), reading what each callback receives. */
 @RunWith(RobolectricTestRunner.class)
-public class ApiRequestsTest {
-
-    private LocalApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LocalApiServer.start();
-        RedditClient.setBaseUrl(server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        RedditClient.setBaseUrl(null);
-        server.stop();
-    }
+public class ApiRequestsTest extends TestSupport {
 
     /** What one request's callback received. */
     private static class Result implements ApiRequests.RequestCallback {
@@ -73,25 +52,11 @@ public class ApiRequestsTest {
     }
 
     /** Starts a request and runs the main looper until its callback fired. */
-    private static Result call(Consumer<Result> request) throws InterruptedException {
+    private static Result result(Consumer<Result> request) throws InterruptedException {
         Result result = new Result();
         request.accept(result);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!result.done && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("no callback", result.done);
+        waitFor("the callback", () -> result.done);
         return result;
-    }
-
-    /** Signs the test user in the way the login screen does: code, token, self info, saved account. */
-    private ResponseGetAccessToken signIn() throws InterruptedException {
-        String code = server.issueAuthCode(LocalApiServer.TEST_USER, "lorrovia://oauth");
-        ResponseGetAccessToken token = (ResponseGetAccessToken) call(r -> ApiRequests.requestAccessToken(code, "lorrovia://oauth", "lorrovia_client", r)).body;
-        ResponseGetSelfInfo info = (ResponseGetSelfInfo) call(r -> ApiRequests.fetchSelfInfo(token.getAccessToken(), "lorrovia_client", r)).body;
-        AccountStore.saveAccount(token, info, "lorrovia_client");
-        return token;
     }
 
     private static RedditPost find(RedditPosts posts, String name) {
@@ -103,11 +68,11 @@ public class ApiRequestsTest {
 
     @Test
     public void frontPageAndItsNextPage() throws Exception {
-        RedditPosts first = (RedditPosts) call(r -> ApiRequests.getSubredditPosts(r, null, "hot", null, null, true)).body;
+        RedditPosts first = (RedditPosts) call(r -> ApiRequests.getSubredditPosts(r, null, "hot", null, null, true));
         assertEquals(25, first.getRedditPosts().size());
         assertNotNull(first.getAfter());
 
-        RedditPosts second = (RedditPosts) call(r -> ApiRequests.getSubredditPosts(r, null, "hot", null, first.getAfter(), true)).body;
+        RedditPosts second = (RedditPosts) call(r -> ApiRequests.getSubredditPosts(r, null, "hot", null, first.getAfter(), true));
         assertFalse(second.getRedditPosts().isEmpty());
         for (RedditPost post : second.getRedditPosts()) {
             assertNull("seen on page 1: " + post.getName(), find(first, post.getName()));
@@ -117,13 +82,13 @@ public class ApiRequestsTest {
     @Test
     public void voteShowsInTheListing() throws Exception {
         signIn();
-        RedditPost before = find((RedditPosts) call(r -> ApiRequests.getSubredditPosts(r, "technology", "new", null, null, false)).body, "t3_p04");
+        RedditPost before = find((RedditPosts) call(r -> ApiRequests.getSubredditPosts(r, "technology", "new", null, null, false)), "t3_p04");
 
-        Result vote = call(r -> ApiRequests.submitVote(r, 1, "t3_p04"));
+        Result vote = result(r -> ApiRequests.submitVote(r, 1, "t3_p04"));
         assertEquals("request_submit_vote", vote.action);
         assertNotNull(vote.body);
 
-        RedditPost after = find((RedditPosts) call(r -> ApiRequests.getSubredditPosts(r, "technology", "new", null, null, false)).body, "t3_p04");
+        RedditPost after = find((RedditPosts) call(r -> ApiRequests.getSubredditPosts(r, "technology", "new", null, null, false)), "t3_p04");
         assertEquals(1, after.getMyVote());
         assertEquals(Integer.parseInt(before.getUpVotes()) + 1, Integer.parseInt(after.getUpVotes()));
     }
@@ -131,11 +96,11 @@ public class ApiRequestsTest {
     @Test
     public void submittedCommentIsInThePostsComments() throws Exception {
         signIn();
-        Result submit = call(r -> ApiRequests.submitComment(r, "t3_p02", "A comment from the test"));
+        Result submit = result(r -> ApiRequests.submitComment(r, "t3_p02", "A comment from the test"));
         assertEquals("request_submit_comment", submit.action);
         assertNotNull(submit.body);
 
-        RedditPostComments page = (RedditPostComments) call(r -> ApiRequests.getComments(r, "https://www.reddit.com/r/books/comments/p02/", "new", "0")).body;
+        RedditPostComments page = (RedditPostComments) call(r -> ApiRequests.getComments(r, "https://www.reddit.com/r/books/comments/p02/", "new", "0"));
         assertEquals("t3_p02", page.getRedditPost().getName());
         List<String> bodies = new ArrayList<>();
         for (Comment comment : page.getItemComments()) bodies.add(comment.getBody());
@@ -147,7 +112,7 @@ public class ApiRequestsTest {
         ResponseGetAccessToken token = signIn();
         server.expireToken(token.getAccessToken());
 
-        Result result = call(r -> ApiRequests.getSubredditPosts(r, "technology", "hot", null, null, false));
+        Result result = result(r -> ApiRequests.getSubredditPosts(r, "technology", "hot", null, null, false));
         assertEquals(0, result.errorCode);
         assertFalse(((RedditPosts) result.body).getRedditPosts().isEmpty());
         String stored = AccountStore.findSelected().getAccessToken();
@@ -157,7 +122,7 @@ public class ApiRequestsTest {
 
     @Test
     public void unknownSubredditReachesOnErrorWithItsStatus() throws Exception {
-        Result result = call(r -> ApiRequests.getSubredditPosts(r, "nosuchsubreddit", "hot", null, null, false));
+        Result result = result(r -> ApiRequests.getSubredditPosts(r, "nosuchsubreddit", "hot", null, null, false));
         assertNull(result.body);
         assertEquals("request_get_posts", result.action);
         assertEquals(404, result.errorCode);

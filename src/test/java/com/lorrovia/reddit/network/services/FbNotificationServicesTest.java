@@ -13,15 +13,12 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.lorrovia.reddit.TestSupport;
 import com.lorrovia.reddit.ui.activity.HomeActivity;
 import com.lorrovia.reddit.ui.activity.PostDetailsActivity;
 
-import app.reddit.api.RedditClient;
 import app.store.PreferenceStore;
-import localapi.LocalApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,21 +30,7 @@ import java.util.List;
 
 /** A trending-post push message becomes a notification that opens the post through Home. */
 @RunWith(RobolectricTestRunner.class)
-public class FbNotificationServicesTest {
-
-    private LocalApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LocalApiServer.start();
-        RedditClient.setBaseUrl(server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        RedditClient.setBaseUrl(null);
-        server.stop();
-    }
+public class FbNotificationServicesTest extends TestSupport {
 
     private static List<Notification> posted() {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()

@@ -17,17 +17,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.AccountInfo;
-import app.reddit.api.RedditClient;
 import app.sheets.LoginPromptSheet;
 import app.store.AccountStore;
 
 import com.google.android.material.navigation.NavigationView;
 import com.lorrovia.reddit.R;
+import com.lorrovia.reddit.TestSupport;
 
 import localapi.LocalApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,26 +35,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The account sheet (LoginPromptSheet with AccountAdapter), opened from Home's drawer header. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountSheetTest {
-
-    private LocalApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LocalApiServer.start();
-        RedditClient.setBaseUrl(server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        RedditClient.setBaseUrl(null);
-        server.stop();
-    }
+public class AccountSheetTest extends TestSupport {
 
     private void signIn(String user) throws Exception {
         server.setAuthorizeUser(user);
         LoginActivity login = LoginActivityTest.openAndFollowAuthorizePage(server);
-        LoginActivityTest.waitFor(login::isFinishing);
+        waitFor("the sign-in", login::isFinishing);
     }
 
     /** Opens the sheet from the drawer header and lays out its account rows. */

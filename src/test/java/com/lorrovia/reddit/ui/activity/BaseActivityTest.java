@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -55,8 +54,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.lorrovia.reddit.R;
-import com.lorrovia.reddit.network.response.ResponseGetAccessToken;
-import com.lorrovia.reddit.network.response.ResponseGetSelfInfo;
+import com.lorrovia.reddit.TestSupport;
 import com.lorrovia.reddit.network.response.ResponseJson;
 import com.lorrovia.reddit.ui.view.photoview.PhotoView;
 
@@ -64,7 +62,6 @@ import localapi.LocalApiServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,35 +73,24 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * What every screen gets from BaseActivity, through real screens (the settings screen is the
  * plainest, Home has the sort menu and the list) against the local web API (stubs/localapi).
  */
 @RunWith(RobolectricTestRunner.class)
-public class BaseActivityTest {
+public class BaseActivityTest extends TestSupport {
 
-    private LocalApiServer server;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = LocalApiServer.start();
-        RedditClient.setBaseUrl(server.baseUrl());
-    }
 
     @After
     public void tearDown() {
         for (ActivityController<?> controller : controllers) {
             if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
         }
-        RedditClient.setBaseUrl(null);
-        server.stop();
         // PreferenceStore outlives a test: put back what these tests change.
         PreferenceStore.putBoolean("key_save_sort_posts", false);
         PreferenceStore.putString("key_sort_type_post", "hot");
@@ -135,19 +121,6 @@ public class BaseActivityTest {
         HomeActivity activity = start(HomeActivity.class, null);
         waitFor("the first posts", () -> !titles(feed(activity)).isEmpty());
         return activity;
-    }
-
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
-            idle(20);
-            Thread.sleep(5);
-        }
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static void post(Object event) {
@@ -258,17 +231,6 @@ public class BaseActivityTest {
     private static Menu menu(BaseActivity activity) {
         idle(300);
         return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
-    }
-
-    private void signIn() throws InterruptedException {
-        String code = server.issueAuthCode(LocalApiServer.TEST_USER, "lorrovia://oauth");
-        ResponseJson[] token = new ResponseJson[1];
-        ApiRequests.requestAccessToken(code, "lorrovia://oauth", "lorrovia_client", callback(token));
-        waitFor("a token", () -> token[0] != null);
-        ResponseJson[] info = new ResponseJson[1];
-        ApiRequests.fetchSelfInfo(((ResponseGetAccessToken) token[0]).getAccessToken(), "lorrovia_client", callback(info));
-        waitFor("the user", () -> info[0] != null);
-        AccountStore.saveAccount((ResponseGetAccessToken) token[0], (ResponseGetSelfInfo) info[0], "lorrovia_client");
     }
 
     private static ApiRequests.RequestCallback callback(ResponseJson[] into) {

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,8 +26,6 @@ import androidx.viewpager.widget.ViewPager;
 import app.feed.ActionCallback;
 import app.fragment.PostListFragment2;
 import app.model.PostItem;
-import app.reddit.api.ApiRequests;
-import app.reddit.api.RedditClient;
 import app.sheets.NewPostSheet;
 import app.sheets.ReportSheet;
 import app.store.AccountStore;
@@ -41,14 +38,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorrovia.reddit.R;
-import com.lorrovia.reddit.network.response.ResponseGetAccessToken;
-import com.lorrovia.reddit.network.response.ResponseGetSelfInfo;
-import com.lorrovia.reddit.network.response.ResponseJson;
-
-import localapi.LocalApiServer;
+import com.lorrovia.reddit.TestSupport;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,72 +53,21 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The home screen and its feed, against the local web API (stubs/localapi). */
 @RunWith(RobolectricTestRunner.class)
-public class HomeActivityTest {
+public class HomeActivityTest extends TestSupport {
 
-    private LocalApiServer server;
     private ActivityController<HomeActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LocalApiServer.start();
-        RedditClient.setBaseUrl(server.baseUrl());
-    }
 
     @After
     public void tearDown() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-        RedditClient.setBaseUrl(null);
-        server.stop();
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** Runs the main looper (and its frames) until the condition holds. */
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
-            idle(20);
-            Thread.sleep(5);
-        }
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Signs the test user in the way the login screen does: code, token, self info, saved account. */
-    private void signIn() throws InterruptedException {
-        String code = server.issueAuthCode(LocalApiServer.TEST_USER, "lorrovia://oauth");
-        ResponseJson[] token = new ResponseJson[1];
-        ApiRequests.requestAccessToken(code, "lorrovia://oauth", "lorrovia_client", callback(token));
-        waitFor("a token", () -> token[0] != null);
-        ResponseJson[] info = new ResponseJson[1];
-        ApiRequests.fetchSelfInfo(((ResponseGetAccessToken) token[0]).getAccessToken(), "lorrovia_client", callback(info));
-        waitFor("the user", () -> info[0] != null);
-        AccountStore.saveAccount((ResponseGetAccessToken) token[0], (ResponseGetSelfInfo) info[0], "lorrovia_client");
-    }
-
-    private static ApiRequests.RequestCallback callback(ResponseJson[] into) {
-        return new ApiRequests.RequestCallback() {
-            @Override
-            public void onError(String action, int errorCode, String oId) {
-                throw new AssertionError(action + " failed: " + errorCode);
-            }
-
-            @Override
-            public void onSuccess(ResponseJson body, String action, String oId) {
-                into[0] = body;
-            }
-        };
-    }
 
     /** A post as the server holds it now, seen by the signed-in user (likes, saved, hidden, score). */
     private JsonObject serverPost(String id) throws Exception {

@@ -5,22 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import app.reddit.api.RedditClient;
 import app.store.AccountStore;
 
 import com.google.android.material.navigation.NavigationView;
 import com.lorrovia.reddit.R;
+import com.lorrovia.reddit.TestSupport;
 
 import localapi.LocalApiServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,35 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.function.BooleanSupplier;
 
 /** Sign-in through LoginActivity against the local web API's authorize page and token endpoint. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-
-    private LocalApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LocalApiServer.start();
-        RedditClient.setBaseUrl(server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        RedditClient.setBaseUrl(null);
-        server.stop();
-    }
-
-    /** Runs the main looper until the condition holds (network callbacks arrive there). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
+public class LoginActivityTest extends TestSupport {
 
     /**
      * Opens the screen and answers its web view the way a browser would: requests the page it
@@ -84,7 +56,7 @@ public class LoginActivityTest {
     @Test
     public void signInSavesAndSelectsTheAccount() throws Exception {
         LoginActivity activity = openAndFollowAuthorizePage(server);
-        waitFor(activity::isFinishing);
+        waitFor("the sign-in", activity::isFinishing);
 
         assertFalse(AccountStore.noneSelected());
         assertEquals(LocalApiServer.TEST_USER, AccountStore.findSelected().getUsername());
@@ -105,7 +77,7 @@ public class LoginActivityTest {
         // The user refuses: the page redirects with error=access_denied and no code.
         server.setAuthorizeUser("nobody");
         LoginActivity denied = openAndFollowAuthorizePage(server);
-        waitFor(denied::isFinishing);
+        waitFor("the screen to close", denied::isFinishing);
         assertEquals(denied.getString(R.string.error_could_not_authorize), ShadowToast.getTextOfLatestToast());
 
         // A redirect whose state is not the one sent is refused at once.

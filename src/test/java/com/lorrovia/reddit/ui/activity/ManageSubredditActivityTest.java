@@ -18,14 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.Subreddit2;
 import app.feed.ReorderableSubredditAdapter;
-import app.reddit.api.RedditClient;
 import app.store.ContentStore;
 
 import com.lorrovia.reddit.R;
+import com.lorrovia.reddit.TestSupport;
 
-import localapi.LocalApiServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,16 +38,13 @@ import java.util.List;
 
 /** Manage subreddits: the saved tabs, reorder, remove, suggestions, add, save, and back. */
 @RunWith(RobolectricTestRunner.class)
-public class ManageSubredditActivityTest {
+public class ManageSubredditActivityTest extends TestSupport {
 
-    private LocalApiServer server;
     private ManageSubredditActivity activity;
     private RecyclerView list;
 
     @Before
     public void setUp() throws Exception {
-        server = LocalApiServer.start();
-        RedditClient.setBaseUrl(server.baseUrl());
         Subreddit2 popular = new Subreddit2();
         popular.setSubredditName("popular");
         popular.setOrder(0);
@@ -65,12 +59,6 @@ public class ManageSubredditActivityTest {
         activity = Robolectric.buildActivity(ManageSubredditActivity.class).setup().get();
         list = activity.findViewById(R.id.results_list);
         idle();
-    }
-
-    @After
-    public void tearDown() {
-        RedditClient.setBaseUrl(null);
-        server.stop();
     }
 
     private static void idle() {

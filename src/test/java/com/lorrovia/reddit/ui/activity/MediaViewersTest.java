@@ -10,7 +10,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,7 +29,6 @@ import app.feed.ActionCallback;
 import app.fragment.PostListFragment2;
 import app.model.PostItem;
 import app.parser.RedditParser;
-import app.reddit.api.RedditClient;
 import app.store.RuntimeState;
 
 import com.google.android.exoplayer2.Player;
@@ -40,16 +38,13 @@ import com.google.gson.Gson;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 
 import com.lorrovia.reddit.R;
+import com.lorrovia.reddit.TestSupport;
 import com.lorrovia.reddit.network.response.ItemGallery;
 import com.lorrovia.reddit.network.response.PostResponseJson;
 import com.lorrovia.reddit.network.response.RedditPost;
 import com.lorrovia.reddit.ui.view.CustomRecyclerView;
 import com.lorrovia.reddit.ui.view.photoview.PhotoView;
 
-import localapi.LocalApiServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,15 +62,13 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The media screens (image viewer, gallery, video and YouTube players) and the feed's autoplay. */
 @RunWith(RobolectricTestRunner.class)
-public class MediaViewersTest {
+public class MediaViewersTest extends TestSupport {
 
     /**
      * A DASH manifest with a 360p and a 720p rendition of one video. The player reads its tracks
@@ -94,34 +87,7 @@ public class MediaViewersTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private LocalApiServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LocalApiServer.start();
-        RedditClient.setBaseUrl(server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        RedditClient.setBaseUrl(null);
-        server.stop();
-    }
-
     // ------------------------------------------------------------------ helpers
-
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
-            idle(20);
-            Thread.sleep(5);
-        }
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
 
     /** The home screen with its first feed page loaded. */
     private static HomeActivity home() throws InterruptedException {

@@ -28,9 +28,7 @@ import app.feed.ActionCallback;
 import app.fragment.PostListFragment2;
 import app.model.PostItem;
 import app.reddit.api.ApiRequests;
-import app.reddit.api.RedditClient;
 import app.sheets.MessageMenuSheet;
-import app.store.AccountStore;
 import app.store.RuntimeState;
 
 import com.google.android.material.tabs.TabLayout;
@@ -38,16 +36,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorrovia.reddit.R;
-import com.lorrovia.reddit.network.response.ResponseGetAccessToken;
-import com.lorrovia.reddit.network.response.ResponseGetSelfInfo;
-import com.lorrovia.reddit.network.response.ResponseJson;
+import com.lorrovia.reddit.TestSupport;
 import com.lorrovia.reddit.network.response.messages.ChildrenItem;
 import com.lorrovia.reddit.network.response.messages.Data;
 import com.lorrovia.reddit.network.response.messages.ResponseMessage;
 
-import localapi.LocalApiServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,35 +59,21 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The messages screens against the local web API: the Inbox and Sent tabs, a message's screen and
  * the new-message screen. The test user is signed in the way the login screen does it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessagesTest {
+public class MessagesTest extends TestSupport {
 
-    private LocalApiServer server;
     private String testToken;
     private String aliceToken;
 
     @Before
     public void setUp() throws Exception {
-        server = LocalApiServer.start();
-        RedditClient.setBaseUrl(server.baseUrl());
-        String code = server.issueAuthCode(LocalApiServer.TEST_USER, "lorrovia://oauth");
-        ResponseGetAccessToken token = (ResponseGetAccessToken) call(r -> ApiRequests.requestAccessToken(code, "lorrovia://oauth", "lorrovia_client", r)).body;
-        ResponseGetSelfInfo info = (ResponseGetSelfInfo) call(r -> ApiRequests.fetchSelfInfo(token.getAccessToken(), "lorrovia_client", r)).body;
-        AccountStore.saveAccount(token, info, "lorrovia_client");
-        testToken = token.getAccessToken();
+        testToken = signIn().getAccessToken();
         aliceToken = server.issueTokens("alice").accessToken();
-    }
-
-    @After
-    public void tearDown() {
-        RedditClient.setBaseUrl(null);
-        server.stop();
     }
 
     @Test
@@ -104,13 +83,13 @@ public class MessagesTest {
         }
         MessagesActivity activity = Robolectric.buildActivity(MessagesActivity.class).setup().get();
         PostListFragment2 inbox = tab(activity, 0);
-        waitUntil("first inbox page", () -> names(inbox).size() >= 25);
+        waitFor("first inbox page", () -> names(inbox).size() >= 25);
         assertEquals(25, names(inbox).size());
         assertFalse(names(inbox).contains("t4_m01"));
 
         List<String> all = serverNames(testToken, "inbox");
         RecyclerView list = recycler(inbox);
-        waitUntil("second inbox page", () -> {
+        waitFor("second inbox page", () -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return names(inbox).size() == all.size();
         });
@@ -119,7 +98,7 @@ public class MessagesTest {
 
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
         PostListFragment2 sent = tab(activity, 1);
-        waitUntil("sent list", () -> !names(sent).isEmpty());
+        waitFor("sent list", () -> !names(sent).isEmpty());
         assertEquals(serverNames(testToken, "sent"), names(sent));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
         assertFalse(menu(activity).findItem(R.id.action_mark_all_read).isVisible());
@@ -133,11 +112,11 @@ public class MessagesTest {
         assertFalse(serverNames(testToken, "unread").isEmpty());
         MessagesActivity activity = Robolectric.buildActivity(MessagesActivity.class).setup().get();
         PostListFragment2 inbox = tab(activity, 0);
-        waitUntil("inbox", () -> names(inbox).contains("t4_m01"));
+        waitFor("inbox", () -> names(inbox).contains("t4_m01"));
 
         shadowOf(activity).clickMenuItem(R.id.action_mark_all_read);
-        waitUntil("all read on the server", () -> serverNames(testToken, "unread").isEmpty());
-        waitUntil("all read in the list", () -> {
+        waitFor("all read on the server", () -> serverNames(testToken, "unread").isEmpty());
+        waitFor("all read in the list", () -> {
             for (Data message : messages(inbox)) if (message.isNew()) return false;
             return true;
         });
@@ -148,13 +127,13 @@ public class MessagesTest {
         assertTrue(serverNames(testToken, "unread").contains("t4_m01"));
         MessagesActivity activity = Robolectric.buildActivity(MessagesActivity.class).setup().get();
         PostListFragment2 inbox = tab(activity, 0);
-        waitUntil("inbox", () -> names(inbox).contains("t4_m01") && names(inbox).contains("t1_c05"));
+        waitFor("inbox", () -> names(inbox).contains("t4_m01") && names(inbox).contains("t1_c05"));
 
         itemView(inbox, "t4_m01").performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("t4_m01", RuntimeState.getCurrentMessages().getName());
-        waitUntil("read on the server", () -> !serverNames(testToken, "unread").contains("t4_m01"));
+        waitFor("read on the server", () -> !serverNames(testToken, "unread").contains("t4_m01"));
 
         Data reply = message(inbox, "t1_c05");
         assertEquals("comment_reply", reply.getType());
@@ -168,13 +147,13 @@ public class MessagesTest {
     public void longPressMenuMarksDeletesAndGoesToTheUserOrSubreddit() throws Exception {
         MessagesActivity activity = Robolectric.buildActivity(MessagesActivity.class).setup().get();
         PostListFragment2 inbox = tab(activity, 0);
-        waitUntil("inbox", () -> names(inbox).contains("t4_m01") && names(inbox).contains("t1_c05"));
+        waitFor("inbox", () -> names(inbox).contains("t4_m01") && names(inbox).contains("t1_c05"));
 
         clickOption(longPress(inbox, "t4_m01"), "Mark as read");
-        waitUntil("read on the server", () -> !serverNames(testToken, "unread").contains("t4_m01"));
+        waitFor("read on the server", () -> !serverNames(testToken, "unread").contains("t4_m01"));
 
         clickOption(longPress(inbox, "t4_m01"), "Mark as unread");
-        waitUntil("unread on the server", () -> serverNames(testToken, "unread").contains("t4_m01"));
+        waitFor("unread on the server", () -> serverNames(testToken, "unread").contains("t4_m01"));
 
         clickOption(longPress(inbox, "t4_m01"), "Goto u/alice");
         Intent user = shadowOf(activity).getNextStartedActivity();
@@ -189,7 +168,7 @@ public class MessagesTest {
 
         clickOption(longPress(inbox, "t4_m02"), "Delete");
         confirm();
-        waitUntil("deleted on the server", () -> !serverNames(testToken, "inbox").contains("t4_m02"));
+        waitFor("deleted on the server", () -> !serverNames(testToken, "inbox").contains("t4_m02"));
     }
 
     @Test
@@ -221,7 +200,7 @@ public class MessagesTest {
         shadowOf(details).clickMenuItem(R.id.action_open_post);
         assertTrue(details.isFinishing());
         Robolectric.buildActivity(MessagesActivity.class).setup();
-        waitUntil("unread on the server", () -> serverNames(testToken, "unread").contains("t4_m01"));
+        waitFor("unread on the server", () -> serverNames(testToken, "unread").contains("t4_m01"));
 
         // Delete asks first
         RuntimeState.setCurrentMessages(fetched("inbox", "t4_m02"));
@@ -229,8 +208,8 @@ public class MessagesTest {
         shadowOf(second).clickMenuItem(R.id.action_delete_message);
         assertTrue(serverNames(testToken, "inbox").contains("t4_m02"));
         confirm();
-        waitUntil("deleted on the server", () -> !serverNames(testToken, "inbox").contains("t4_m02"));
-        waitUntil("screen closed", second::isFinishing);
+        waitFor("deleted on the server", () -> !serverNames(testToken, "inbox").contains("t4_m02"));
+        waitFor("screen closed", second::isFinishing);
 
         // A sent message names its subreddit, when it has one, instead of the user; no delete
         Data sent = fetched("sent", "t4_m03");
@@ -259,7 +238,7 @@ public class MessagesTest {
 
         type(screen, R.id.bodyEditText, "Hello alice, from the test");
         shadowOf(screen).clickMenuItem(R.id.menuMessageSend);
-        waitUntil("screen closed", screen::isFinishing);
+        waitFor("screen closed", screen::isFinishing);
         JsonObject sent = serverMessage(aliceToken, "subject", "A test subject");
         assertNotNull(sent);
         assertEquals("testuser", sent.get("author").getAsString());
@@ -273,7 +252,7 @@ public class MessagesTest {
         assertFalse(reply.findViewById(R.id.second_input).isEnabled());
         type(reply, R.id.bodyEditText, "Thanks again");
         shadowOf(reply).clickMenuItem(R.id.menuMessageSend);
-        waitUntil("reply closed", reply::isFinishing);
+        waitFor("reply closed", reply::isFinishing);
         JsonObject answer = serverMessage(aliceToken, "body", "Thanks again");
         assertNotNull(answer);
         assertEquals("re: Welcome to the club", answer.get("subject").getAsString());
@@ -299,50 +278,12 @@ public class MessagesTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** What one request's callback received. */
-    private static class Result implements ApiRequests.RequestCallback {
-        ResponseJson body;
-        boolean done;
-
-        @Override
-        public void onError(String action, int errorCode, String oId) {
-            done = true;
-        }
-
-        @Override
-        public void onSuccess(ResponseJson baseObject, String action, String oId) {
-            body = baseObject;
-            done = true;
-        }
-    }
-
-    private interface Request {
-        void start(Result result);
-    }
-
-    private static Result call(Request request) throws InterruptedException {
-        Result result = new Result();
-        request.start(result);
-        waitUntil("callback", () -> result.done);
-        return result;
-    }
-
-    private static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
-
     /** A message the app fetched from one of the user's lists. */
     private static Data fetched(String box, String name) throws InterruptedException {
         ResponseMessage page = (ResponseMessage) call(r -> {
             if (box.equals("sent")) ApiRequests.getSentMessages(null, r);
             else ApiRequests.getInboxMessages(null, r, "");
-        }).body;
+        });
         for (ChildrenItem child : page.getData().getChildren()) {
             if (name.equals(child.getData().getName())) return child.getData();
         }
@@ -401,7 +342,7 @@ public class MessagesTest {
         assertTrue(name + " not in the list", position >= 0);
         int at = position;
         list.scrollToPosition(at);
-        waitUntil("row " + name, () -> list.findViewHolderForAdapterPosition(at) != null);
+        waitFor("row " + name, () -> list.findViewHolderForAdapterPosition(at) != null);
         return list.findViewHolderForAdapterPosition(at).itemView;
     }
 

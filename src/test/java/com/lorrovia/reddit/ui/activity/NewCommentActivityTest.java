@@ -1,10 +1,7 @@
 package com.lorrovia.reddit.ui.activity;
 
-import static com.lorrovia.reddit.ui.activity.PostDetailsActivityTest.call;
 import static com.lorrovia.reddit.ui.activity.PostDetailsActivityTest.postLoaded;
 import static com.lorrovia.reddit.ui.activity.PostDetailsActivityTest.row;
-import static com.lorrovia.reddit.ui.activity.PostDetailsActivityTest.signIn;
-import static com.lorrovia.reddit.ui.activity.PostDetailsActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,15 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Comment;
 import app.reddit.api.ApiRequests;
-import app.reddit.api.RedditClient;
 import app.store.RuntimeState;
 
 import com.lorrovia.reddit.R;
+import com.lorrovia.reddit.TestSupport;
 import com.lorrovia.reddit.network.response.RedditPostComments;
 
 import io.noties.markwon.core.spans.StrongEmphasisSpan;
-
-import localapi.LocalApiServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,22 +49,19 @@ import java.util.Base64;
 
 /** Writing comments (NewCommentActivity and its Markdown editor), against the local web API. */
 @RunWith(RobolectricTestRunner.class)
-public class NewCommentActivityTest {
+public class NewCommentActivityTest extends TestSupport {
 
     private static final String P01 = "https://www.reddit.com/r/technology/comments/p01/";
 
-    private LocalApiServer server;
     private final ArrayList<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = LocalApiServer.start();
-        RedditClient.setBaseUrl(server.baseUrl());
         RuntimeState.clearCurrentPost();
         RuntimeState.setPendingRequests(new ArrayList());
         RuntimeState.setCurrentUserInfo(null);
         RuntimeState.setCurrentAccount(null);
-        signIn(server);
+        signIn();
     }
 
     @After
@@ -77,8 +69,6 @@ public class NewCommentActivityTest {
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
         }
-        RedditClient.setBaseUrl(null);
-        server.stop();
     }
 
     private <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {

@@ -11,7 +11,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,19 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Comment;
 import app.reddit.api.ApiRequests;
-import app.reddit.api.RedditClient;
-import app.store.AccountStore;
 import app.store.RuntimeState;
 
 import com.lorrovia.reddit.R;
+import com.lorrovia.reddit.TestSupport;
 import com.lorrovia.reddit.network.response.RedditPost;
 import com.lorrovia.reddit.network.response.RedditPostComments;
 import com.lorrovia.reddit.network.response.RedditPosts;
-import com.lorrovia.reddit.network.response.ResponseGetAccessToken;
-import com.lorrovia.reddit.network.response.ResponseGetSelfInfo;
-import com.lorrovia.reddit.network.response.ResponseJson;
-
-import localapi.LocalApiServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,26 +40,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 /** The post details screen and its comments, against the local web API (stubs/localapi). */
 @RunWith(RobolectricTestRunner.class)
-public class PostDetailsActivityTest {
+public class PostDetailsActivityTest extends TestSupport {
 
     private static final String P01 = "https://www.reddit.com/r/technology/comments/p01/";
     private static final String P02 = "https://www.reddit.com/r/books/comments/p02/";
     private static final String P04 = "https://www.reddit.com/r/technology/comments/p04/";
 
-    private LocalApiServer server;
     private ActivityController<PostDetailsActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        server = LocalApiServer.start();
-        RedditClient.setBaseUrl(server.baseUrl());
         RuntimeState.clearCurrentPost();
         RuntimeState.setPendingRequests(new ArrayList());
         RuntimeState.setSessionId(null);
@@ -77,51 +64,6 @@ public class PostDetailsActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        RedditClient.setBaseUrl(null);
-        server.stop();
-    }
-
-    /** Runs the main looper (and its frames) until the condition holds. */
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(5);
-        }
-    }
-
-    /** What one request's callback received. */
-    static class Result implements ApiRequests.RequestCallback {
-        ResponseJson body;
-        boolean done;
-
-        @Override
-        public void onError(String action, int errorCode, String oId) {
-            done = true;
-        }
-
-        @Override
-        public void onSuccess(ResponseJson baseObject, String action, String oId) {
-            body = baseObject;
-            done = true;
-        }
-    }
-
-    /** Starts a request through the app's ApiRequests and waits for its answer. */
-    static ResponseJson call(Consumer<Result> request) throws InterruptedException {
-        Result result = new Result();
-        request.accept(result);
-        waitFor("an answer", () -> result.done);
-        return result.body;
-    }
-
-    /** Signs the test user in the way the login screen does. */
-    static void signIn(LocalApiServer server) throws InterruptedException {
-        String code = server.issueAuthCode(LocalApiServer.TEST_USER, "lorrovia://oauth");
-        ResponseGetAccessToken token = (ResponseGetAccessToken) call(r -> ApiRequests.requestAccessToken(code, "lorrovia://oauth", "lorrovia_client", r));
-        ResponseGetSelfInfo info = (ResponseGetSelfInfo) call(r -> ApiRequests.fetchSelfInfo(token.getAccessToken(), "lorrovia_client", r));
-        AccountStore.saveAccount(token, info, "lorrovia_client");
     }
 
     /** The comment with this id as the server has it now (fetched with the app's own request). */
@@ -302,7 +244,7 @@ public class PostDetailsActivityTest {
 
     @Test
     public void upvotesDownvotesAndSavesComments() throws Exception {
-        signIn(server);
+        signIn();
         PostDetailsActivity activity = open(P01);
         waitFor("the comments", () -> row(activity, "Nano, and I am not ashamed.") != null);
 
@@ -326,7 +268,7 @@ public class PostDetailsActivityTest {
 
     @Test
     public void commentMenuActions() throws Exception {
-        signIn(server);
+        signIn();
         PostDetailsActivity activity = open(P01);
         waitFor("the comments", () -> row(activity, "I see what you did there.") != null);
 
@@ -368,7 +310,7 @@ public class PostDetailsActivityTest {
 
     @Test
     public void detailsMenuForSomeoneElsesPost() throws Exception {
-        signIn(server);
+        signIn();
         PostDetailsActivity activity = open(P01);
         waitFor("the post", () -> row(activity, "Emacs.") != null && postLoaded(activity));
 
@@ -397,7 +339,7 @@ public class PostDetailsActivityTest {
 
     @Test
     public void hideClosesTheScreenAndHandsThePostToTheList() throws Exception {
-        signIn(server);
+        signIn();
         PostDetailsActivity activity = open(P01);
         waitFor("the post", () -> row(activity, "Emacs.") != null && postLoaded(activity));
 
@@ -408,7 +350,7 @@ public class PostDetailsActivityTest {
 
     @Test
     public void detailsMenuForOwnPost() throws Exception {
-        signIn(server);
+        signIn();
         PostDetailsActivity activity = open(P02);
         waitFor("the post", () -> comments(activity).getChildCount() > 0 && postLoaded(activity));
 

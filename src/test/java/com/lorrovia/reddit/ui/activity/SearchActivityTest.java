@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -22,18 +21,15 @@ import androidx.viewpager.widget.ViewPager;
 import app.data.ListItem;
 import app.feed.ActionCallback;
 import app.model.PostItem;
-import app.reddit.api.RedditClient;
 import app.store.ContentStore;
 import app.store.PreferenceStore;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.lorrovia.reddit.R;
-
-import localapi.LocalApiServer;
+import com.lorrovia.reddit.TestSupport;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,24 +42,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The search screen and its three tabs, against the local web API (stubs/localapi). */
 @RunWith(RobolectricTestRunner.class)
-public class SearchActivityTest {
+public class SearchActivityTest extends TestSupport {
 
-    private LocalApiServer server;
     private ActivityController<SearchActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        server = LocalApiServer.start();
-        RedditClient.setBaseUrl(server.baseUrl());
-    }
 
     @After
     public void tearDown() {
@@ -72,25 +59,9 @@ public class SearchActivityTest {
         }
         // Preferences outlive a test here; later searches must not include NSFW posts.
         PreferenceStore.putBoolean("key_nsfw_show", false);
-        RedditClient.setBaseUrl(null);
-        server.stop();
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** Runs the main looper (and its frames) until the condition holds. */
-    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
-            idle(20);
-            Thread.sleep(5);
-        }
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
 
     private SearchActivity start() throws InterruptedException {
         return start(new Intent());
