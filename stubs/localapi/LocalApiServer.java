@@ -63,7 +63,7 @@ import static localapi.DataStore.o;
  * Sign-in: "Authorization: bearer &lt;access token&gt;" (any case). No header = signed out: reads
  * work, writes and private pages answer 401. An unknown, expired or revoked token answers 401 on
  * every route. Access tokens live {@link #TOKEN_LIFETIME} seconds; refresh tokens do not expire.
- * The authorize page (/api/v1/authorize[.compact]) signs in {@link #TEST_USER} (see
+ * The authorize page (/api/v1/authorize.compact) signs in {@link #TEST_USER} (see
  * {@link #setAuthorizeUser}) and redirects with a one-time code for /api/v1/access_token.
  */
 public final class LocalApiServer {
@@ -88,7 +88,6 @@ public final class LocalApiServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final String seedJson;
     private final Object lock = new Object();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -112,8 +111,6 @@ public final class LocalApiServer {
 
     /** "http://127.0.0.1:PORT", no trailing slash. */
     public String baseUrl() { return "http://127.0.0.1:" + http.getAddress().getPort(); }
-
-    public int port() { return http.getAddress().getPort(); }
 
     public void stop() {
         http.stop(0);
@@ -146,9 +143,6 @@ public final class LocalApiServer {
         if (s != null) s.revoked = true;
     }
 
-    /** Makes every access token issued so far invalid. Refresh tokens still work. */
-    public void expireAllTokens() { sessions.values().forEach(s -> s.revoked = true); }
-
     /** Whether a request with this access token would be accepted. */
     public boolean isTokenValid(String accessToken) {
         Session s = sessions.get(accessToken);
@@ -157,11 +151,6 @@ public final class LocalApiServer {
 
     /** The user the authorize page signs in (default {@link #TEST_USER}). */
     public void setAuthorizeUser(String username) { authorizeUser = username; }
-
-    /** Throws away all changes and reloads the seed data. Tokens stay valid. */
-    public void reset() {
-        synchronized (lock) { store = new DataStore(seedJson, baseUrl()); }
-    }
 
     /** The live data, for test assertions (e.g. {@code store().reports}); not locked against requests in flight. */
     public DataStore store() { return store; }
@@ -180,7 +169,6 @@ public final class LocalApiServer {
     // ------------------------------------------------------------------ setup
 
     private LocalApiServer(int port, String seedJson) throws IOException {
-        this.seedJson = seedJson;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "localapi");
@@ -217,16 +205,15 @@ public final class LocalApiServer {
     private void defineRoutes() {
         // sign-in
         post("/api/v1/access_token", false, this::accessToken);
-        get("/api/v1/authorize(?:\\.compact)?", false, this::authorize);
+        get("/api/v1/authorize\\.compact", false, this::authorize);
         get("/api/v1/me", true, r -> store.me(r.v));
         get("/api/v1/me/prefs", true, r -> r.v.prefs);
         route("PATCH", "/api/v1/me/prefs", true, this::patchPrefs);
         route("PUT", "/api/v1/me/friends/([^/]+)", true, this::follow);
         route("DELETE", "/api/v1/me/friends/([^/]+)", true, this::unfollow);
-        get("/api/v1/me/friends/([^/]+)", true, this::friendInfo);
         // other services the app calls (country lookup, image upload)
-        get("/json(?:/.*)?", false, r -> country());
-        post("/3/(?:upload|image)", false, this::upload);
+        get("/json", false, r -> country());
+        post("/3/upload", false, this::upload);
         get("/img/(.+)", false, this::image);
         // writes
         post("/api/submit", true, this::submit);
@@ -249,20 +236,18 @@ public final class LocalApiServer {
         post("/api/read_all_messages", true, this::readAll);
         // reads
         get("/api/morechildren", false, this::moreChildren);
-        get("/message/(inbox|unread|sent|messages|comments|selfreply|mentions)", true, this::messages);
-        get("/subreddits/mine(?:/(?:subscriber|subscriptions))?", true, this::mySubreddits);
-        get("/subreddits/search", false, r -> subredditListing(searchSubs(r, r.q("q")), r));
-        get("/api/subreddit_autocomplete(?:_v2)?", false, this::autocomplete);
+        get("/message/(inbox|unread|sent)", true, this::messages);
+        get("/subreddits/mine/subscriber", true, this::mySubreddits);
+        get("/api/subreddit_autocomplete", false, this::autocomplete);
         get("/users/search", false, r -> userListing(searchUsers(r.q("q")), r));
-        get("/(?:user|u)/([^/]+)/about", false, this::userAbout);
-        get("/(?:user|u)/([^/]+)/trophies", false, this::trophies);
-        get("/api/v1/user/([^/]+)/trophies", false, this::trophies);
-        get("/(?:user|u)/([^/]+)(?:/(overview|submitted|comments|upvoted|downvoted|hidden|gilded|saved))?", false, this::userListing);
+        get("/user/([^/]+)/about", false, this::userAbout);
+        get("/user/([^/]+)/trophies", false, this::trophies);
+        get("/user/([^/]+)/(submitted|comments|upvoted|downvoted|hidden|gilded|saved)", false, this::userListing);
         get("/r/(random|randnsfw)(?:/.*)?", false, this::random);
         get("/r/([^/]+)/about", false, this::subredditAbout);
         get("/r/([^/]+)/about/rules", false, this::rules);
         get("/r/([^/]+)/about/moderators", false, this::moderators);
-        get("/r/([^/]+)/api/link_flair(?:_v2)?", false, this::flairs);
+        get("/r/([^/]+)/api/link_flair", false, this::flairs);
         get("/r/([^/]+)/search", false, this::search);
         get("/search", false, this::search);
         get("/(?:r/([^/]+)/)?comments/([a-z0-9]+)(?:/[^/]*(?:/([a-z0-9]+))?)?", false, this::commentsPage);
@@ -558,13 +543,6 @@ public final class LocalApiServer {
         User u = namedUser(r.g(1));
         r.v.friends.remove(key(u.name));
         return new JsonObject();
-    }
-
-    private Object friendInfo(Req r) {
-        User u = namedUser(r.g(1));
-        Long since = r.v.friends.get(key(u.name));
-        if (since == null) throw new ApiError(400, o("message", "Bad Request", "error", 400, "reason", "NOT_FRIEND"));
-        return friendJson(u, since);
     }
 
     private Object country() {
@@ -977,9 +955,6 @@ public final class LocalApiServer {
 
     private Object search(Req r) {
         String sr = r.g(1);
-        String type = r.q("type", "link");
-        if (type.contains("sr") && sr == null) return subredditListing(searchSubs(r, r.q("q")), r);
-        if (type.contains("user") && sr == null) return userListing(searchUsers(r.q("q")), r);
         List<Post> within;
         if (sr != null && !sr.equalsIgnoreCase("all") && (r.flag("restrict_sr") || r.q("restrict_sr") == null)) {
             within = store.feed(sr, r.v, true);
@@ -998,15 +973,6 @@ public final class LocalApiServer {
         List<Object> items = switch (box) {
             case "sent" -> store.sent(r.v);
             case "unread" -> store.inbox(r.v).stream().filter(o -> r.v.unread.contains(DataStore.fullname(o))).toList();
-            case "messages" -> {
-                List<Object> l = new ArrayList<>(store.inbox(r.v).stream().filter(o -> o instanceof Msg).toList());
-                l.addAll(store.sent(r.v));
-                l.sort(Comparator.comparingLong((Object o) -> -((Msg) o).created).thenComparing(DataStore::fullname));
-                yield l;
-            }
-            case "comments" -> store.inbox(r.v).stream().filter(o -> o instanceof Comment c && "comment_reply".equals(store.inboxType(c, r.v))).toList();
-            case "selfreply" -> store.inbox(r.v).stream().filter(o -> o instanceof Comment c && "post_reply".equals(store.inboxType(c, r.v))).toList();
-            case "mentions" -> store.inbox(r.v).stream().filter(o -> o instanceof Comment c && "username_mention".equals(store.inboxType(c, r.v))).toList();
             default -> store.inbox(r.v);
         };
         Page<Object> pg = DataStore.page(items, DataStore::fullname, r.q("after"), r.q("before"), r.limit(25, 100));
@@ -1131,7 +1097,7 @@ public final class LocalApiServer {
 
     private Object userListing(Req r) {
         User owner = namedUser(r.g(1));
-        String what = r.g(2) == null ? "overview" : r.g(2);
+        String what = r.g(2);
         boolean privatePage = what.equals("upvoted") || what.equals("downvoted") || what.equals("hidden") || what.equals("saved");
         if (privatePage && r.v == null) throw unauthorized();
         if (privatePage && r.v != owner) throw err(403);
@@ -1142,31 +1108,10 @@ public final class LocalApiServer {
             case "saved": {
                 String type = r.q("type", "");
                 if (type.equals("comments")) return commentListing(store.savedComments(owner), r);
-                if (type.equals("links")) return postListing(store.userPosts(owner, "saved", r.v, sort, t), r);
-                List<Object> all = new ArrayList<>();
-                for (String n : owner.saved) {
-                    Object o = store.thing(n);
-                    if (o instanceof Post p && !p.deleted || o instanceof Comment c && !c.deleted) all.add(0, o);
-                }
-                return mixedListing(all, r);
-            }
-            case "overview": {
-                List<Object> all = new ArrayList<>(store.userPosts(owner, "submitted", r.v, "new", t));
-                all.addAll(store.userComments(owner, "new", t));
-                all.sort(Comparator.comparingLong((Object o) -> o instanceof Post p ? -p.created : -((Comment) o).created)
-                        .thenComparing(DataStore::fullname));
-                return mixedListing(all, r);
+                return postListing(store.userPosts(owner, "saved", r.v, sort, t), r);
             }
             default:
                 return postListing(store.userPosts(owner, what, r.v, sort, t), r);
         }
-    }
-
-    private JsonObject mixedListing(List<Object> all, Req r) {
-        Page<Object> pg = DataStore.page(all, DataStore::fullname, r.q("after"), r.q("before"), r.limit(25, 100));
-        JsonArray ch = new JsonArray();
-        for (Object o : pg.items())
-            ch.add(o instanceof Post p ? kind("t3", store.postData(p, r.v)) : kind("t1", store.commentData((Comment) o, r.v, 0)));
-        return listing(ch, pg.after(), pg.before());
     }
 }

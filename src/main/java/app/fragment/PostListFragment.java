@@ -193,7 +193,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
 
     /**
      * postAdapter.getItemCount() is checked against 0 and 1, and && binds before ||. The result is true when
-     * f() is 0, or when f() is 1 and pendingQuery is a valid string. With f() at 1 and
+     * the count is 0, or when it is 1 and pendingQuery is a valid string. With a count of 1 and
      * pendingQuery "", the list does not count as empty.
      */
     private boolean isEmptyState() {
@@ -369,7 +369,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                             || 10 == listType
                             || 9 == listType) {
                         // bottomSheet keeps the one sheet this fragment opened. A new one replaces
-                        // it only when it is null or P0() is false.
+                        // it only when it is null or no longer added.
                         if (null == bottomSheet
                                 || !bottomSheet.isAdded()) {
                             Data messageData = postItem.getMessage().getData();
@@ -1180,7 +1180,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
 
     /**
      * Only acts when the adapter reports a layout change. The position from layoutManager.findFirstCompletelyVisibleItemPosition() is
-     * read before the adapter is re-attached and passed to recyclerView.k1 afterwards.
+     * read before the adapter is re-attached and passed to recyclerView.scrollToPosition afterwards.
      */
     protected void refreshAdapterPreservingScroll() {
         try {

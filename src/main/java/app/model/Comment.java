@@ -51,10 +51,6 @@ public class Comment {
         return name;
     }
 
-    public String getFullName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
     }

@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import java.util.ArrayList;
 
 /**
- * Action sheet for one inbox message; option clicks are forwarded to m0() cast as
+ * Action sheet for one inbox message; option clicks are forwarded to getParentFragment() cast as
  * OnOptionClickListener.
  */
 public class MessageMenuSheet extends BottomSheetDialogFragment implements OptionAdapter.OnOptionClickListener {
@@ -52,7 +52,7 @@ public class MessageMenuSheet extends BottomSheetDialogFragment implements Optio
     @Override
     public void onOptionClick(String str, int i) {
         dismiss();
-        // If m0() is not an OnOptionClickListener, or its handler throws, the click is dropped
+        // If getParentFragment() is not an OnOptionClickListener, or its handler throws, the click is dropped
         // without notice.
         try {
             ((OptionAdapter.OnOptionClickListener) getParentFragment()).onOptionClick(str, i);

@@ -34,11 +34,6 @@ public final class ToolbarBinding {
     }
 
     @NonNull
-    public Toolbar getRoot() {
-        return toolbar;
-    }
-
-    @NonNull
     public static ToolbarBinding bind(@NonNull View rootView) {
         return new ToolbarBinding((Toolbar) rootView,
                 rootView.findViewById(R.id.toolbar_search_progress),

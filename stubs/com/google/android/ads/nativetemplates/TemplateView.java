@@ -14,11 +14,6 @@ public class TemplateView extends FrameLayout
     private NativeTemplateStyle styles;
     private NativeAd nativeAd;
 
-    public TemplateView(Context context)
-    {
-        super(context);
-    }
-
     public TemplateView(Context context, AttributeSet attrs)
     {
         super(context, attrs);

@@ -355,7 +355,7 @@ public class CustomRecyclerView extends RecyclerView {
             addOnChildAttachStateChangeListener(new OnChildAttachStateChangeListener() {
                 @Override
                 public void onChildViewDetachedFromWindow(final View view) {
-                    // hideVideo runs only when the view passed to b is postView, the item
+                    // hideVideo runs only when the detached view is postView, the item
                     // currently holding the player.
                     if (!(postView == null || !postView.equals(view))) {
                         hideVideo();
@@ -745,7 +745,8 @@ public class CustomRecyclerView extends RecyclerView {
         }
 
         LinearLayoutManager layoutManager=(LinearLayoutManager) recyclerView.getLayoutManager();
-        // position starts from f2() and is replaced by c2(), or failing that by W1(), whenever
+        // position starts from the last visible item and is replaced by the last completely visible
+        // one, or failing that by the first completely visible one, whenever
         // those return something other than -1.
         int position = layoutManager.findLastVisibleItemPosition();
         int centerIndex=layoutManager.findLastCompletelyVisibleItemPosition();

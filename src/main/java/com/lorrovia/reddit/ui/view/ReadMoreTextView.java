@@ -25,16 +25,8 @@ public class ReadMoreTextView extends AppCompatTextView {
     private CharSequence fullText;
     private boolean expanded;
 
-    public ReadMoreTextView(Context context) {
-        super(context);
-    }
-
     public ReadMoreTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ReadMoreTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -18,10 +18,6 @@ public class LikeButton extends AppCompatImageView implements View.OnClickListen
     private LikeListener likeListener;
     private OnAnimationEndListener animationEndListener;
 
-    public LikeButton(Context context) {
-        this(context, null);
-    }
-
     public LikeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnClickListener(this);

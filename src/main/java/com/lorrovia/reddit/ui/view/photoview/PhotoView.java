@@ -14,10 +14,6 @@ public class PhotoView extends AppCompatImageView {
 
     public final PhotoViewAttacher attacher;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
