@@ -1,25 +1,28 @@
 package app.task;
 
-import B6.f_2;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 
 import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * a() turns true as soon as b() is first called, even before run() has started on the main thread.
+ * isUnsubscribed() turns true as soon as unsubscribe() is first called, even before run() has
+ * started on the main thread.
  */
-public abstract class RunOnceTask implements f_2 {
+public abstract class RunOnceTask implements Subscription {
 
     private final AtomicBoolean started = new AtomicBoolean();
 
     @Override
-    public final boolean a() {
+    public final boolean isUnsubscribed() {
         return started.get();
     }
 
     @Override
-    public final void b() {
+    public final void unsubscribe() {
 
         // Runs only once, always on the main thread
         if (started.compareAndSet(false, true)) {
@@ -30,9 +33,9 @@ public abstract class RunOnceTask implements f_2 {
                 run();
             } else {
 
-                E6.a_2.a()
-                    .a()
-                    .d(new G6.a_2() {
+                AndroidSchedulers.mainThread()
+                    .createWorker()
+                    .schedule(new Action0() {
                         @Override
                         public void call() {
                             RunOnceTask.this.run();

@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import F.a_2;
+import androidx.cursoradapter.widget.CursorAdapter;
 
-public abstract class LayoutCursorAdapter extends a_2 {
+public abstract class LayoutCursorAdapter extends CursorAdapter {
 
   private int layoutResId;
   private int dropDownLayoutResId;
@@ -25,7 +25,7 @@ public abstract class LayoutCursorAdapter extends a_2 {
 
   // Inflates a new item view from the item layout.
   @Override
-  public View q(Context context, Cursor cursor, ViewGroup parent) {
+  public View newView(Context context, Cursor cursor, ViewGroup parent) {
    // With attachToRoot false, the parent only supplies layout params, and the returned view is not
    // yet added to it.
    return layoutInflater.inflate(layoutResId, parent, false);
@@ -33,7 +33,7 @@ public abstract class LayoutCursorAdapter extends a_2 {
 
   // Inflates a new drop-down view from the drop-down layout.
   @Override
-  public View r(Context context, Cursor cursor, ViewGroup parent) {
+  public View newDropDownView(Context context, Cursor cursor, ViewGroup parent) {
     return layoutInflater.inflate(dropDownLayoutResId, parent, false);
   }
 }

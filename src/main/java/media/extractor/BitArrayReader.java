@@ -19,7 +19,7 @@ public final class BitArrayReader
      */
     private void checkInvariants()
     {
-        K2.a_2.g(bytePosition >= 0
+        com.google.android.exoplayer2.util.Assertions.checkState(bytePosition >= 0
                 && (bytePosition < limit || (bytePosition == limit && bitPosition == 0)));
     }
 

@@ -1,8 +1,8 @@
 package media.extractor;
 
-import J1.f0_2;
-import J2.i_2;
-import K2.B_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.upstream.DataReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -59,15 +59,15 @@ public interface TrackOutput
         }
     }
 
-    void c(f0_2 format);
+    void c(Format format);
 
-    int b(i_2 input, int length, boolean allowEndOfInput) throws IOException;
+    int b(DataReader input, int length, boolean allowEndOfInput) throws IOException;
 
-    int e(i_2 input, int length, boolean allowEndOfInput, int sampleDataPart)throws IOException;
+    int e(DataReader input, int length, boolean allowEndOfInput, int sampleDataPart)throws IOException;
 
-    void d(B_2 data, int length);
+    void d(ParsableByteArray data, int length);
 
-    void f(B_2 data, int length, int sampleDataPart);
+    void f(ParsableByteArray data, int length, int sampleDataPart);
 
     void a(long timeUs, int flags, int size, int offset, CryptoData cryptoData);
 }

@@ -1,7 +1,7 @@
 package media.extractor;
 
-import J2.i_2;
-import K2.B_2;
+import com.google.android.exoplayer2.upstream.DataReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.io.IOException;
 
@@ -10,12 +10,12 @@ import java.io.IOException;
  */
 public abstract class TrackOutputUtil
 {
-    public static int readFromInputAt(TrackOutput trackOutput, i_2 dataSource, int size, boolean allowEndOfInput)throws IOException
+    public static int readFromInputAt(TrackOutput trackOutput, DataReader dataSource, int size, boolean allowEndOfInput)throws IOException
     {
         return trackOutput.e(dataSource, size, allowEndOfInput, 0);
     }
 
-    public static void appendFromBufferAt(TrackOutput trackOutput, B_2 samples, int size)
+    public static void appendFromBufferAt(TrackOutput trackOutput, ParsableByteArray samples, int size)
     {
         trackOutput.f(samples, size, 0);
     }
