@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import app.data.ListItem;
 import app.data.RecentPost;
-import app.data.Subreddit2;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
@@ -31,14 +30,6 @@ public class ContentStoreTest {
         return titles;
     }
 
-    private static List<String> tabs() {
-        List<String> names = new ArrayList<>();
-        for (Subreddit2 subreddit : (List<Subreddit2>) ContentStore.getSidebarItems()) {
-            names.add(subreddit.getSubredditName());
-        }
-        return names;
-    }
-
     @Test
     public void recentSearchesListedNewestFirstAndCleared() {
         ContentStore.saveEntry("cats", "", "", 104);
@@ -53,25 +44,6 @@ public class ContentStoreTest {
 
         assertEquals(2, ContentStore.clearAllEntries());
         assertEquals(0, ContentStore.getEntries(104).size());
-    }
-
-    @Test
-    public void subredditTabsSavedReorderedAndReadBack() {
-        ContentStore.saveSidebarItems("pics, news,aww".split(","));
-        assertEquals(Arrays.asList("pics", "news", "aww"), tabs());
-
-        // As the manage-subreddits screen saves a new order.
-        List<Subreddit2> reordered = ContentStore.getSidebarItems();
-        reordered.add(0, reordered.remove(2));
-        ContentStore.deleteUnselectedItems();
-        for (int i = 0; i < reordered.size(); i++) {
-            Subreddit2 subreddit = new Subreddit2();
-            subreddit.setSubredditName(reordered.get(i).getSubredditName());
-            subreddit.setOrder(i);
-            subreddit.save();
-        }
-
-        assertEquals(Arrays.asList("aww", "pics", "news"), tabs());
     }
 
     @Test

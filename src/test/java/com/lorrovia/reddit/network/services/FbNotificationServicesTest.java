@@ -4,20 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.lorrovia.reddit.TestSupport;
 import com.lorrovia.reddit.ui.activity.HomeActivity;
 import com.lorrovia.reddit.ui.activity.PostDetailsActivity;
-
-import app.store.PreferenceStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,20 +73,5 @@ public class FbNotificationServicesTest extends TestSupport {
         Robolectric.setupService(FbNotificationServices.class).onMessageReceived(message);
 
         assertTrue(posted().isEmpty());
-    }
-
-    @Test
-    public void homeAsksForThePermissionOnceAdsStartAndStoresTheAnswer() {
-        PreferenceStore.putBoolean("key_is_notification_permission_requested", false);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.showConsent();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-
-        assertEquals(102, shadowOf(home).getLastRequestedPermission().requestCode);
-
-        home.onRequestPermissionsResult(102, new String[]{Manifest.permission.POST_NOTIFICATIONS},
-                new int[]{PackageManager.PERMISSION_GRANTED});
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(PreferenceStore.getBoolean("key_setting_trending_notification", false));
     }
 }

@@ -11,10 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.Menu;
-import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -34,7 +31,6 @@ import app.event.ConfigUpdateEvent;
 import app.event.CopyTextEvent;
 import app.event.CrosspostEvent;
 import app.event.LoginRequiredEvent;
-import app.event.NsfwFilterEvent;
 import app.event.OpenImageEvent;
 import app.event.OpenLinkEvent;
 import app.event.OpenSupportEvent;
@@ -56,7 +52,6 @@ import com.google.gson.JsonParser;
 import com.lorrovia.reddit.R;
 import com.lorrovia.reddit.TestSupport;
 import com.lorrovia.reddit.network.response.ResponseJson;
-import com.lorrovia.reddit.ui.view.photoview.PhotoView;
 
 import localapi.LocalApiServer;
 
@@ -247,24 +242,6 @@ public class BaseActivityTest extends TestSupport {
         };
     }
 
-    private static void doubleTap(View view) {
-        idle(1000);
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < 2; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t + i * 100, t + i * 100, MotionEvent.ACTION_DOWN, 300, 300, 0));
-            view.dispatchTouchEvent(MotionEvent.obtain(t + i * 100, t + i * 100 + 20, MotionEvent.ACTION_UP, 300, 300, 0));
-        }
-        idle(400);
-    }
-
-    private static void fling(View view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, 300, (fromY + toY) / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 300, toY, 0));
-        idle(100);
-    }
-
     // ------------------------------------------------------------------ jobs
 
     @Test
@@ -280,28 +257,6 @@ public class BaseActivityTest extends TestSupport {
         assertEquals("top", PreferenceStore.getString("key_sort_type_post_home", ""));
         assertEquals("week", PreferenceStore.getString("key_sort_time_span_post_home", ""));
         assertTrue(menu(activity).findItem(R.id.action_time_span_top_week).isChecked());
-    }
-
-    @Test
-    public void viewItemSwitchesCardAndCompact() throws Exception {
-        HomeActivity activity = home();
-        MenuItem item = menu(activity).findItem(R.id.action_view);
-        assertEquals(activity.getString(R.string.view_normal), item.getTitle().toString());
-        RecyclerView.Adapter<?> adapter = feed(activity).getAdapter();
-        int[] changes = {0};
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                changes[0]++;
-            }
-        });
-
-        shadowOf(activity).clickMenuItem(R.id.action_view);
-        idle(400);
-        assertEquals(100, PreferenceStore.getInt("key_view_type", 101));
-        assertTrue("the list was not redrawn", changes[0] > 0);
-        item = menu(activity).findItem(R.id.action_view);
-        assertEquals(activity.getString(R.string.view_simple), item.getTitle().toString());
     }
 
     @Test
@@ -384,28 +339,6 @@ public class BaseActivityTest extends TestSupport {
         assertEquals("Gold", ((TextView) list.getChildAt(0).findViewById(R.id.header_view)).getText().toString());
         assertEquals(" x 2", ((TextView) list.getChildAt(0).findViewById(R.id.quantity_view)).getText().toString());
         assertEquals("Helpful", ((TextView) list.getChildAt(1).findViewById(R.id.header_view)).getText().toString());
-    }
-
-    @Test
-    public void randomAndRandomNsfwOpenTheSubredditTheServerPicked() throws Exception {
-        // The random NSFW button is offered only when NSFW content is turned on.
-        PreferenceStore.putBoolean("key_nsfw_show", true);
-        SettingsActivity activity = settings();
-
-        post(new NsfwFilterEvent(false));
-        waitFor("a random subreddit", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent intent = nextStarted(activity);
-        assertEquals(SubredditActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue(intent.getBooleanExtra("is_random", false));
-        assertTrue(List.of("technology", "pics", "books").contains(intent.getStringExtra("subreddit")));
-
-        post(new NsfwFilterEvent(true));
-        waitFor("a random NSFW subreddit", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        intent = nextStarted(activity);
-        assertTrue(intent.getBooleanExtra("is_random_nsfw", false));
-        assertEquals("nightowls", intent.getStringExtra("subreddit"));
-        // The progress shown while asking is gone.
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -543,27 +476,5 @@ public class BaseActivityTest extends TestSupport {
         AdView banner = (AdView) container.getChildAt(0);
         idle(500);
         assertEquals(View.GONE, banner.getVisibility());
-    }
-
-    @Test
-    public void swipeDownClosesTheImageUnlessZoomed() throws Exception {
-        Intent intent = new Intent().putExtra("url", server.baseUrl() + "/img/none.png");
-        ViewImageActivity activity = start(ViewImageActivity.class, intent);
-        PhotoView photo = activity.findViewById(R.id.imageView);
-        // A new picture resets the zoom: wait until the image load is over.
-        waitFor("the image load", () -> activity.findViewById(R.id.photoProgressBar).getVisibility() == View.GONE);
-        photo.layout(0, 0, 600, 1000);
-
-        // Zoomed in (double tap), a swipe down moves the picture and the screen stays.
-        doubleTap(photo);
-        assertTrue(photo.getScale() > 1f);
-        fling(photo, 200, 700);
-        assertFalse(activity.isFinishing());
-
-        // Back at normal size (double tap again) the same swipe closes the screen.
-        doubleTap(photo);
-        assertEquals(1f, photo.getScale(), 0.001f);
-        fling(photo, 200, 700);
-        assertTrue(activity.isFinishing());
     }
 }

@@ -11,12 +11,14 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -285,10 +287,13 @@ public class HomeActivityTest extends TestSupport {
     public void viewSwitchesBetweenCardAndCompact() throws Exception {
         HomeActivity activity = start();
         assertEquals(View.VISIBLE, row(feed(activity), 0).findViewById(R.id.footer).getVisibility());
+        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        assertEquals(activity.getString(R.string.view_normal), menu.findItem(R.id.action_view).getTitle().toString());
 
         shadowOf(activity).clickMenuItem(R.id.action_view);
         idle(300);
         assertEquals(100, PreferenceStore.getInt("key_view_type", 101));
+        assertEquals(activity.getString(R.string.view_simple), menu.findItem(R.id.action_view).getTitle().toString());
         // Compact rows hide their action bar until a long press opens it.
         View row = row(feed(activity), 0);
         assertEquals(View.GONE, row.findViewById(R.id.footer).getVisibility());

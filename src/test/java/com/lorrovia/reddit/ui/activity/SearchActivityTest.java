@@ -384,6 +384,8 @@ public class SearchActivityTest extends TestSupport {
         assertEquals(SubredditActivity.class.getName(), nsfw.getComponent().getClassName());
         assertTrue(nsfw.getBooleanExtra("is_random_nsfw", false));
         assertEquals("nightowls", nsfw.getStringExtra("subreddit"));
+        // The progress shown while asking is gone.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
