@@ -452,10 +452,10 @@ public class ActionCallback extends BaseListAdapter {
         }
 
         TypedValue typedValue = new TypedValue();
-        context.getTheme().resolveAttribute(R.attr.pstr_message_new_bg, typedValue, true);
+        context.getTheme().resolveAttribute(2130969279, typedValue, true);
         upvoteColor = ContextCompat.getColor(context, typedValue.resourceId);
 
-        context.getTheme().resolveAttribute(R.attr.pstr_message_bg, typedValue, true);
+        context.getTheme().resolveAttribute(2130969280, typedValue, true);
         downvoteColor = ContextCompat.getColor(context, typedValue.resourceId);
 
         if ((searchResults == null) || (searchResults.size() == 0)) return;

@@ -227,6 +227,10 @@ public class Comment {
         return stickied;
     }
 
+    public void setSticky(boolean stickied) {
+        this.stickied = stickied;
+    }
+
     public boolean isDeleted() {
         return deleted;
     }

@@ -323,6 +323,7 @@ public abstract class RedditParser {
             comment.setPermalink(child.getString("permalink"));
             comment.setSubmitter(child.getBoolean("is_submitter")); // submitter
             comment.setArchived(child.getBoolean("archived"));
+            comment.setSticky(child.optBoolean("stickied"));
             comment.setOp(postAuthor.equals(comment.getAuthor()));
             // "false" maps to -1, "true" to 1, and any other value to 0.
             String likes = child.getString("likes");

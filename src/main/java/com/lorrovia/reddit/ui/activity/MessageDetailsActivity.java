@@ -74,9 +74,9 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
         // The one TypedValue is reused, so each color is read right after its own
         // resolveAttribute, before the next call overwrites resourceId.
         TypedValue typedValue = new TypedValue();
-        getTheme().resolveAttribute(R.attr.pstr_message_new_bg, typedValue, true);
+        getTheme().resolveAttribute(R.attr.upvoteColor, typedValue, true);
         int upVoteColor = ContextCompat.getColor(this, typedValue.resourceId);
-        getTheme().resolveAttribute(R.attr.pstr_message_bg, typedValue, true);
+        getTheme().resolveAttribute(R.attr.downvoteColor, typedValue, true);
         int downVoteColor = ContextCompat.getColor(this, typedValue.resourceId);
         cardHolder = new PostCardHolder(
                 findViewById(android.R.id.content),

@@ -21,13 +21,13 @@ public class SettingsActivity extends BaseActivity implements CheckableItemsAdap
 
     private static final String[] KEYS = {"key_link_share", "key_save_sort_posts", "key_save_sort_comments",
             "key_setting_awards", "key_setting_browser", "key_setting_flairs", "key_setting_mark_viewed_post",
-            "key_setting_moderator_message", "key_setting_youtube", "key_theme_night"};
+            "key_setting_moderator_message", "key_setting_youtube"};
     // The defaults the readers use when the key was never stored.
-    private static final boolean[] DEFAULTS = {true, false, false, true, true, true, true, true, true, false};
+    private static final boolean[] DEFAULTS = {true, false, false, true, true, true, true, true, true};
     private static final int[] TITLES = {R.string.setting_link_share, R.string.setting_save_sort_posts,
             R.string.setting_save_sort_comments, R.string.setting_awards, R.string.setting_browser,
             R.string.setting_flairs, R.string.setting_mark_viewed_post, R.string.setting_moderator_message,
-            R.string.setting_youtube, R.string.setting_theme_night};
+            R.string.setting_youtube};
 
     private RecyclerListBinding binding;
 

@@ -31,13 +31,13 @@ import com.lorrovia.reddit.ui.bottomsheet.CommentOptionsMoreSheet;
 import com.lorrovia.reddit.ui.bottomsheet.CommentOptionsSheet;
 import com.lorrovia.reddit.ui.bottomsheet.ReportSheet;
 
-import app.event.AccountChangedEvent;
-import app.event.LoginRequiredEvent;
-import app.event.NetworkErrorEvent;
-import app.event.OpenLinkEvent;
-import app.event.OpenPostEvent;
-import app.event.PostLoadedEvent;
-import app.event.SortChangedEvent;
+import events.AccountChangedEvent;
+import events.LoginRequiredEvent;
+import events.NetworkErrorEvent;
+import events.OpenLinkEvent;
+import events.OpenPostEvent;
+import events.PostLoadedEvent;
+import events.SortChangedEvent;
 
 import model.Comment;
 import model.PostItem;
@@ -192,7 +192,7 @@ public class PostDetailsFragment extends BaseFragment implements View.OnClickLis
 				public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 					// No change in scroll position also counts as scrolling up.
 					scrollEvent.setScrollingUp(scrollY <= oldScrollY);
-					org.greenrobot.eventbus.EventBus.getDefault().post(scrollEvent);
+					zd.c_2.c().k(scrollEvent);
 				}
 			});
 		} catch (Exception e) {
@@ -371,7 +371,7 @@ public class PostDetailsFragment extends BaseFragment implements View.OnClickLis
 						updateLastVoteState();
 					}
 				} else {
-					org.greenrobot.eventbus.EventBus.getDefault().post(new LoginRequiredEvent());
+					zd.c_2.c().k(new LoginRequiredEvent());
 				}
 				break;
 			case 4:
@@ -390,7 +390,7 @@ public class PostDetailsFragment extends BaseFragment implements View.OnClickLis
 						updateLastVoteState();
 					}
 				} else {
-					org.greenrobot.eventbus.EventBus.getDefault().post(new LoginRequiredEvent());
+					zd.c_2.c().k(new LoginRequiredEvent());
 				}
 				break;
 			case 20:
@@ -406,7 +406,7 @@ public class PostDetailsFragment extends BaseFragment implements View.OnClickLis
 						r2(intent);
 					}
 				} else {
-					org.greenrobot.eventbus.EventBus.getDefault().post(new LoginRequiredEvent());
+					zd.c_2.c().k(new LoginRequiredEvent());
 				}
 				break;
 			case 12:
@@ -417,11 +417,11 @@ public class PostDetailsFragment extends BaseFragment implements View.OnClickLis
 					bottomSheet = reportSheet;
 					reportSheet.K2(X(), "ReportSheet");
 				} else {
-					org.greenrobot.eventbus.EventBus.getDefault().post(new LoginRequiredEvent());
+					zd.c_2.c().k(new LoginRequiredEvent());
 				}
 				break;
 			case 5:
-				org.greenrobot.eventbus.EventBus.getDefault().post(new OpenPostEvent("https://www.reddit.com" + comment.getPermalink()));
+				zd.c_2.c().k(new OpenPostEvent("https://www.reddit.com" + comment.getPermalink()));
 				break;
 			case 7:
 				intent = new Intent(Q(), UserActivity.class);
@@ -429,7 +429,7 @@ public class PostDetailsFragment extends BaseFragment implements View.OnClickLis
 				r2(intent);
 				break;
 			case 8:
-				org.greenrobot.eventbus.EventBus.getDefault().post(new OpenLinkEvent("https://www.reddit.com" + comment.getPermalink()));
+				zd.c_2.c().k(new OpenLinkEvent("https://www.reddit.com" + comment.getPermalink()));
 				break;
 			case 14:
 				showDeleteCommentDialog(comment.getId());
@@ -441,7 +441,7 @@ public class PostDetailsFragment extends BaseFragment implements View.OnClickLis
 				r2(intent);
 				break;
 			case 22:
-				org.greenrobot.eventbus.EventBus.getDefault().post(new OpenLinkEvent(comment.getBodyText()));
+				zd.c_2.c().k(new OpenLinkEvent(comment.getBodyText()));
 				break;
 			case 21:
 				if (bottomSheet != null && bottomSheet.Q0()) return;
@@ -487,7 +487,7 @@ public class PostDetailsFragment extends BaseFragment implements View.OnClickLis
 		}
 	}
 
-	@org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+	@zd.m_2(threadMode = ThreadMode.MAIN)
 	@Override
 	public void onEvent(AccountChangedEvent event) {
 		sortType = ((BaseActivity) Q()).resolveSortType(sortKey);
@@ -501,7 +501,7 @@ public class PostDetailsFragment extends BaseFragment implements View.OnClickLis
 		loadComments(true);
 	}
 
-	@org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+	@zd.m_2(threadMode = ThreadMode.MAIN_ORDERED)
 	public void onEvent(NetworkErrorEvent event) {
 		// Retries only while the offline message is shown, which happens only when the list is
 		// empty.
@@ -568,12 +568,12 @@ public class PostDetailsFragment extends BaseFragment implements View.OnClickLis
 				bindPost(B0());
 				swipeRefresh.setRefreshing(false);
 				swipeRefresh.setEnabled(true);
-				org.greenrobot.eventbus.EventBus.getDefault().post(new PostLoadedEvent(redditPost));
+				zd.c_2.c().k(new PostLoadedEvent(redditPost));
 				if (commentsAdapter.f() == 0) {
 					tvMessage.setVisibility(View.VISIBLE);
 					tvMessage.setText(isSingleCommentUrl() ? R.string.the_comment_is_missing : R.string.no_comments_yet);
 				} else {
-					org.greenrobot.eventbus.EventBus.getDefault().post(new SortChangedEvent(sortType));
+					zd.c_2.c().k(new SortChangedEvent(sortType));
 				}
 				try {
 					if (payload.equals("1") || isSingleCommentUrl()) {

@@ -20,13 +20,13 @@ import com.lorrovia.reddit.network.response.user.trophies.TrophiesItem;
 import com.lorrovia.reddit.reader.R;
 import com.lorrovia.reddit.ui.activity.UserActivity;
 
-import app.event.UserAboutEvent;
+import events.UserAboutEvent;
 
 import api.UserRepository;
 
 import java.util.ArrayList;
 
-import app.feed.TrophiesAdapter;
+import adapters.TrophiesAdapter;
 
 import np.NPFog;
 

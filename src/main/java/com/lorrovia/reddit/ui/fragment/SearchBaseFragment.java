@@ -21,11 +21,11 @@ import com.lorrovia.reddit.network.response.searchresult.subreddit.ResponseSearc
 import com.lorrovia.reddit.network.response.searchresult.users.ResponseSearchUsers;
 import com.lorrovia.reddit.reader.R;
 
-import app.event.NsfwEvent;
-import app.event.RandomSubredditEvent;
-import app.event.ScrollEvent;
-import app.event.SearchResetEvent;
-import app.event.UserActionEvent;
+import events.NsfwEvent;
+import events.RandomSubredditEvent;
+import events.ScrollEvent;
+import events.SearchResetEvent;
+import events.UserActionEvent;
 
 import prefs.PrefsHelper;
 

@@ -84,7 +84,10 @@ public class AccountSheetTest extends TestSupport {
 
         // Switch: picking alice selects her, and Home restarts itself for the new account.
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        row(sheet(home), "alice").findViewById(R.id.account_title_view).performClick();
+        View sheet = sheet(home);
+        // The last row is anonymous browsing, under its label.
+        row(sheet, home.getString(R.string.msg_anonymous_account));
+        row(sheet, "alice").findViewById(R.id.account_title_view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("alice", AccountStore.findSelected().getUsername());
         assertEquals(home.getString(R.string.msg_account_selected), ShadowToast.getTextOfLatestToast());

@@ -29,8 +29,8 @@ public class SettingsActivityTest {
 
     private static final String[] KEYS = {"key_link_share", "key_save_sort_posts", "key_save_sort_comments",
             "key_setting_awards", "key_setting_browser", "key_setting_flairs", "key_setting_mark_viewed_post",
-            "key_setting_moderator_message", "key_setting_youtube", "key_theme_night"};
-    private static final boolean[] DEFAULTS = {true, false, false, true, true, true, true, true, true, false};
+            "key_setting_moderator_message", "key_setting_youtube"};
+    private static final boolean[] DEFAULTS = {true, false, false, true, true, true, true, true, true};
 
     /** PreferenceStore keeps one preferences object for the whole run: start each test from the defaults. */
     @Before

@@ -130,6 +130,12 @@ public class SubredditActivityTest extends TestSupport {
         assertTrue(text(activity, R.id.usersTxt), text(activity, R.id.usersTxt).matches("15(\\.0)?[kK] subscribers \u2022 420 online"));
         assertEquals("News and discussion about technology.", text(activity, R.id.title));
         assertTrue(text(activity, R.id.subtitle).contains("technology"));
+
+        // Signed out, Join asks to log in.
+        activity.findViewById(R.id.btnAction).performClick();
+        idle(100);
+        TextView prompt = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        assertEquals(activity.getString(R.string.login_required), prompt.getText().toString());
     }
 
     @Test
