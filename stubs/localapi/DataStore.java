@@ -67,6 +67,8 @@ public final class DataStore {
 
     static final class Post {
         String id, sub, author, title, text, url, kind, flair, suggestedSort;
+        String preview, parent;                            // video/youtube picture; crosspost: the parent's id
+        final List<String[]> images = new ArrayList<>();   // gallery: url, caption
         int score, gilded;
         long created, edited;
         boolean over18, spoiler, stickied, archived, locked, deleted, sendReplies = true;
@@ -187,7 +189,16 @@ public final class DataStore {
             p.stickied = bool(j, "stickied");
             p.archived = bool(j, "archived");
             p.locked = bool(j, "locked");
+            p.preview = str(j, "preview");
+            p.parent = str(j, "parent");
+            for (JsonElement i : arr(j, "images")) p.images.add(new String[]{str(i.getAsJsonObject(), "url"), strOr(i.getAsJsonObject(), "caption", "")});
+            if (p.kind.equals("gallery")) p.url = SITE + "/gallery/" + p.id;
+            if (p.kind.equals("video")) p.url = base + "/vid/" + p.id; // the site's video host, served here
             posts.put(p.id, p);
+        }
+        for (Post p : posts.values()) { // a crosspost links where its parent does
+            Post parent = p.parent == null ? null : posts.get(p.parent);
+            if (parent != null) p.url = parent.kind.equals("self") ? SITE + parent.permalink() : parent.url;
         }
         for (JsonElement e : arr(seed, "comments")) {
             JsonObject j = e.getAsJsonObject();
@@ -628,28 +639,37 @@ public final class DataStore {
         String text = p.deleted ? "[deleted]" : p.text;
         User a = user(p.author);
         Sub s = sub(p.sub);
+        Post parent = p.parent == null ? null : posts.get(p.parent);
+        String pic = image ? p.url : p.preview, thumb = thumb(p);
         JsonObject preview = null;
-        if (image) {
-            JsonObject img = o("source", o("url", p.url, "width", 640, "height", 480),
-                    "resolutions", a(o("url", p.url, "width", 108, "height", 81), o("url", p.url, "width", 320, "height", 240)),
+        if (pic != null) {
+            JsonObject img = o("source", o("url", pic, "width", 640, "height", 480),
+                    "resolutions", a(o("url", pic, "width", 108, "height", 81), o("url", pic, "width", 320, "height", 240)),
                     "variants", new JsonObject(), "id", p.id);
             preview = o("images", a(img), "enabled", true);
         }
-        return o("id", p.id, "name", p.name(), "title", p.title, "selftext", self ? text : "",
+        JsonObject media = switch (p.kind) {
+            case "video" -> o("reddit_video", o("fallback_url", p.url + "/DASH_720.mp4", "hls_url", p.url + "/HLSPlaylist.m3u8",
+                    "dash_url", p.url + "/DASHPlaylist.mpd", "width", 1280, "height", 720, "duration", 30, "is_gif", false));
+            case "youtube" -> o("type", "youtube.com", "oembed", o("type", "video", "provider_name", "YouTube", "title", p.title,
+                    "thumbnail_url", p.preview, "thumbnail_width", 480, "thumbnail_height", 360));
+            default -> null;
+        };
+        JsonObject d = o("id", p.id, "name", p.name(), "title", p.title, "selftext", self ? text : "",
                 "selftext_html", self && !text.isEmpty() ? md(text) : null,
                 "author", author, "author_fullname", a != null && !p.deleted ? "t2_" + a.id : null,
                 "author_flair_text", p.deleted || a == null ? null : a.flair.get(key(p.sub)),
                 "subreddit", p.sub, "subreddit_id", "t5_" + s.id, "subreddit_name_prefixed", "r/" + p.sub,
                 "subreddit_type", "public", "subreddit_subscribers", s.subscribers,
                 "score", p.score, "ups", Math.max(p.score, 0), "downs", 0, "upvote_ratio", 0.95,
-                "num_comments", numComments(p), "num_crossposts", 0,
+                "num_comments", numComments(p), "num_crossposts", posts.values().stream().filter(x -> p.id.equals(x.parent)).count(),
                 "created", p.created, "created_utc", p.created, "edited", false,
                 "permalink", p.permalink(), "url", url,
                 "domain", self ? "self." + p.sub : domain(p.url),
-                "thumbnail", self ? "self" : image ? p.url : "default",
-                "thumbnail_width", image ? 140 : null, "thumbnail_height", image ? 105 : null,
-                "post_hint", self ? "self" : image ? "image" : "link",
-                "is_self", self, "is_video", false, "is_gallery", false, "is_original_content", false,
+                "thumbnail", self ? "self" : thumb != null ? thumb : "default",
+                "thumbnail_width", thumb != null ? 140 : null, "thumbnail_height", thumb != null ? 105 : null,
+                "post_hint", switch (p.kind) { case "self", "image" -> p.kind; case "video" -> "hosted:video"; case "youtube" -> "rich:video"; default -> "link"; },
+                "is_self", self, "is_video", p.kind.equals("video"), "is_gallery", !p.images.isEmpty(), "is_original_content", false,
                 "over_18", p.over18, "spoiler", p.spoiler, "stickied", p.stickied, "pinned", false,
                 "archived", p.archived, "locked", p.locked, "hidden", v != null && v.hidden.contains(p.name()),
                 "saved", v != null && v.saved.contains(p.name()), "likes", likes(v, p.name()),
@@ -659,8 +679,30 @@ public final class DataStore {
                 "link_flair_css_class", null, "link_flair_template_id", flairId(s, p.flair),
                 "suggested_sort", p.suggestedSort, "distinguished", null,
                 "gilded", p.gilded, "total_awards_received", p.gilded, "all_awardings", new JsonArray(),
-                "media", null, "secure_media", null, "media_embed", new JsonObject(), "preview", preview,
+                "media", media, "secure_media", media, "media_embed", new JsonObject(), "preview", preview,
                 "removed_by_category", p.deleted ? "deleted" : null);
+        if (parent != null) {
+            d.add("crosspost_parent_list", a(postData(parent, v)));
+            d.addProperty("crosspost_parent", parent.name());
+        }
+        if (p.images.isEmpty()) return d;
+        JsonArray items = new JsonArray();
+        JsonObject meta = new JsonObject();
+        for (int i = 0; i < p.images.size(); i++) {
+            String id = p.id + "g" + (i + 1), img = p.images.get(i)[0];
+            items.add(o("media_id", id, "caption", p.images.get(i)[1], "id", i + 1));
+            meta.add(id, o("status", "valid", "e", "Image", "m", img.endsWith(".png") ? "image/png" : "image/jpg", "id", id,
+                    "p", a(o("y", 81, "x", 108, "u", img), o("y", 240, "x", 320, "u", img)), "s", o("y", 480, "x", 640, "u", img)));
+        }
+        d.add("gallery_data", o("items", items));
+        d.add("media_metadata", meta);
+        return d;
+    }
+
+    /** The picture a post's card shows: its image, its first gallery image, its video's picture or its parent's. */
+    String thumb(Post p) {
+        if (p.parent != null) return thumb(posts.get(p.parent));
+        return p.kind.equals("image") ? p.url : !p.images.isEmpty() ? p.images.get(0)[0] : p.preview;
     }
 
     static String flairId(Sub s, String text) {
@@ -881,11 +923,16 @@ public final class DataStore {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    /** Markdown-ish text to entity-escaped HTML, as the site sends it in *_html fields. */
+    /**
+     * Markdown-ish text to entity-escaped HTML, as the site sends it in *_html fields: **bold**,
+     * [text](url) links, and r/name and u/name (optionally with a leading slash) as links to /r/name and /u/name.
+     */
     static String md(String text) {
         StringBuilder sb = new StringBuilder("<div class=\"md\">");
         for (String para : text.split("\\n\\s*\\n")) {
-            String p = esc(para.trim()).replaceAll("\\*\\*(.+?)\\*\\*", "<strong>$1</strong>").replace("\n", "<br/>\n");
+            String p = esc(para.trim()).replaceAll("\\*\\*(.+?)\\*\\*", "<strong>$1</strong>").replace("\n", "<br/>\n")
+                    .replaceAll("(^|[^\\w/])(/?)([ru]/[\\w-]+)", "$1<a href=\"/$3\">$2$3</a>")
+                    .replaceAll("\\[([^\\]]+)\\]\\(([^)\\s]+)\\)", "<a href=\"$2\">$1</a>");
             sb.append("<p>").append(p).append("</p>\n");
         }
         return sb.append("</div>").toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");

@@ -30,9 +30,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -215,6 +217,7 @@ public final class LocalApiServer {
         get("/json", false, r -> country());
         post("/3/upload", false, this::upload);
         get("/img/(.+)", false, this::image);
+        get("/vid/([^/]+)/([^/]+)", false, this::video);
         // writes
         post("/api/submit", true, this::submit);
         post("/api/comment", true, this::comment);
@@ -633,6 +636,41 @@ public final class LocalApiServer {
         if (img != null) return new Resp(200, img.type, img.bytes, Map.of());
         if (name.startsWith("static/")) return new Resp(200, "image/png", DEFAULT_PNG, Map.of());
         throw err(404);
+    }
+
+    /**
+     * The site's video host for a video post: an HLS stream in a 640x360 and a 1280x720 rendition,
+     * each one 30-second segment that holds the stream's parameters and no frames (nothing to decode).
+     */
+    private Object video(Req r) {
+        Post p = store.posts.get(r.g(1));
+        String f = r.g(2), m3u;
+        if (p == null || !p.kind.equals("video")) throw err(404);
+        if (f.equals("HLSPlaylist.m3u8")) m3u = "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=500000,RESOLUTION=640x360,CODECS=\"avc1.42c01e\"\nHLS_360.m3u8\n"
+                + "#EXT-X-STREAM-INF:BANDWIDTH=1500000,RESOLUTION=1280x720,CODECS=\"avc1.42c01e\"\nHLS_720.m3u8\n";
+        else if (f.matches("HLS_(360|720)\\.m3u8")) m3u = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:30\n#EXT-X-PLAYLIST-TYPE:VOD\n"
+                + "#EXTINF:30.0,\n" + f.replace(".m3u8", ".ts") + "\n#EXT-X-ENDLIST\n";
+        else if (f.matches("HLS_(360|720)\\.ts")) return new Resp(200, "video/mp2t", SEGMENT, Map.of());
+        else throw err(404);
+        return new Resp(200, "application/vnd.apple.mpegurl", m3u.getBytes(StandardCharsets.UTF_8), Map.of());
+    }
+
+    /**
+     * An MPEG transport stream segment: the program tables and one H.264 packet with the stream's
+     * parameter sets (640x360), padded, then two null packets.
+     */
+    static final byte[] SEGMENT = segment("474000100000b00d0001c100000001f0002ab104b2",
+            "475000100002b0120001c10000e100f0001be100f00015bd4d56",
+            "47410010000001e00000800000" + "000000016742c01eda0280bfe540" + "0000000168ce3880" + "0000000109f0", "471fff10", "471fff10");
+
+    private static byte[] segment(String... packets) {
+        byte[] out = new byte[188 * packets.length];
+        Arrays.fill(out, (byte) 0xff);
+        for (int i = 0; i < packets.length; i++) {
+            byte[] head = HexFormat.of().parseHex(packets[i]);
+            System.arraycopy(head, 0, out, 188 * i, head.length);
+        }
+        return out;
     }
 
     // ------------------------------------------------------------------ writes

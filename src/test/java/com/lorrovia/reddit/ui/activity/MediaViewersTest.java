@@ -22,33 +22,29 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.feed.ActionCallback;
 import app.fragment.PostListFragment2;
 import app.model.PostItem;
-import app.parser.RedditParser;
+import app.reddit.api.ApiRequests;
 import app.store.RuntimeState;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.gson.Gson;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 
 import com.lorrovia.reddit.R;
 import com.lorrovia.reddit.TestSupport;
-import com.lorrovia.reddit.network.response.ItemGallery;
-import com.lorrovia.reddit.network.response.PostResponseJson;
 import com.lorrovia.reddit.network.response.RedditPost;
+import com.lorrovia.reddit.network.response.RedditPosts;
 import com.lorrovia.reddit.ui.view.CustomRecyclerView;
 import com.lorrovia.reddit.ui.view.photoview.PhotoView;
 
-import org.json.JSONObject;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -58,34 +54,13 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** The media screens (image viewer, gallery, video and YouTube players) and the feed's autoplay. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaViewersTest extends TestSupport {
-
-    /**
-     * A DASH manifest with a 360p and a 720p rendition of one video. The player reads its tracks
-     * from it; the segments are not there, so nothing is ever decoded.
-     */
-    private static final String MANIFEST = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
-            + "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" mediaPresentationDuration=\"PT30S\""
-            + " minBufferTime=\"PT1S\" profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\"><Period>"
-            + "<AdaptationSet mimeType=\"video/mp4\">"
-            + "<Representation id=\"360\" codecs=\"avc1.42c01e\" width=\"640\" height=\"360\" bandwidth=\"500000\">"
-            + "<BaseURL>DASH_360.mp4</BaseURL><SegmentBase indexRange=\"0-99\"/></Representation>"
-            + "<Representation id=\"720\" codecs=\"avc1.4d401f\" width=\"1280\" height=\"720\" bandwidth=\"1500000\">"
-            + "<BaseURL>DASH_720.mp4</BaseURL><SegmentBase indexRange=\"0-99\"/></Representation>"
-            + "</AdaptationSet></Period></MPD>";
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     // ------------------------------------------------------------------ helpers
 
@@ -187,34 +162,27 @@ public class MediaViewersTest extends TestSupport {
         return (T) field.get(owner);
     }
 
-    /** The stream of a video post: a manifest on disk in place of the site's video host. */
-    private String videoStream() throws Exception {
-        File manifest = folder.newFile("DASHPlaylist.mpd");
-        Files.write(manifest.toPath(), MANIFEST.getBytes(StandardCharsets.UTF_8));
-        return manifest.toURI().toString();
+    private static int positionOf(RecyclerView list, String name) {
+        List<PostItem> items = items(list);
+        for (int i = 0; i < items.size(); i++) {
+            if (name.equals(items.get(i).getPost().getName())) return i;
+        }
+        throw new AssertionError(name + " not in the feed");
     }
 
-    /** A post as the site sends it in a listing (extra: more fields of its data), read by the app's parser. */
-    private RedditPost parsedPost(String id, String url, String extra) throws Exception {
-        String code = "{\"kind\":\"Listing\",\"data\":{\"children\":[{\"kind\":\"t3\",\"data\":{\"name\":\"t3_" + id
-                + "\",\"id\":\"" + id + "\",\"title\":\"Post " + id + "\",\"author\":\"bob\",\"subreddit\":\"pics\","
-                + "\"thumbnail\":\"" + server.baseUrl() + "/img/static/sunset.jpg\",\"score\":\"5\",\"num_comments\":\"2\","
-                + "\"url\":\"" + url + "\",\"permalink\":\"/r/pics/comments/" + id + "/t/\",\"is_self\":false,"
-                + "\"over_18\":false,\"created_utc\":1600000000,\"all_awardings\":[]" + (extra.isEmpty() ? "" : "," + extra) + "}}]}}";
-        return RedditParser.parsePosts(new Gson().fromJson(code, PostResponseJson.class),
-                new JSONObject(code).getJSONObject("data").getJSONArray("children"), "", false).getRedditPosts().get(0);
+    /** Taps the preview of a feed post and returns the screen it starts. */
+    private static Intent openPreview(HomeActivity home, RecyclerView list, String name) {
+        row(list, positionOf(list, name)).binder.previewContainer.performClick();
+        return nextStarted(home);
     }
 
-    private RedditPost videoPost(String id, String stream) throws Exception {
-        return parsedPost(id, "https://v.redd.it/" + id, "\"is_video\":true,\"media\":{\"reddit_video\":{\"hls_url\":\""
-                + stream + "\",\"fallback_url\":\"" + server.baseUrl() + "/img/static/DASH_720.mp4\",\"height\":720,\"width\":1280}}");
-    }
-
-    /** Puts a post at the top of the feed, as a page the server sent would. */
-    private static void showFirst(RecyclerView list, RedditPost post) {
-        items(list).add(0, new PostItem(post));
-        list.getAdapter().notifyDataSetChanged();
-        idle(100);
+    /** A post of a subreddit's hot page, as the app's network code and parser read it from the server. */
+    private static RedditPost served(String subreddit, String name) throws InterruptedException {
+        RedditPosts page = (RedditPosts) call(r -> ApiRequests.getSubredditPosts(r, subreddit, "hot", null, null, false));
+        for (RedditPost post : page.getRedditPosts()) {
+            if (name.equals(post.getName())) return post;
+        }
+        throw new AssertionError(name + " not served");
     }
 
     // ------------------------------------------------------------------ jobs
@@ -242,6 +210,9 @@ public class MediaViewersTest extends TestSupport {
 
         doubleTap(photo);
         assertTrue("zoomed: " + photo.getScale(), photo.getScale() > 1f);
+        // Zoomed in, a swipe down moves the picture and the screen stays.
+        swipe(photo, photo.getWidth() / 2f, 50, 0, photo.getHeight() / 2f);
+        assertFalse(viewer.isFinishing());
 
         shadowOf(viewer).clickMenuItem(R.id.menu_save);
         idle(100);
@@ -258,27 +229,12 @@ public class MediaViewersTest extends TestSupport {
 
     @Test
     public void galleryPostOpensAtTheTappedImageSwipesCountsAndDownloads() throws Exception {
-        String[] files = {"sunset.jpg", "cat.png", "forest.jpg", "lighthouse.jpg"};
-        StringBuilder metadata = new StringBuilder(), order = new StringBuilder();
-        for (int i = 0; i < files.length; i++) {
-            String image = server.baseUrl() + "/img/static/" + files[i];
-            metadata.append(i == 0 ? "" : ",").append("\"m").append(i).append("\":{\"m\":\"image/jpg\",\"p\":[{\"u\":\"")
-                    .append(image).append("\"}]}");
-            order.append(i == 0 ? "" : ",").append("{\"media_id\":\"m").append(i).append("\",\"caption\":\"Picture ")
-                    .append(i + 1).append("\"}");
-        }
-        RedditPost post = parsedPost("g01", "https://www.reddit.com/gallery/g01", "\"is_gallery\":true,\"media_metadata\":{"
-                + metadata + "},\"gallery_data\":{\"items\":[" + order + "]}");
-        // The full-size images are on the local server in place of the site's image host.
-        for (int i = 0; i < files.length; i++) {
-            post.getMediaGallery().get(i).getImages().set(0, server.baseUrl() + "/img/static/" + files[i]);
-        }
         HomeActivity home = home();
         RecyclerView list = feed(home);
-        showFirst(list, post);
+        RedditPost post = items(list).get(positionOf(list, "t3_p37")).getPost();
 
         // In the feed card the images page sideways; tapping the third opens the gallery there.
-        RecyclerView cardImages = row(list, 0).binder.commentList;
+        RecyclerView cardImages = row(list, positionOf(list, "t3_p37")).binder.commentList;
         cardImages.scrollToPosition(2);
         idle(100);
         cardImages.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image_view).performClick();
@@ -299,19 +255,30 @@ public class MediaViewersTest extends TestSupport {
         shadowOf(gallery).clickMenuItem(R.id.download);
         idle(100);
         assertEquals(1, downloads().getRequestCount());
-        assertEquals(server.baseUrl() + "/img/static/lighthouse.jpg", shadowOf(downloads().getRequest(0)).getUri().toString());
+        // The app names the full-size image on the site's image host.
+        assertEquals("https://i.redd.it/p37g4.jpg", shadowOf(downloads().getRequest(0)).getUri().toString());
         assertEquals(gallery.getString(R.string.image_download_started), ShadowToast.getTextOfLatestToast());
+
+        // A crosspost of the gallery shows the original's title and opens the original.
+        ActionCallback.PostHolder crosspost = row(list, positionOf(list, "t3_p40"));
+        assertEquals(post.getTitle(), crosspost.binder.crossPostTitleView.getText().toString());
+        crosspost.binder.contentContainer.performClick();
+        Intent original = nextStarted(home);
+        assertEquals(PostDetailsActivity.class.getName(), original.getComponent().getClassName());
+        assertEquals(post.getPostUrl(), original.getStringExtra("url"));
     }
 
     @Test
     public void feedPlaysTheCentredVideoMutedAndHandsItsPositionToThePlayer() throws Exception {
-        String stream = videoStream();
-        RedditPost post = videoPost("v01", stream);
         HomeActivity home = home();
         CustomRecyclerView list = (CustomRecyclerView) feed(home);
-        showFirst(list, post);
+        int position = positionOf(list, "t3_p38");
+        RedditPost post = items(list).get(position).getPost();
+        String stream = post.getPreviewUrls().get(0);
 
-        // A short scroll that comes to rest with the video post in the middle of the screen.
+        // With the video post at the top, a short scroll comes to rest with its picture nearest the middle of the screen.
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+        idle(100);
         list.smoothScrollBy(0, 1);
         waitFor("the centred video", () -> post.getId().equals(CustomRecyclerView.currentPostId));
         SimpleExoPlayer player = field(list, "player");
@@ -326,7 +293,7 @@ public class MediaViewersTest extends TestSupport {
         assertEquals(0f, player.getVolume(), 0f);
 
         // The remaining-time label's tick records where the feed's video is.
-        View preview = row(list, 0).binder.previewContainer;
+        View preview = row(list, position).binder.previewContainer;
         player.seekTo(7000);
         ((Runnable) field(list, "progressRunnable")).run();
         long recorded = CustomRecyclerView.currentPosition;
@@ -348,7 +315,7 @@ public class MediaViewersTest extends TestSupport {
 
     @Test
     public void videoPlayerControlsActOnThePlayer() throws Exception {
-        RedditPost post = videoPost("v02", videoStream());
+        RedditPost post = served("pics", "t3_p38");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
                 .putExtra("url", post.getPreviewUrls().get(0)).putExtra("url_download", post.getDownloadUrl());
         VideoPlayerActivity screen = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
@@ -373,7 +340,7 @@ public class MediaViewersTest extends TestSupport {
         assertEquals(2f, player.getPlaybackParameters().speed, 0f);
         assertEquals("2x", ((TextView) controls.findViewById(R.id.tv_playback_speed)).getText().toString());
 
-        // Quality lists the stream's renditions once the player has read them.
+        // Quality lists the stream's renditions once the player has read them from the video host.
         DefaultTrackSelector selector = field(screen, "trackSelector");
         waitFor("the stream's tracks", () -> selector.getCurrentMappedTrackInfo() != null);
         controls.findViewById(R.id.exo_setting).performClick();
@@ -395,14 +362,8 @@ public class MediaViewersTest extends TestSupport {
 
     @Test
     public void youTubeLinkOpensThePlayerWithItsVideoId() throws Exception {
-        RedditPost post = parsedPost("y01", "https://www.youtube.com/watch?v=dQw4w9WgXcQ",
-                "\"media\":{\"type\":\"youtube.com\",\"oembed\":{\"thumbnail_url\":\"" + server.baseUrl() + "/img/static/desert.jpg\"}}");
         HomeActivity home = home();
-        RecyclerView list = feed(home);
-        showFirst(list, post);
-
-        row(list, 0).binder.previewContainer.performClick();
-        Intent opened = nextStarted(home);
+        Intent opened = openPreview(home, feed(home), "t3_p39");
         assertEquals(YoutubePlayerActivity.class.getName(), opened.getComponent().getClassName());
 
         YoutubePlayerActivity screen = Robolectric.buildActivity(YoutubePlayerActivity.class, opened).setup().get();
@@ -418,30 +379,29 @@ public class MediaViewersTest extends TestSupport {
         bridge.sendYouTubeIFrameAPIReady();
         bridge.sendReady();
         idle(300);
-        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("javascript:loadVideo('dQw4w9WgXcQ'"));
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("javascript:loadVideo('M7lc1UVf-VE'"));
     }
 
     @Test
     public void swipeDownClosesEachViewer() throws Exception {
-        String image = server.baseUrl() + "/img/static/sunset.jpg";
-        ViewImageActivity viewer = Robolectric.buildActivity(ViewImageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ViewImageActivity.class).putExtra("url", image)).setup().get();
+        HomeActivity home = home();
+        RecyclerView list = feed(home);
+        ViewImageActivity viewer = Robolectric.buildActivity(ViewImageActivity.class, openPreview(home, list, "t3_p03")).setup().get();
         PhotoView photo = viewer.findViewById(R.id.imageView);
         swipe(photo, photo.getWidth() / 2f, 50, 0, photo.getHeight() / 2f);
         assertTrue(viewer.isFinishing());
 
-        RedditPost post = parsedPost("g02", image, "");
-        post.setMediaGallery(new ArrayList<>(Arrays.asList(new ItemGallery(new ArrayList<>(List.of(image)), ""))));
-        RuntimeState.setCurrentPost(post, "MediaViewersTest");
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+        RecyclerView cardImages = row(list, positionOf(list, "t3_p37")).binder.commentList;
+        cardImages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view).performClick();
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, nextStarted(home)).setup().get();
         idle(300);
         RecyclerView pages = gallery.findViewById(R.id.recycler_view);
         View page = pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view);
         swipe(page, page.getWidth() / 2f, 50, 0, page.getHeight() / 2f);
         assertTrue(gallery.isFinishing());
 
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class).putExtra("url", videoStream())).setup().get();
+        Intent playing = new Intent(home, VideoPlayerActivity.class).putExtra("url", served("pics", "t3_p38").getPreviewUrls().get(0));
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, playing).setup().get();
         View video = player.findViewById(R.id.player_view);
         swipe(video, video.getWidth() / 2f, 50, 0, video.getHeight() / 2f);
         assertTrue(player.isFinishing());
