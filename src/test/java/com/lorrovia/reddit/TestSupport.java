@@ -3,7 +3,22 @@ package com.lorrovia.reddit;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.feed.ActionCallback;
+import app.fragment.PostListFragment2;
+import app.model.PostItem;
 
 import app.reddit.api.ApiRequests;
 import app.reddit.api.RedditClient;
@@ -14,12 +29,19 @@ import com.lorrovia.reddit.network.response.ResponseGetSelfInfo;
 import com.lorrovia.reddit.network.response.ResponseJson;
 import com.lorrovia.reddit.network.response.subscribedsubreddit.ChildrenItem;
 import com.lorrovia.reddit.network.response.subscribedsubreddit.ResponseSubscribedSubreddit;
+import com.lorrovia.reddit.ui.activity.HomeActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import localapi.LocalApiServer;
 
 import org.junit.After;
 import org.junit.Before;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -94,5 +116,58 @@ public abstract class TestSupport {
             names.add(item.getData().getDisplayName());
         }
         return names;
+    }
+
+    /** Titles of a listing as the server serves it, e.g. "/r/Popular/top/.json?t=week". */
+    protected List<String> serverTitles(String path) {
+        List<String> titles = new ArrayList<>();
+        try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
+            JsonArray children = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("children");
+            children.forEach(c -> titles.add(c.getAsJsonObject().getAsJsonObject("data").get("title").getAsString()));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return titles;
+    }
+
+    /** The post list of Home's current tab. */
+    protected static RecyclerView feed(HomeActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PostListFragment2 && fragment.getView() != null && fragment.getTag() != null
+                    && fragment.getTag().endsWith(":" + pager.getCurrentItem())) {
+                return fragment.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        return null;
+    }
+
+    protected static List<PostItem> items(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? new ArrayList<>() : ((ActionCallback) list.getAdapter()).getItems();
+    }
+
+    /** The options menu the screen's toolbar shows. */
+    protected static Menu menu(Activity activity) {
+        idle(300);
+        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        idle(300);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Whether a shown text view below the view reads the text. */
+    protected static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -19,10 +18,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import app.common.AppUtils;
 import app.event.ActionEvent;
@@ -36,7 +33,6 @@ import app.event.OpenLinkEvent;
 import app.event.OpenSupportEvent;
 import app.event.OpenUrlEvent2;
 import app.feed.ActionCallback;
-import app.fragment.PostListFragment2;
 import app.model.Award;
 import app.model.PostItem;
 import app.reddit.api.ApiRequests;
@@ -47,8 +43,6 @@ import app.store.PreferenceStore;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 import com.lorrovia.reddit.R;
 import com.lorrovia.reddit.TestSupport;
 import com.lorrovia.reddit.network.response.ResponseJson;
@@ -65,9 +59,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -123,52 +114,12 @@ public class BaseActivityTest extends TestSupport {
         idle(100);
     }
 
-    private static Intent nextStarted(BaseActivity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static RecyclerView feed(HomeActivity activity) {
-        ViewPager pager = activity.findViewById(R.id.viewPager);
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PostListFragment2 && fragment.getView() != null && fragment.getTag() != null
-                    && fragment.getTag().endsWith(":" + pager.getCurrentItem())) {
-                return fragment.getView().findViewById(R.id.recycler_view);
-            }
-        }
-        return null;
-    }
-
     private static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
         if (list != null && list.getAdapter() != null) {
             for (Object item : ((ActionCallback) list.getAdapter()).getItems()) titles.add(((PostItem) item).getPost().getTitle());
         }
         return titles;
-    }
-
-    /** Titles of a listing as the server serves it, e.g. "/r/Popular/top/.json?t=week". */
-    private List<String> serverTitles(String path) {
-        List<String> titles = new ArrayList<>();
-        try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
-            JsonArray children = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("children");
-            children.forEach(c -> titles.add(c.getAsJsonObject().getAsJsonObject("data").get("title").getAsString()));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        return titles;
-    }
-
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     private static View viewWithText(View view, String text) {
@@ -220,12 +171,6 @@ public class BaseActivityTest extends TestSupport {
         Thread.sleep(300);
         Task<Void> task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
         waitFor("the remote config values", task::isComplete);
-    }
-
-    /** The options menu the screen's toolbar shows. */
-    private static Menu menu(BaseActivity activity) {
-        idle(300);
-        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
     }
 
     private static ApiRequests.RequestCallback callback(ResponseJson[] into) {

@@ -3,7 +3,6 @@ package com.lorrovia.reddit.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,17 +81,6 @@ public class HomeActivityTest extends TestSupport {
         }
     }
 
-    /** Titles of a listing as the server serves it, e.g. "/r/popular/new/.json". */
-    private List<String> serverTitles(String path) throws Exception {
-        List<String> titles = new ArrayList<>();
-        try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
-            JsonArray children = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("children");
-            children.forEach(c -> titles.add(c.getAsJsonObject().getAsJsonObject("data").get("title").getAsString()));
-        }
-        return titles;
-    }
-
     private HomeActivity start() throws InterruptedException {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity activity = controller.get();
@@ -113,15 +99,6 @@ public class HomeActivityTest extends TestSupport {
             }
         }
         return null;
-    }
-
-    private static RecyclerView feed(HomeActivity activity) {
-        PostListFragment2 fragment = feedFragment(activity);
-        return fragment == null || fragment.getView() == null ? null : fragment.getView().findViewById(R.id.recycler_view);
-    }
-
-    private static List<PostItem> items(RecyclerView list) {
-        return list == null || list.getAdapter() == null ? new ArrayList<>() : ((ActionCallback) list.getAdapter()).getItems();
     }
 
     private static int postCount(RecyclerView list) {
@@ -190,23 +167,6 @@ public class HomeActivityTest extends TestSupport {
         throw new AssertionError("no option " + label);
     }
 
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    private static Intent nextStarted(HomeActivity activity) {
-        idle(300);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private interface ServerCheck {
         boolean holds() throws Exception;
     }
@@ -269,25 +229,17 @@ public class HomeActivityTest extends TestSupport {
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        waitFor("the reloaded list", () -> itemTitles(feed(activity)).equals(uncheckedTitles("/r/Popular/hot/.json")));
+        waitFor("the reloaded list", () -> itemTitles(feed(activity)).equals(serverTitles("/r/Popular/hot/.json")));
 
         shadowOf(activity).clickMenuItem(R.id.action_sort_new);
-        waitFor("the list sorted by new", () -> itemTitles(feed(activity)).equals(uncheckedTitles("/r/Popular/new/.json")));
-    }
-
-    private List<String> uncheckedTitles(String path) {
-        try {
-            return serverTitles(path);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        waitFor("the list sorted by new", () -> itemTitles(feed(activity)).equals(serverTitles("/r/Popular/new/.json")));
     }
 
     @Test
     public void viewSwitchesBetweenCardAndCompact() throws Exception {
         HomeActivity activity = start();
         assertEquals(View.VISIBLE, row(feed(activity), 0).findViewById(R.id.footer).getVisibility());
-        Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        Menu menu = menu(activity);
         assertEquals(activity.getString(R.string.view_normal), menu.findItem(R.id.action_view).getTitle().toString());
 
         shadowOf(activity).clickMenuItem(R.id.action_view);

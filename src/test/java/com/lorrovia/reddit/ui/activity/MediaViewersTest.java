@@ -21,13 +21,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import app.feed.ActionCallback;
-import app.fragment.PostListFragment2;
 import app.model.PostItem;
 import app.reddit.api.ApiRequests;
 import app.store.RuntimeState;
@@ -71,21 +68,6 @@ public class MediaViewersTest extends TestSupport {
         return activity;
     }
 
-    private static RecyclerView feed(HomeActivity activity) {
-        ViewPager pager = activity.findViewById(R.id.viewPager);
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PostListFragment2 && fragment.getTag() != null
-                    && fragment.getTag().endsWith(":" + pager.getCurrentItem()) && fragment.getView() != null) {
-                return fragment.getView().findViewById(R.id.recycler_view);
-            }
-        }
-        return null;
-    }
-
-    private static List<PostItem> items(RecyclerView list) {
-        return list == null || list.getAdapter() == null ? List.of() : ((ActionCallback) list.getAdapter()).getItems();
-    }
-
     /** The row of a feed position, scrolled into view. */
     private static ActionCallback.PostHolder row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -95,11 +77,6 @@ public class MediaViewersTest extends TestSupport {
         // Rows ignore taps within a second of the last one.
         idle(1100);
         return holder;
-    }
-
-    private static Intent nextStarted(android.app.Activity activity) {
-        idle(300);
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static ShadowDownloadManager downloads() {

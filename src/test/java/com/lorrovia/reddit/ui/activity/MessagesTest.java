@@ -13,14 +13,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -374,12 +372,6 @@ public class MessagesTest extends TestSupport {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("no confirm dialog", dialog != null && dialog.isShowing());
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    /** The screen's options menu, as its toolbar holds it. */
-    private static Menu menu(BaseActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
     }
 
     private static void type(NewMessageActivity screen, int id, String text) {

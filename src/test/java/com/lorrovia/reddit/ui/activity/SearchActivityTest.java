@@ -24,8 +24,6 @@ import app.model.PostItem;
 import app.store.ContentStore;
 import app.store.PreferenceStore;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 import com.lorrovia.reddit.R;
 import com.lorrovia.reddit.TestSupport;
 
@@ -39,9 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -151,26 +146,10 @@ public class SearchActivityTest extends TestSupport {
         return titles;
     }
 
-    /** Titles of a post search as the server answers it, e.g. "/search/.json?q=bo". */
-    private List<String> serverTitles(String path) throws Exception {
-        List<String> titles = new ArrayList<>();
-        try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
-            JsonArray children = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("children");
-            children.forEach(c -> titles.add(c.getAsJsonObject().getAsJsonObject("data").get("title").getAsString()));
-        }
-        return titles;
-    }
-
     private static List<String> entries(int type) {
         List<String> titles = new ArrayList<>();
         for (Object item : ContentStore.getEntries(type)) titles.add(((ListItem) item).getTitle());
         return titles;
-    }
-
-    private static Intent nextStarted(SearchActivity activity) {
-        idle(300);
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     // ------------------------------------------------------------------ jobs
