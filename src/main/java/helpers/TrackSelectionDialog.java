@@ -20,7 +20,6 @@ import com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder;
 public final class TrackSelectionDialog extends DialogFragment {
 
     private DefaultTrackSelector trackSelector;
-    private DialogInterface.OnDismissListener onDismissListener;
 
     /** True when the media being played has video tracks to choose from. */
     public static boolean hasContent(DefaultTrackSelector trackSelector) {
@@ -31,7 +30,6 @@ public final class TrackSelectionDialog extends DialogFragment {
                                               @Nullable DialogInterface.OnDismissListener onDismissListener) {
         TrackSelectionDialog dialog = new TrackSelectionDialog();
         dialog.trackSelector = trackSelector;
-        dialog.onDismissListener = onDismissListener;
         return dialog;
     }
 
@@ -63,12 +61,5 @@ public final class TrackSelectionDialog extends DialogFragment {
         return new TrackSelectionDialogBuilder(requireContext(), "Quality", trackSelector, rendererIndex)
                 .setAllowAdaptiveSelections(false)
                 .build();
-    }
-
-    @Override
-    public void onDismiss(@NonNull DialogInterface dialog) {
-        super.onDismiss(dialog);
-        if (onDismissListener != null)
-            onDismissListener.onDismiss(dialog);
     }
 }

@@ -1,7 +1,7 @@
 package app.event;
 
 /**
- * Turn the account's NSFW filter on or off.
+ * A random subreddit was asked for; true asks for a random NSFW one.
  */
 public class NsfwFilterEvent {
     private final boolean enabled;

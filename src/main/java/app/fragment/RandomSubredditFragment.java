@@ -152,8 +152,8 @@ public class RandomSubredditFragment extends PostListFragment implements View.On
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         try {
             // Reloads only when the query changed since the last search. Exceptions are swallowed.
             if (isSubredditChanged()) {

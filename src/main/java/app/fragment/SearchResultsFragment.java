@@ -181,8 +181,8 @@ public class SearchResultsFragment extends RandomSubredditFragment implements Ac
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onStart() {
+        super.onStart();
         refreshAdapterPreservingScroll();
     }
 

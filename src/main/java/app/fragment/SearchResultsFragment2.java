@@ -311,9 +311,9 @@ public class SearchResultsFragment2 extends RandomSubredditFragment implements S
 
 
     @Override
-    public void onResume()
+    public void onStart()
     {
-        super.onResume();
+        super.onStart();
 
         if (recyclerView != null)
         {
