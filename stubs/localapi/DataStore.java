@@ -196,10 +196,6 @@ public final class DataStore {
             if (p.kind.equals("video")) p.url = base + "/vid/" + p.id; // the site's video host, served here
             posts.put(p.id, p);
         }
-        for (Post p : posts.values()) { // a crosspost links where its parent does
-            Post parent = p.parent == null ? null : posts.get(p.parent);
-            if (parent != null) p.url = parent.kind.equals("self") ? SITE + parent.permalink() : parent.url;
-        }
         for (JsonElement e : arr(seed, "comments")) {
             JsonObject j = e.getAsJsonObject();
             Comment c = new Comment();
@@ -650,9 +646,8 @@ public final class DataStore {
         }
         JsonObject media = switch (p.kind) {
             case "video" -> o("reddit_video", o("fallback_url", p.url + "/DASH_720.mp4", "hls_url", p.url + "/HLSPlaylist.m3u8",
-                    "dash_url", p.url + "/DASHPlaylist.mpd", "width", 1280, "height", 720, "duration", 30, "is_gif", false));
-            case "youtube" -> o("type", "youtube.com", "oembed", o("type", "video", "provider_name", "YouTube", "title", p.title,
-                    "thumbnail_url", p.preview, "thumbnail_width", 480, "thumbnail_height", 360));
+                    "dash_url", p.url + "/DASHPlaylist.mpd", "width", 1280, "height", 720));
+            case "youtube" -> o("type", "youtube.com", "oembed", o("thumbnail_url", p.preview));
             default -> null;
         };
         JsonObject d = o("id", p.id, "name", p.name(), "title", p.title, "selftext", self ? text : "",
@@ -662,13 +657,13 @@ public final class DataStore {
                 "subreddit", p.sub, "subreddit_id", "t5_" + s.id, "subreddit_name_prefixed", "r/" + p.sub,
                 "subreddit_type", "public", "subreddit_subscribers", s.subscribers,
                 "score", p.score, "ups", Math.max(p.score, 0), "downs", 0, "upvote_ratio", 0.95,
-                "num_comments", numComments(p), "num_crossposts", posts.values().stream().filter(x -> p.id.equals(x.parent)).count(),
+                "num_comments", numComments(p), "num_crossposts", 0,
                 "created", p.created, "created_utc", p.created, "edited", false,
                 "permalink", p.permalink(), "url", url,
                 "domain", self ? "self." + p.sub : domain(p.url),
                 "thumbnail", self ? "self" : thumb != null ? thumb : "default",
                 "thumbnail_width", thumb != null ? 140 : null, "thumbnail_height", thumb != null ? 105 : null,
-                "post_hint", switch (p.kind) { case "self", "image" -> p.kind; case "video" -> "hosted:video"; case "youtube" -> "rich:video"; default -> "link"; },
+                "post_hint", self ? "self" : image ? "image" : "link",
                 "is_self", self, "is_video", p.kind.equals("video"), "is_gallery", !p.images.isEmpty(), "is_original_content", false,
                 "over_18", p.over18, "spoiler", p.spoiler, "stickied", p.stickied, "pinned", false,
                 "archived", p.archived, "locked", p.locked, "hidden", v != null && v.hidden.contains(p.name()),
@@ -681,18 +676,14 @@ public final class DataStore {
                 "gilded", p.gilded, "total_awards_received", p.gilded, "all_awardings", new JsonArray(),
                 "media", media, "secure_media", media, "media_embed", new JsonObject(), "preview", preview,
                 "removed_by_category", p.deleted ? "deleted" : null);
-        if (parent != null) {
-            d.add("crosspost_parent_list", a(postData(parent, v)));
-            d.addProperty("crosspost_parent", parent.name());
-        }
+        if (parent != null) d.add("crosspost_parent_list", a(postData(parent, v)));
         if (p.images.isEmpty()) return d;
         JsonArray items = new JsonArray();
         JsonObject meta = new JsonObject();
         for (int i = 0; i < p.images.size(); i++) {
             String id = p.id + "g" + (i + 1), img = p.images.get(i)[0];
-            items.add(o("media_id", id, "caption", p.images.get(i)[1], "id", i + 1));
-            meta.add(id, o("status", "valid", "e", "Image", "m", img.endsWith(".png") ? "image/png" : "image/jpg", "id", id,
-                    "p", a(o("y", 81, "x", 108, "u", img), o("y", 240, "x", 320, "u", img)), "s", o("y", 480, "x", 640, "u", img)));
+            items.add(o("media_id", id, "caption", p.images.get(i)[1]));
+            meta.add(id, o("m", img.endsWith(".png") ? "image/png" : "image/jpg", "p", a(o("u", img), o("u", img))));
         }
         d.add("gallery_data", o("items", items));
         d.add("media_metadata", meta);
@@ -827,15 +818,9 @@ public final class DataStore {
 
     JsonObject me(User u) {
         JsonObject d = userData(u, null);
-        int unread = 0;
-        for (Object o : inbox(u)) if (u.unread.contains(fullname(o))) unread++;
         d.addProperty("url", "/user/" + u.name + "/");
         d.addProperty("is_suspended", false);
-        d.addProperty("inbox_count", unread);
-        d.addProperty("has_mail", unread > 0);
-        d.addProperty("has_mod_mail", false);
         d.add("over_18", u.prefs.get("over_18"));
-        d.addProperty("pref_nightmode", u.prefs.has("nightmode") && u.prefs.get("nightmode").getAsBoolean());
         return d;
     }
 

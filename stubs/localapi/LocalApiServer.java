@@ -26,8 +26,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,7 +73,7 @@ public final class LocalApiServer {
     static final byte[] DEFAULT_PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==");
 
-    /** An access token and its refresh token (null for a non-permanent grant). */
+    /** An access token and its refresh token. */
     public record Tokens(String accessToken, String refreshToken) {}
 
     private static final class Session {
@@ -86,7 +84,7 @@ public final class LocalApiServer {
         Session(String user, long expires) { this.user = user; this.expires = expires; }
     }
 
-    private record Code(String user, String clientId, String redirectUri, boolean permanent, String scope, long expires) {}
+    private record Code(String user, String clientId, String redirectUri, long expires) {}
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -124,7 +122,7 @@ public final class LocalApiServer {
         synchronized (lock) {
             User u = store.user(username);
             if (u == null) throw new IllegalArgumentException("unknown user " + username);
-            return issue(u.name, true);
+            return issue(u.name);
         }
     }
 
@@ -134,7 +132,7 @@ public final class LocalApiServer {
             User u = store.user(username);
             if (u == null) throw new IllegalArgumentException("unknown user " + username);
             String code = token(20);
-            codes.put(code, new Code(u.name, null, redirectUri, true, "*", now() + 600));
+            codes.put(code, new Code(u.name, null, redirectUri, now() + 600));
             return code;
         }
     }
@@ -185,11 +183,9 @@ public final class LocalApiServer {
 
     private static String loadSeed() throws IOException {
         try (InputStream in = LocalApiServer.class.getResourceAsStream(SEED_RESOURCE)) {
-            if (in != null) return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            if (in == null) throw new IOException("seed not found: class-path resource " + SEED_RESOURCE);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        for (String p : new String[]{System.getProperty("localapi.seed"), "stubs/localapi/seed.json"})
-            if (p != null && Files.exists(Path.of(p))) return Files.readString(Path.of(p));
-        throw new IOException("seed not found: class-path resource " + SEED_RESOURCE);
     }
 
     private interface Handler { Object run(Req r) throws Exception; }
@@ -214,7 +210,7 @@ public final class LocalApiServer {
         route("PUT", "/api/v1/me/friends/([^/]+)", true, this::follow);
         route("DELETE", "/api/v1/me/friends/([^/]+)", true, this::unfollow);
         // other services the app calls (country lookup, image upload)
-        get("/json", false, r -> country());
+        get("/json", false, r -> store.country);
         post("/3/upload", false, this::upload);
         get("/img/(.+)", false, this::image);
         get("/vid/([^/]+)/([^/]+)", false, this::video);
@@ -342,7 +338,7 @@ public final class LocalApiServer {
             }
             resp.headers().forEach((k, val) -> ex.getResponseHeaders().set(k, val));
             ex.getResponseHeaders().set("Content-Type", resp.type());
-            boolean noBody = ex.getRequestMethod().equalsIgnoreCase("HEAD") || resp.body().length == 0;
+            boolean noBody = resp.body().length == 0;
             ex.sendResponseHeaders(resp.status(), noBody ? -1 : resp.body().length);
             if (!noBody) try (OutputStream os = ex.getResponseBody()) { os.write(resp.body()); }
         } catch (IOException ignored) {
@@ -373,7 +369,7 @@ public final class LocalApiServer {
             Matcher m = rt.pattern().matcher(r.path);
             if (!m.matches()) continue;
             pathKnown = true;
-            if (!rt.method().equals(r.method) && !(rt.method().equals("GET") && r.method.equals("HEAD"))) continue;
+            if (!rt.method().equals(r.method)) continue;
             r.m = m;
             synchronized (lock) {
                 r.v = viewer(r.header("Authorization"));
@@ -434,14 +430,10 @@ public final class LocalApiServer {
         return sb.toString();
     }
 
-    private Tokens issue(String user, boolean permanent) {
-        String access = token(30);
+    private Tokens issue(String user) {
+        String access = token(30), refresh = token(30);
         sessions.put(access, new Session(user, now() + TOKEN_LIFETIME));
-        String refresh = null;
-        if (permanent) {
-            refresh = token(30);
-            refreshTokens.put(refresh, user);
-        }
+        refreshTokens.put(refresh, user);
         return new Tokens(access, refresh);
     }
 
@@ -473,7 +465,6 @@ public final class LocalApiServer {
         if (clientId == null) throw unauthorized();
         String grant = r.q("grant_type", "");
         Tokens t;
-        String scope = "*";
         if (grant.equals("authorization_code")) {
             Code c = codes.remove(r.q("code", ""));
             if (c == null || c.expires() < now()) throw new ApiError(400, o("error", "invalid_grant"));
@@ -482,8 +473,7 @@ public final class LocalApiServer {
                 throw new ApiError(400, o("error", "invalid_grant"));
             if (c.clientId() != null && !clientId.isEmpty() && !c.clientId().equals(clientId))
                 throw new ApiError(401, o("message", "Unauthorized", "error", 401));
-            t = issue(c.user(), c.permanent());
-            scope = c.scope();
+            t = issue(c.user());
         } else if (grant.equals("refresh_token")) {
             String user = refreshTokens.get(r.q("refresh_token", ""));
             if (user == null) throw new ApiError(400, o("error", "invalid_grant"));
@@ -493,35 +483,24 @@ public final class LocalApiServer {
         } else {
             throw new ApiError(400, o("error", "unsupported_grant_type"));
         }
-        JsonObject out = o("access_token", t.accessToken(), "token_type", "bearer", "expires_in", TOKEN_LIFETIME, "scope", scope);
-        if (t.refreshToken() != null) out.addProperty("refresh_token", t.refreshToken());
-        return out;
+        return o("access_token", t.accessToken(), "expires_in", TOKEN_LIFETIME, "refresh_token", t.refreshToken());
     }
 
     private Object authorize(Req r) {
-        String redirect = r.q("redirect_uri", ""), clientId = r.q("client_id", "");
-        if (redirect.isEmpty() || clientId.isEmpty())
-            return new Resp(400, "text/html; charset=UTF-8", "<html><body>bad request: client_id and redirect_uri are required</body></html>".getBytes(StandardCharsets.UTF_8), Map.of());
+        String redirect = r.q("redirect_uri", "");
         String sep = redirect.contains("?") ? "&" : "?";
         String state = "state=" + enc(r.q("state", ""));
-        if (!"code".equals(r.q("response_type"))) return redirect(redirect + sep + state + "&error=unsupported_response_type");
         User u = store.user(authorizeUser);
         if (u == null) return redirect(redirect + sep + state + "&error=access_denied");
         String code = token(20);
-        codes.put(code, new Code(u.name, clientId, redirect, "permanent".equals(r.q("duration")), r.q("scope", "*"), now() + 600));
+        codes.put(code, new Code(u.name, r.q("client_id"), redirect, now() + 600));
         return redirect(redirect + sep + state + "&code=" + code);
     }
 
     // ------------------------------------------------------------------ account
 
     private Object patchPrefs(Req r) {
-        if (r.json == null) throw err(400);
-        for (Map.Entry<String, JsonElement> e : r.json.entrySet()) {
-            String target = e.getKey();
-            String wanted = e.getKey().replace("_", "").toLowerCase(Locale.ROOT);
-            for (String k : r.v.prefs.keySet()) if (k.replace("_", "").equals(wanted)) target = k;
-            if (!e.getValue().isJsonNull()) r.v.prefs.add(target, e.getValue());
-        }
+        r.json.entrySet().forEach(e -> r.v.prefs.add(e.getKey(), e.getValue()));
         return r.v.prefs;
     }
 
@@ -548,22 +527,13 @@ public final class LocalApiServer {
         return new JsonObject();
     }
 
-    private Object country() {
-        JsonObject c = store.country.deepCopy();
-        c.addProperty("status", "success");
-        c.addProperty("query", "127.0.0.1");
-        return c;
-    }
-
     // ------------------------------------------------------------------ images
 
     private Object upload(Req r) {
         String auth = r.header("Authorization");
-        if (auth == null || auth.isBlank())
-            return json(401, o("data", o("error", "Authentication required", "request", "/3/upload", "method", "POST"), "success", false, "status", 401));
+        if (auth == null || auth.isBlank()) throw unauthorized();
         Image img = parseUpload(r);
-        if (img == null || img.bytes.length == 0)
-            return json(400, o("data", o("error", "No image data was sent to the upload api", "request", "/3/upload", "method", "POST"), "success", false, "status", 400));
+        if (img == null || img.bytes.length == 0) throw err(400);
         String id = token(7);
         String ext = switch (img.type) {
             case "image/png" -> ".png";
@@ -572,54 +542,28 @@ public final class LocalApiServer {
             default -> ".jpg";
         };
         store.images.put(id, img);
-        int w = 0, h = 0;
-        if (img.type.equals("image/png") && img.bytes.length > 24) {
-            w = java.nio.ByteBuffer.wrap(img.bytes, 16, 4).getInt();
-            h = java.nio.ByteBuffer.wrap(img.bytes, 20, 4).getInt();
-        }
-        JsonObject data = o("id", id, "link", baseUrl() + "/img/" + id + ext, "type", img.type, "width", w, "height", h,
-                "size", img.bytes.length, "datetime", now(), "deletehash", token(15), "name", "", "title", null,
-                "description", null, "animated", img.type.equals("image/gif"), "has_sound", false, "in_gallery", false,
-                "in_most_viral", false, "favorite", false, "is_ad", false, "nsfw", null, "views", 0, "bandwidth", 0,
-                "tags", new JsonArray(), "account_id", null, "account_url", null);
-        return o("data", data, "success", true, "status", 200);
+        return o("data", o("link", baseUrl() + "/img/" + id + ext));
     }
 
     private static Image parseUpload(Req r) {
-        String ct = r.contentType == null ? "" : r.contentType;
-        if (ct.toLowerCase(Locale.ROOT).startsWith("multipart/")) {
-            Matcher bm = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(ct);
-            if (!bm.find()) return null;
-            String body = new String(r.body, StandardCharsets.ISO_8859_1);
-            Image first = null;
-            for (String part : body.split(Pattern.quote("--" + bm.group(1)))) {
-                int h = part.indexOf("\r\n\r\n");
-                if (part.startsWith("--") || h < 0) continue;
-                String headers = part.substring(0, h);
-                String content = part.substring(h + 4);
-                if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
-                Image img = new Image();
-                img.bytes = content.getBytes(StandardCharsets.ISO_8859_1);
-                Matcher tm = Pattern.compile("(?i)content-type:\\s*([^\\r\\n;]+)").matcher(headers);
-                img.type = tm.find() ? tm.group(1).trim().toLowerCase(Locale.ROOT) : sniff(img.bytes);
-                if (!img.type.startsWith("image/") && !img.type.startsWith("video/")) img.type = sniff(img.bytes);
-                Matcher nm = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
-                String name = nm.find() ? nm.group(1) : "";
-                if (name.equals("image") || name.equals("video")) return img;
-                if (first == null && headers.contains("filename=")) first = img;
-            }
-            return first;
+        Matcher bm = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(r.contentType == null ? "" : r.contentType);
+        if (!bm.find()) return null;
+        String body = new String(r.body, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(Pattern.quote("--" + bm.group(1)))) {
+            int h = part.indexOf("\r\n\r\n");
+            if (part.startsWith("--") || h < 0) continue;
+            String headers = part.substring(0, h);
+            String content = part.substring(h + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            if (!headers.contains("name=\"image\"")) continue;
+            Image img = new Image();
+            img.bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            Matcher tm = Pattern.compile("(?i)content-type:\\s*([^\\r\\n;]+)").matcher(headers);
+            img.type = tm.find() ? tm.group(1).trim().toLowerCase(Locale.ROOT) : sniff(img.bytes);
+            if (!img.type.startsWith("image/") && !img.type.startsWith("video/")) img.type = sniff(img.bytes);
+            return img;
         }
-        String b64 = r.q("image");
-        if (b64 == null) return null;
-        Image img = new Image();
-        try {
-            img.bytes = Base64.getMimeDecoder().decode(b64);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-        img.type = sniff(img.bytes);
-        return img;
+        return null;
     }
 
     private static String sniff(byte[] b) {
@@ -706,7 +650,7 @@ public final class LocalApiServer {
         p.created = now();
         store.posts.put(p.id, p);
         r.v.votes.put(p.name(), 1);
-        return jsonOk(o("url", DataStore.SITE + p.permalink(), "id", p.id, "name", p.name(), "drafts_count", 0));
+        return jsonOk(o("url", DataStore.SITE + p.permalink(), "id", p.id, "name", p.name()));
     }
 
     private Object comment(Req r) {
@@ -802,7 +746,6 @@ public final class LocalApiServer {
 
     private Object block(Req r) {
         User u = store.user(r.q("name"));
-        if (u == null) u = store.user(r.q("account_id"));
         if (u == null) throw err(404);
         if (u == r.v) throw err(400);
         r.v.blocked.add(key(u.name));
@@ -841,14 +784,9 @@ public final class LocalApiServer {
     }
 
     private Object hide(Req r, boolean on) {
-        int found = 0;
-        for (String id : r.q("id", "").split(",")) {
-            if (!(store.thing(id) instanceof Post p)) continue;
-            found++;
-            if (on) r.v.hidden.add(p.name());
-            else r.v.hidden.remove(p.name());
-        }
-        if (found == 0) throw err(404);
+        if (!(store.thing(r.q("id")) instanceof Post p)) throw err(404);
+        if (on) r.v.hidden.add(p.name());
+        else r.v.hidden.remove(p.name());
         return new JsonObject();
     }
 
@@ -867,18 +805,9 @@ public final class LocalApiServer {
     private Object subscribe(Req r) {
         String action = r.q("action", "");
         if (!action.equals("sub") && !action.equals("unsub")) throw err(400);
-        List<Sub> list = new ArrayList<>();
-        for (String n : (r.q("sr_name", "") + "," + r.q("sr", "")).split(",")) {
-            if (n.isBlank()) continue;
-            Sub s = store.sub(n);
-            if (s == null) throw err(404);
-            list.add(s);
-        }
-        if (list.isEmpty()) throw err(400);
-        for (Sub s : list) {
-            boolean changed = action.equals("sub") ? r.v.subs.add(key(s.name)) : r.v.subs.remove(key(s.name));
-            if (changed) s.subscribers += action.equals("sub") ? 1 : -1;
-        }
+        Sub s = namedSub(r.q("sr_name"));
+        boolean changed = action.equals("sub") ? r.v.subs.add(key(s.name)) : r.v.subs.remove(key(s.name));
+        if (changed) s.subscribers += action.equals("sub") ? 1 : -1;
         return new JsonObject();
     }
 
@@ -904,10 +833,8 @@ public final class LocalApiServer {
 
     private Object readMessage(Req r) {
         boolean read = r.g(1).equals("read_message");
-        List<String> inbox = store.inbox(r.v).stream().map(DataStore::fullname).toList();
-        for (String id : r.q("id", "").split(",")) {
-            String n = DataStore.fullname(store.thing(id));
-            if (n == null || !inbox.contains(n)) continue;
+        String n = DataStore.fullname(store.thing(r.q("id")));
+        if (n != null && store.inbox(r.v).stream().anyMatch(o -> n.equals(DataStore.fullname(o)))) {
             if (read) r.v.unread.remove(n);
             else r.v.unread.add(n);
         }
@@ -1016,7 +943,6 @@ public final class LocalApiServer {
         Page<Object> pg = DataStore.page(items, DataStore::fullname, r.q("after"), r.q("before"), r.limit(25, 100));
         JsonArray ch = new JsonArray();
         for (Object o : pg.items()) ch.add(store.inboxThing(o, r.v));
-        if (r.flag("mark")) for (Object o : pg.items()) r.v.unread.remove(DataStore.fullname(o));
         return listing(ch, pg.after(), pg.before());
     }
 
@@ -1056,7 +982,7 @@ public final class LocalApiServer {
 
     private Object autocomplete(Req r) {
         JsonArray arr = new JsonArray();
-        String q = r.q("query", r.q("q", ""));
+        String q = r.q("query", "");
         int limit = r.limit(10, 25);
         for (Sub s : searchSubs(r, q)) {
             if (!key(s.name).contains(q.trim().toLowerCase(Locale.ROOT)) || arr.size() >= limit) continue;
@@ -1075,10 +1001,9 @@ public final class LocalApiServer {
     private Object rules(Req r) {
         Sub s = namedSub(r.g(1));
         JsonArray rules = new JsonArray();
-        int i = 0;
         for (String[] rule : s.rules)
             rules.add(o("kind", "all", "short_name", rule[0], "description", rule[1], "description_html", DataStore.md(rule[1]),
-                    "violation_reason", rule[0], "created_utc", s.created, "priority", i++));
+                    "violation_reason", rule[0], "created_utc", s.created));
         return o("rules", rules, "site_rules", a("Spam", "Personal and confidential information",
                 "Threatening, harassing, or inciting violence"), "site_rules_flow", new JsonArray());
     }
@@ -1100,9 +1025,7 @@ public final class LocalApiServer {
         Sub s = namedSub(r.g(1));
         JsonArray arr = new JsonArray();
         for (String[] f : s.flairs)
-            arr.add(o("id", f[0], "text", f[1], "type", "text", "text_editable", false, "text_color", "dark",
-                    "background_color", "", "css_class", "", "richtext", a(o("e", "text", "t", f[1])),
-                    "mod_only", false, "allowable_content", "all", "max_emojis", 10));
+            arr.add(o("id", f[0], "text", f[1], "type", "text", "background_color", ""));
         return arr;
     }
 

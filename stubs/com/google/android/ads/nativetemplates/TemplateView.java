@@ -1,6 +1,6 @@
 // Plain stand-in for Google's native ad templates module (com.google.android.ads.nativetemplates),
 // which is copied into apps as source, not served as a library. Here no native ad ever fills
-// (see the com.google.android.gms.ads stand-in), so the view only keeps what it is given.
+// (see the com.google.android.gms.ads stand-in), so the view ignores what it is given.
 package com.google.android.ads.nativetemplates;
 
 import android.content.Context;
@@ -11,9 +11,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 public class TemplateView extends FrameLayout
 {
-    private NativeTemplateStyle styles;
-    private NativeAd nativeAd;
-
     public TemplateView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
@@ -21,11 +18,9 @@ public class TemplateView extends FrameLayout
 
     public void setStyles(NativeTemplateStyle styles)
     {
-        this.styles = styles;
     }
 
     public void setNativeAd(NativeAd nativeAd)
     {
-        this.nativeAd = nativeAd;
     }
 }

@@ -10,8 +10,6 @@ import android.widget.FrameLayout;
 
 public final class AdView extends FrameLayout
 {
-    private AdSize adSize;
-    private String adUnitId;
     private AdListener adListener;
 
     public AdView(Context context)
@@ -21,12 +19,10 @@ public final class AdView extends FrameLayout
 
     public void setAdSize(AdSize adSize)
     {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId)
     {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener)
@@ -37,7 +33,6 @@ public final class AdView extends FrameLayout
     public void loadAd(AdRequest request)
     {
         if (adListener != null)
-            new Handler(Looper.getMainLooper()).post(() -> adListener.onAdFailedToLoad(
-                new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads")));
+            new Handler(Looper.getMainLooper()).post(() -> adListener.onAdFailedToLoad(new LoadAdError()));
     }
 }
