@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
@@ -436,6 +438,13 @@ public class HomeActivityTest extends TestSupport {
         assertEquals(2, PreferenceStore.getInt("key_theme", 1));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertTrue("the screen was not recreated", controller.get() != activity || activity.isChangingConfigurations() || activity.isFinishing());
+
+        HomeActivity dark = controller.get();
+        waitFor("the posts in the dark theme", () -> postCount(feed(dark)) > 0);
+        View page = feedFragment(dark).getView();
+        TextView title = row(feed(dark), 0).findViewById(R.id.postTitle);
+        assertTrue("the page is not dark", Color.luminance(((ColorDrawable) page.getBackground()).getColor()) < 0.2f);
+        assertTrue("the title is not light", Color.luminance(title.getCurrentTextColor()) > 0.6f);
     }
 
     @Test
