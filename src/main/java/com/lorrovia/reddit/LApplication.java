@@ -35,7 +35,8 @@ public class LApplication extends Application {
         new DatabaseInfoatom_reddit_db_Database(databaseHolder);
         FlowManager.init(this, databaseHolder);
 
-        // Firebase (remote config, analytics, messaging), from res/values/google_services.xml
+        // Firebase (analytics, messaging; the remote config stand-in reads its defaults through its
+        // context), from res/values/google_services.xml
         FirebaseApp.initializeApp(this);
     }
 

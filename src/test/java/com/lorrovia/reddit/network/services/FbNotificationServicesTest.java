@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -57,6 +58,8 @@ public class FbNotificationServicesTest extends TestSupport {
         assertEquals(Uri.parse(postUrl), tapped.getData());
         assertTrue(tapped.getBooleanExtra("is_from_notification", false));
 
+        // Notifications are allowed (one was shown), so Home does not ask for them.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, tapped).setup();
         Intent opened = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(PostDetailsActivity.class.getName(), opened.getComponent().getClassName());

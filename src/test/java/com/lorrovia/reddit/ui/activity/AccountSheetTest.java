@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -93,8 +94,9 @@ public class AccountSheetTest extends TestSupport {
         assertEquals(home.getString(R.string.msg_account_selected), ShadowToast.getTextOfLatestToast());
         assertTrue(home.isFinishing());
         boolean restarted = false;
+        // Home's first start may also ask for the notification permission (an intent with no component).
         for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
-            restarted |= HomeActivity.class.getName().equals(started.getComponent().getClassName());
+            restarted |= new ComponentName(home, HomeActivity.class).equals(started.getComponent());
         }
         assertTrue("Home was not restarted", restarted);
 

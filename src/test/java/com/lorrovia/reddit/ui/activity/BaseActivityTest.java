@@ -1,13 +1,14 @@
 package com.lorrovia.reddit.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -40,8 +41,6 @@ import app.reddit.api.RedditClient;
 import app.store.AccountStore;
 import app.store.PreferenceStore;
 
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.lorrovia.reddit.R;
 import com.lorrovia.reddit.TestSupport;
@@ -56,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -165,12 +165,9 @@ public class BaseActivityTest extends TestSupport {
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    /** Replaces the remote config values (the defaults file stands for the unreachable server). */
-    private static void remoteConfig(Map<String, Object> values) throws Exception {
-        // Let the screen's own setDefaultsAsync(defaults file) finish first.
-        Thread.sleep(300);
-        Task<Void> task = FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
-        waitFor("the remote config values", task::isComplete);
+    /** Replaces the remote config values (the stand-in's defaults; no server is reached). */
+    private static void remoteConfig(Map<String, Object> values) {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(values);
     }
 
     private static ApiRequests.RequestCallback callback(ResponseJson[] into) {
@@ -404,22 +401,29 @@ public class BaseActivityTest extends TestSupport {
     }
 
     @Test
-    public void purchaseCheckLeavesAdsOnAndNoAdEverFills() throws Exception {
+    public void startFindsNoPurchaseStartsTheAdsAndAsksForNotificationsOnce() throws Exception {
+        PreferenceStore.putInt("key_purchase_status", 0);
         PreferenceStore.putInt("key_app_open_count", 5);
-        SettingsActivity activity = settings();
-        // The purchase check runs on the config update; with no store the real billing library
-        // never answers paid, so the ad removal stays unowned.
-        post(new ConfigUpdateEvent(false));
-        idle(1000);
-        assertNotEquals(3, PreferenceStore.getInt("key_purchase_status", 0));
+        PreferenceStore.putBoolean("key_is_notification_permission_requested", false);
+        // No event from the test: the screen's own config fetch runs the purchase check, and the
+        // billing stand-in's store holds no purchase.
+        HomeActivity activity = home();
+        waitFor("the purchase check", () -> 2 == PreferenceStore.getInt("key_purchase_status", 0));
         assertTrue(AppUtils.canShowAds());
 
-        // Ads stay on: the exit dialog asks for a banner, which never fills and stays hidden.
-        activity.handleExit();
-        LinearLayout container = ShadowDialog.getLatestDialog().findViewById(R.id.ad_container);
+        // The ads start (AdsInitializedEvent): Home asks for the notification permission and shows
+        // its banner, which never fills and stays hidden.
+        waitFor("the permission request", () -> shadowOf(activity).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(102, request.requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS}, request.requestedPermissions);
+        LinearLayout container = activity.findViewById(R.id.ad_container);
         assertEquals(1, container.getChildCount());
-        AdView banner = (AdView) container.getChildAt(0);
-        idle(500);
-        assertEquals(View.GONE, banner.getVisibility());
+        assertEquals(View.GONE, container.getChildAt(0).getVisibility());
+
+        // It asks once: the next start does not ask again.
+        HomeActivity again = home();
+        idle(1000);
+        assertNull(shadowOf(again).getLastRequestedPermission());
     }
 }
