@@ -6,13 +6,11 @@
 // Listeners are called later on the main thread, as the real library calls them.
 package com.android.billingclient.api;
 
+// The store's purchases are acknowledged already, so the parameters hold nothing.
 public class AcknowledgePurchaseParams
 {
-    final String purchaseToken;
-
-    private AcknowledgePurchaseParams(String purchaseToken)
+    private AcknowledgePurchaseParams()
     {
-        this.purchaseToken = purchaseToken;
     }
 
     public static Builder newBuilder()
@@ -22,17 +20,14 @@ public class AcknowledgePurchaseParams
 
     public static class Builder
     {
-        private String purchaseToken;
-
         public Builder setPurchaseToken(String purchaseToken)
         {
-            this.purchaseToken = purchaseToken;
             return this;
         }
 
         public AcknowledgePurchaseParams build()
         {
-            return new AcknowledgePurchaseParams(purchaseToken);
+            return new AcknowledgePurchaseParams();
         }
     }
 }

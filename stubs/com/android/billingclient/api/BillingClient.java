@@ -100,14 +100,7 @@ public class BillingClient
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener)
     {
-        synchronized (BillingClient.class)
-        {
-            for (Purchase purchase : owned(context))
-            {
-                if (purchase.getPurchaseToken().equals(params.purchaseToken))
-                    purchase.acknowledged = true;
-            }
-        }
+        // The purchases the store holds are acknowledged already
         answer(() -> listener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.OK)));
     }
 

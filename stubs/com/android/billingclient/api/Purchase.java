@@ -12,7 +12,6 @@ public class Purchase
 {
     private final List<String> products;
     private final String purchaseToken;
-    boolean acknowledged;
 
     Purchase(String productId, String purchaseToken)
     {
@@ -31,9 +30,10 @@ public class Purchase
         return PurchaseState.PURCHASED;
     }
 
+    /** A recorded purchase stands for one the app has acknowledged already. */
     public boolean isAcknowledged()
     {
-        return acknowledged;
+        return true;
     }
 
     public String getPurchaseToken()
