@@ -11,9 +11,11 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Insets;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -62,6 +64,7 @@ public class StartApp {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
             Activity activity = Robolectric.buildActivity(type, launcher.setClassName(context, name)).setup().get();
+            giveStatusBarInset(activity);
 
             View root = activity.getWindow().getDecorView();
             long deadline = System.currentTimeMillis() + 15000;
@@ -96,6 +99,20 @@ public class StartApp {
             RedditClient.setBaseUrl(null);
             server.stop();
         }
+    }
+
+    /**
+     * Gives the window the status-bar inset that a device gives (top = status_bar_height, the
+     * height BaseActivity reads); Robolectric itself sends none.
+     */
+    public static void giveStatusBarInset(Activity activity) {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int top = activity.getResources().getDimensionPixelSize(id);
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchApplyWindowInsets(new WindowInsets.Builder()
+                .setInsets(WindowInsets.Type.statusBars(), Insets.of(0, top, 0, 0)).build());
+        decor.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** True once some list on the screen shows rows. */

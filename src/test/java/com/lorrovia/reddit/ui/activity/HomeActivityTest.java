@@ -39,6 +39,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorrovia.reddit.R;
+import com.lorrovia.reddit.StartApp;
 import com.lorrovia.reddit.TestSupport;
 
 import org.junit.After;
@@ -204,6 +205,14 @@ public class HomeActivityTest extends TestSupport {
         assertEquals(serverTitles("/r/Popular/hot/.json"), itemTitles(feed(activity)));
         TextView firstTitle = row(feed(activity), 0).findViewById(R.id.postTitle);
         assertTrue(firstTitle.getText().toString().startsWith(itemTitles(feed(activity)).get(0)));
+
+        // With the status-bar inset a device gives, the first card shows whole below the tabs.
+        StartApp.giveStatusBarInset(activity);
+        int[] tabsAt = new int[2];
+        int[] cardAt = new int[2];
+        tabs.getLocationOnScreen(tabsAt);
+        feed(activity).getChildAt(0).getLocationOnScreen(cardAt);
+        assertTrue(cardAt[1] + " above " + (tabsAt[1] + tabs.getHeight()), cardAt[1] >= tabsAt[1] + tabs.getHeight());
     }
 
     @Test
