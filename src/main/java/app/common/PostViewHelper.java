@@ -659,7 +659,12 @@ public abstract class PostViewHelper {
           postViewHolder.commentList.setLayoutManager(manager);
           postViewHolder.commentList.setAdapter(galleryPostAdapter);
           postViewHolder.commentList.setOnFlingListener(null);
-          postViewHolder.commentList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+          // Only the counter listener of the previous bind is removed; the snap helper attached
+          // in PostViewHolder keeps its own scroll listener.
+          Object previousCounter = postViewHolder.commentList.getTag(R.id.galleryList);
+          if (previousCounter instanceof RecyclerView.OnScrollListener)
+            postViewHolder.commentList.removeOnScrollListener((RecyclerView.OnScrollListener) previousCounter);
+          RecyclerView.OnScrollListener counter = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
               super.onScrolled(recyclerView, dx, dy);
@@ -670,7 +675,9 @@ public abstract class PostViewHelper {
               currentPosition++;
               postViewHolder.moreText.setText(currentPosition+" / " + galleryPostAdapter.getItemCount());
             }
-          });
+          };
+          postViewHolder.commentList.setTag(R.id.galleryList, counter);
+          postViewHolder.commentList.addOnScrollListener(counter);
 
         }
 
@@ -1202,6 +1209,7 @@ public abstract class PostViewHelper {
                   .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                      if (!text.toString().equals(textView.getText().toString())) return;
 
                       String[] fileName = flair.getU().split("/");
                       String key = fileName[fileName.length - 1];
@@ -1253,7 +1261,7 @@ public abstract class PostViewHelper {
   public static void applySpoilerSpans(final TextView textView, String html)
   {
 
-    Pattern p = Pattern.compile(">![A-za-z0-9_ .*,&^#@]*!<", Pattern.CASE_INSENSITIVE);
+    Pattern p = Pattern.compile(">!.*?!<", Pattern.CASE_INSENSITIVE);
     // The matcher reads the text set by applyHtml. Later setText calls replace the view's text but
     // do not change what this matcher scans.
     Matcher m = p.matcher(textView.getText());
@@ -1442,7 +1450,7 @@ public abstract class PostViewHelper {
       int action = event.getAction();
 
       // Only ACTION_UP is handled, and LinkMovementMethod's own handling is never called. Other
-      // actions, and taps away from a URLSpan, return false and are not consumed.
+      // actions, and taps away from a clickable span, return false and are not consumed.
       if (action == MotionEvent.ACTION_UP) {
         ((View)widget.getParent()).setPressed(false);
         int x = (int) event.getX();
@@ -1465,6 +1473,12 @@ public abstract class PostViewHelper {
         if (link.length != 0) {
           // Only the first URLSpan at the offset is opened.
           org.greenrobot.eventbus.EventBus.getDefault().post(new OpenUrlEvent2(link[0].getURL(), true));
+          return true;
+        }
+
+        ClickableSpan[] clickable = buffer.getSpans(off, off, ClickableSpan.class);
+        if (clickable.length != 0) {
+          clickable[0].onClick(widget);
           return true;
         }
 
