@@ -127,7 +127,10 @@ public class AccountAdapter extends RecyclerView.Adapter
         {
             // The position is read when the click happens, so the item reflects any moves since
             // the row was bound.
-            AccountInfo info = (AccountInfo) items.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
+            AccountInfo info = (AccountInfo) items.get(position);
 
             if (view.getId() == R.id.account_title_view || view.getId() == R.id.account_save_button)
             {
