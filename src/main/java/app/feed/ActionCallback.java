@@ -49,8 +49,10 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * List adapter over PostItem rows of several kinds keyed by getType(): 100 post, 200 comment, 300
@@ -76,6 +78,7 @@ public class ActionCallback extends BaseListAdapter {
     private int adFrequency;
     private int lastAdPosition = -1;
     private final RemoteConfigManager adConfig;
+    private final Map<PostItem, NativeAd> loadedAds = new IdentityHashMap<>();
 
     public ActionCallback(Context context, Activity activity, Listener listener, String query) {
         this.context = context;
@@ -188,6 +191,7 @@ public class ActionCallback extends BaseListAdapter {
     @Override
     public void onReset() {
         items.clear();
+        loadedAds.clear();
         lastAdPosition = -1;
         try {
             notifyDataSetChanged();
@@ -304,7 +308,7 @@ public class ActionCallback extends BaseListAdapter {
             int hiddenPosts = 0;
             boolean entryRemoved = false;
             // apply each status update to the matching post in the list
-            int changedAt = -1;
+            int changedAt = -1, matchedAt = -1;
             for (int j = 0; j < statusList.size(); j++) {
                 CommentUpdate entry = (CommentUpdate) statusList.get(j);
 
@@ -319,6 +323,7 @@ public class ActionCallback extends BaseListAdapter {
                     if (100 == item.getType()) {
                         if (item.getPost().getName().equals(entry.getName())) {
                             hiddenPosts++;
+                            matchedAt = changedAt;
                             if (entry.isHidden() || entry.isRemoved()) {
                                 iterator.remove();
                                 entryRemoved = true;
@@ -338,9 +343,9 @@ public class ActionCallback extends BaseListAdapter {
             // none gets no notification.
             if (1 == hiddenPosts) {
                 if (entryRemoved)
-                    notifyItemRemoved(changedAt);
+                    notifyItemRemoved(matchedAt);
                 else
-                    notifyItemChanged(changedAt);
+                    notifyItemChanged(matchedAt);
             } else if (1 < hiddenPosts)
                 notifyDataSetChanged();
 
@@ -500,7 +505,7 @@ public class ActionCallback extends BaseListAdapter {
         AppUtils.removeDuplicateItems(items);
         try {
             int adsInserted = insertAds();
-            int itemCount = searchResults.size() + adsInserted;
+            int itemCount = items.size() - lastItem;
             notifyItemRangeInserted(lastItem, itemCount);
         } catch (Exception e) {
         }
@@ -812,10 +817,15 @@ public class ActionCallback extends BaseListAdapter {
                 final AdHolder adHolder = (AdHolder) holder;
                 try {
                     adHolder.adView.setVisibility(View.VISIBLE);
-                    AdSettings adSettings = ((PostItem) items.get(position)).getAdSettings();
-                    // Requests an ad only while the row is not marked loaded; the success callback
-                    // sets the flag so rebinding the row does not request again.
-                    if (!adSettings.isLoaded()) {
+                    final PostItem adItem = (PostItem) items.get(position);
+                    AdSettings adSettings = adItem.getAdSettings();
+                    NativeAd loadedAd = loadedAds.get(adItem);
+                    // A row marked loaded shows its stored ad; otherwise an ad is requested and the
+                    // success callback stores it and sets the flag.
+                    if (adSettings.isLoaded() && null != loadedAd) {
+                        adHolder.adView.setStyles(new NativeTemplateStyle.Builder().build());
+                        adHolder.adView.setNativeAd(loadedAd);
+                    } else {
                         new AdLoader.Builder(context, adSettings.getAdUnitId())
                                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
 
@@ -824,7 +834,8 @@ public class ActionCallback extends BaseListAdapter {
                                         NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                                         adHolder.adView.setStyles(styles);
                                         adHolder.adView.setNativeAd(nativeAd);
-                                        ((PostItem) items.get(position)).getAdSettings().setLoaded(true);
+                                        loadedAds.put(adItem, nativeAd);
+                                        adItem.getAdSettings().setLoaded(true);
                                     }
                                 })
                                 .withAdListener(new AdListener() {
