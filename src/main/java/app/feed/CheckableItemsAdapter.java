@@ -257,7 +257,11 @@ public class CheckableItemsAdapter extends RecyclerView.Adapter {
          */
         @Override
         public void onClick(View view) {
-            SelectableItem item = items.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            SelectableItem item = items.get(position);
             if (3 == item.getType()) {
                 if (!item.isDisabled()) {
                     item.setChecked(!item.isChecked());
