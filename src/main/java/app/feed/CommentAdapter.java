@@ -117,6 +117,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
             Iterator it = this.items.iterator();
             while (true) {
                 if (!it.hasNext()) {
+                    i = -1;
                     break;
                 }
                 Comment comment = (Comment) it.next();
@@ -937,8 +938,8 @@ public class CommentAdapter extends RecyclerView.Adapter {
                 return false;
             }
             CommentAdapter.this.listener.onCommentLongClick((Comment) CommentAdapter.this.items.get(t));
-            // Returns false even after dispatching, so the long click is reported as not consumed.
-            return false;
+            // Returns true after dispatching, so the long click is reported as consumed.
+            return true;
         }
     }
 
