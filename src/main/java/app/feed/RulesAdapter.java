@@ -14,7 +14,9 @@ import com.lorrovia.reddit.R;
 import com.lorrovia.reddit.network.response.subredditabout.subredditrules.RulesItem;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows subreddit rules as numbered rows. Tapping a row or its arrow shows or hides that rule's
@@ -22,6 +24,7 @@ import java.util.List;
  */
 public class RulesAdapter extends RecyclerView.Adapter<RulesAdapter.RuleViewHolder> {
     List<RulesItem> rules = new ArrayList<>();
+    private final Set<Integer> expandedPositions = new HashSet<>();
 
     public RulesAdapter() {
     }
@@ -36,6 +39,10 @@ public class RulesAdapter extends RecyclerView.Adapter<RulesAdapter.RuleViewHold
         }
         holder.nameText.setText(rules.get(position).getShortName());
         PostViewHelper.setSimpleHtml(holder.descriptionText, rules.get(position).getDescriptionHtml());
+        boolean expanded = expandedPositions.contains(position);
+        holder.descriptionText.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        holder.expandIcon.setImageResource(expanded ? R.drawable.ic_arrow_up_bold_circle
+                : R.drawable.ic_arrow_down_bold_circle);
     }
 
     @Override
@@ -50,6 +57,7 @@ public class RulesAdapter extends RecyclerView.Adapter<RulesAdapter.RuleViewHold
      */
     public void setRules(List<RulesItem> rules) {
         this.rules = rules;
+        expandedPositions.clear();
         notifyDataSetChanged();
     }
 
@@ -85,14 +93,17 @@ public class RulesAdapter extends RecyclerView.Adapter<RulesAdapter.RuleViewHold
 
         @Override
         public void onClick(View v) {
-            // Every click falls to the default branch and toggles the state. bindRule never resets
-            // the visibility, so a reused holder keeps the open or closed state it last had.
+            // Every click falls to the default branch and toggles the state. The state is kept per
+            // rule position, so bindRule restores it when a holder is reused.
             switch (v.getId()) {
                 default:
+                    int position = getAdapterPosition();
                     if (descriptionText.getVisibility() == View.VISIBLE) {
+                        expandedPositions.remove(position);
                         descriptionText.setVisibility(View.GONE);
                         expandIcon.setImageResource(R.drawable.ic_arrow_down_bold_circle);
                     } else {
+                        expandedPositions.add(position);
                         descriptionText.setVisibility(View.VISIBLE);
                         expandIcon.setImageResource(R.drawable.ic_arrow_up_bold_circle);
                     }
