@@ -1,5 +1,6 @@
 package app.feed;
 
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -293,6 +294,9 @@ public class SearchResultsAdapter extends BaseListAdapter {
         @Override
         public void onClick(View view) {
             try {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 final int id = view.getId();
                 switch (id) {
                     // Subreddit and user rows pass the fixed codes 101 and 102 as the type. Recent
@@ -341,7 +345,7 @@ public class SearchResultsAdapter extends BaseListAdapter {
                     }
                 }
             } catch (Exception e) {
-
+                Log.e("SearchResultsAdapter", "Search result tap failed", e);
             }
         }
     }
