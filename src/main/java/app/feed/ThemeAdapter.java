@@ -53,9 +53,10 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
             holder.checkIcon.setVisibility(View.VISIBLE);
             holder.cardView.setStrokeColor(holder.itemView.getContext().getResources().getColor(R.color.colorAccent));
             if (1 == themes.get(i).getKind()) {
-                // The tint is set only for kind 1. Other kinds keep whatever tint the view already
-                // had.
+                // The tint is set only for kind 1. Other kinds have any earlier tint cleared.
                 holder.checkIcon.setColorFilter(ContextCompat.getColor(holder.checkIcon.getContext(), R.color.white));
+            } else {
+                holder.checkIcon.clearColorFilter();
             }
         } else {
             holder.checkIcon.setVisibility(View.GONE);
