@@ -51,8 +51,11 @@ public class UserAdapter extends RecyclerView.Adapter
             Intent i0 = new Intent(view.getContext(),
                     UserActivity.class);
 
+            int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+
             // The username travels as the "username" extra.
-            i0.putExtra("username", ((ChildrenItem) users.get(getAdapterPosition())).getName());
+            i0.putExtra("username", ((ChildrenItem) users.get(pos)).getName());
 
             view.getContext().startActivity(i0);
         }
