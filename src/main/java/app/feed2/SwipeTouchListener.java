@@ -49,7 +49,7 @@ public abstract class SwipeTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        this.view = view;
+        setView(view);
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.view.performClick();
         }
