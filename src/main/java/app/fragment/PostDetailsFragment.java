@@ -832,7 +832,7 @@ public class PostDetailsFragment extends PostListFragment
 
                 for (CommentUpdate request : RuntimeState.getPendingRequests()) {
 
-                    if (selectedPost.getName().equals(request.getId())) {
+                    if (selectedPost != null && selectedPost.getName().equals(request.getId())) {
 
                         // The screen closes for a deleted or hidden post. It also closes for an
                         // NSFW post when key_nsfw_show is off, which is the default.
