@@ -153,13 +153,14 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
         } else {
             switch (requestId) {
                 case REQUEST_REPORT_POST:
+                case REQUEST_DELETE_POST:
                 case REQUEST_MARK_NSFW:
                 case REQUEST_UNMARK_NSFW:
                 case REQUEST_MARK_SPOILER:
                 case REQUEST_UNMARK_SPOILER:
                     dismissProgress();
                     ToastUtils.showError(2131886324);
-                    // falls through to the status handling below
+                    break;
 
                 case REQUEST_SUBMIT_VOTE:
                 case REQUEST_SAVE:

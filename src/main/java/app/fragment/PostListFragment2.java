@@ -231,14 +231,11 @@ public class PostListFragment2 extends PostListFragment {
                 updateRequestState();
                 break;
 
+            // request_delete_post and request_report_post are answered by PostListFragment.onError
+            // (progress closed, one toast).
             case "request_delete_message":
-            case "request_delete_post":
                 dismissProgress();
                 ToastUtils.showLongToast(R.string.error_something_went_wrong);
-                break;
-
-            case "request_report_post":
-                ToastUtils.showLongToast("Failed to report");
                 break;
         }
     }
