@@ -157,7 +157,7 @@ public abstract class RedditParser {
                 if (rootLoadMoreComment.getLoadMore().getChildren().size() > 0) {
                     rootLoadMoreComment.getLoadMore().setState(RequestState.REQUEST_IDLE);
                     // Position is taken after the append and before the load-more row is re-added.
-                    changes.add(mComments.size() - 1);  // position
+                    changes.add(mComments.size() - newItems.size());  // position
                     changes.add(newItems.size()); // counts
 
                     mComments.add(rootLoadMoreComment);
