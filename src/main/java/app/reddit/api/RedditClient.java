@@ -65,7 +65,7 @@ public abstract class RedditClient {
         private int retryCount;
 
         @Override
-        public Request authenticate(Route route, Response response) {
+        public synchronized Request authenticate(Route route, Response response) {
             try {
                 if (retryCount > 10 || response.priorResponse() != null || response.request().url().encodedPath().startsWith("/api/v1/access_token")) {
                     retryCount = 0;
