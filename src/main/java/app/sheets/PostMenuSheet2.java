@@ -27,6 +27,10 @@ public class PostMenuSheet2 extends BottomSheetDialogFragment implements OptionA
 
     private final RedditPost post;
 
+    public PostMenuSheet2() {
+        this.post = null;
+    }
+
     public PostMenuSheet2(RedditPost redditPost) {
         this.post = redditPost;
     }
