@@ -127,17 +127,26 @@ public abstract class ContentStore
     }
 
     /**
-     * like() uses SQL LIKE, so % or _ inside the title act as wildcards.
+     * like() uses SQL LIKE, so the match ignores letter case, but % or _ inside the title act as
+     * wildcards; only a row whose title equals str apart from letter case is returned.
      */
     public static ListItem findEntry(String str, int viewType)
     {
         boolean noneSelected = AccountStore.noneSelected();
-        return SQLite.select()
+        List<ListItem> matches = SQLite.select()
                 .from(ListItem.class)
                 .where(RecentSearchAdapter.itemType.eq(viewType))
                 .and(RecentSearchAdapter.itemTitle.like(str))
                 .and(RecentSearchAdapter.isAnonymous.eq(noneSelected))
-                .querySingle();
+                .queryList();
+        for (ListItem match : matches)
+        {
+            if (str.equalsIgnoreCase(match.getTitle()))
+            {
+                return match;
+            }
+        }
+        return null;
     }
 
     public static List getEntries(int viewType)
