@@ -44,11 +44,12 @@ public abstract class RuntimeState
         try
         {
             // Only the first match is removed, so ids stay unique only if every addition goes
-            // through here. If a stored update has a null id, the search stops, but the new update
-            // is still added.
+            // through here. A stored update with a null id is skipped, and the new update is
+            // always added.
             for (int i = 0; i < pendingRequests.size(); i++)
             {
-                if (((CommentUpdate) pendingRequests.get(i)).getId().equals(commentUpdate.getId()))
+                if (((CommentUpdate) pendingRequests.get(i)).getId() != null
+                        && ((CommentUpdate) pendingRequests.get(i)).getId().equals(commentUpdate.getId()))
                 {
                     pendingRequests.remove(i);
                     break;
