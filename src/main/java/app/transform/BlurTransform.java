@@ -33,7 +33,7 @@ public class BlurTransform extends BaseBitmapTransform {
     // Radius and sampling are appended to the fixed prefix, so the digest changes with the
     // settings.
     messageDigest.update(("jp.wasabeef.glide.transformations.BlurTransformation.1"
-            + radius + sampling)
+            + radius + "," + sampling)
             .getBytes(Key.CHARSET));
   }
 
