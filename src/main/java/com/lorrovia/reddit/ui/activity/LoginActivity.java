@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity {
                 if (!request.getUrl().toString().startsWith(redirectUri.toLowerCase())) {
                     // Resources blocked by ORB do not stop the login page, so that error alone
                     // does not end the login.
-                    if (!error.getDescription().equals("net::ERR_BLOCKED_BY_ORB")) {
+                    if (request.isForMainFrame() && !error.getDescription().equals("net::ERR_BLOCKED_BY_ORB")) {
                         ToastUtils.showShortToast(R.string.error_could_not_authorize);
                         finish();
                     }
@@ -167,14 +167,12 @@ public class LoginActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 Uri uri = request.getUrl();
-                view.loadUrl(request.getUrl().toString());
                 return handleRedirect(uri);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Uri uri = Uri.parse(url);
-                view.loadUrl(url);
                 return handleRedirect(uri);
             }
 
