@@ -252,7 +252,9 @@ public class ManageSubredditActivity extends BaseActivity implements
                 }
             }
         } catch (Exception e) {
-            Log.d("TAG", "saveChanges: ");
+            Log.e("TAG", "saveChanges: ", e);
+            ToastUtils.showShortToast(R.string.error_something_went_wrong);
+            return;
         }
         ToastUtils.showShortToast(R.string.got_it);
         Intent intent = new Intent(this, HomeActivity.class);
