@@ -251,10 +251,10 @@ public class NewPostActivity extends MarkdownEditorActivity {
         String[] flairs = new String[flairResponse.getFlair().size()];
         for (int i = 0; i < flairResponse.getFlair().size(); i++) {
             try {
-                // Entities are decoded in place on the cached list each time the dialog opens. An
-                // entry that throws is skipped and leaves a null label.
-                flairResponse.getFlair().get(i).setText(Html.fromHtml(flairResponse.getFlair().get(i).getText()).toString());
-                flairs[i] = flairResponse.getFlair().get(i).getText();
+                // Entities were decoded once when the list arrived. A flair without text shows an
+                // empty label.
+                String text = flairResponse.getFlair().get(i).getText();
+                flairs[i] = text != null ? text : "";
                 // The previous choice is matched by text, not by id.
                 if (selectedFlair != null && AppUtils.isValidString(selectedFlair.getText())
                         && AppUtils.isValidString(flairs[i]) && selectedFlair.getText().equals(flairs[i])) {
@@ -440,7 +440,7 @@ public class NewPostActivity extends MarkdownEditorActivity {
             binding.containerThree.setVisibility(View.GONE);
             binding.checkBox.setVisibility(View.GONE);
 
-            bodyEditText.setText(Html.fromHtml(editedPost.getSelfText()));
+            bodyEditText.setText(Html.fromHtml(editedPost.getSelfText().replace("\n", "<br>")));
             bodyEditText.requestFocus();
         }
 
@@ -457,7 +457,7 @@ public class NewPostActivity extends MarkdownEditorActivity {
             binding.emailInput.setText(link);
             setLinkInputEnabled(true);
 
-            PostViewHelper.loadThumbnail(this, contentType, R.drawable.le_bg_postpic_placeholder,
+            PostViewHelper.loadThumbnail(this, link, R.drawable.le_bg_postpic_placeholder,
                     binding.endIcon, 63);
         }
     }
@@ -685,6 +685,12 @@ public class NewPostActivity extends MarkdownEditorActivity {
                 if (flairResponse == null || flairResponse.getFlair() == null || flairResponse.getFlair().isEmpty()) {
                     ToastUtils.showLongToast(R.string.error_message_no_flair);
                 } else {
+                    // Entities are decoded once here, so reopening the dialog reuses the decoded text.
+                    for (ResponseFlair flair : flairResponse.getFlair()) {
+                        if (flair != null && flair.getText() != null) {
+                            flair.setText(Html.fromHtml(flair.getText()).toString());
+                        }
+                    }
                     showFlairDialog();
                 }
                 break;
