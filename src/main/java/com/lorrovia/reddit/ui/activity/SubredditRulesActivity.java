@@ -268,6 +268,14 @@ public class SubredditRulesActivity extends BaseActivity
             {
                 setErrorMessage(R.string.message_error_reddit, errorCode, isModerator);
             }
+            else if(isModerator)
+            {
+                moderatorsErrorCode = errorCode;
+            }
+            else
+            {
+                rulesErrorCode = errorCode;
+            }
         }
         catch(Exception ignored)
         {
