@@ -356,7 +356,7 @@ public class PostDetailsFragment extends BaseFragment implements View.OnClickLis
 		switch (option) {
 			case 2:
 			case 3:
-				if (!AccountSession.isLoggedIn()) {
+				if (AccountSession.isLoggedIn()) {
 					if (comment.isArchived()) {
 						Toaster.showToast(R.string.comment_is_archived);
 					} else {
@@ -375,7 +375,7 @@ public class PostDetailsFragment extends BaseFragment implements View.OnClickLis
 				}
 				break;
 			case 4:
-				if (!AccountSession.isLoggedIn()) {
+				if (AccountSession.isLoggedIn()) {
 					VoteState voteState = new VoteState();
 					voteState.setCommentId(comment.getId());
 					voteState.setLinkId(comment.getLinkId());
@@ -394,7 +394,7 @@ public class PostDetailsFragment extends BaseFragment implements View.OnClickLis
 				}
 				break;
 			case 20:
-				if (!AccountSession.isLoggedIn()) {
+				if (AccountSession.isLoggedIn()) {
 					if (comment.isArchived()) {
 						Toaster.showToast(R.string.comment_is_archived);
 					} else if (comment.getAuthor().equals("[deleted]")) {
@@ -410,7 +410,7 @@ public class PostDetailsFragment extends BaseFragment implements View.OnClickLis
 				}
 				break;
 			case 12:
-				if (!AccountSession.isLoggedIn()) {
+				if (AccountSession.isLoggedIn()) {
 					// A new sheet is not opened while another one is still showing.
 					if (bottomSheet != null && bottomSheet.Q0()) return;
 					ReportSheet reportSheet = new ReportSheet(this, comment.getId());
