@@ -37,4 +37,24 @@ public class PostDetailsFragment_ViewBinding implements Unbinder {
     target.tvLoadAllComments = z1.a_2.c(source, R.id.tv_load_all_comments, "field 'tvLoadAllComments'", TextView.class);
     target.rvComments = z1.a_2.c(source, R.id.rv_comments, "field 'rvComments'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    PostDetailsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cvCard = null;
+    target.llContent = null;
+    target.llUserSubreddit = null;
+    target.tvTitle = null;
+    target.tvDescription = null;
+    target.vDivider = null;
+    target.llPostOptions = null;
+    target.nsvMain = null;
+    target.pbLoading = null;
+    target.tvMessage = null;
+    target.tvLoadAllComments = null;
+    target.rvComments = null;
+  }
 }
