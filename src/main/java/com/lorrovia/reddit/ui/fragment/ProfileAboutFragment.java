@@ -149,7 +149,7 @@ public class ProfileAboutFragment extends BaseFragment {
             } catch (Exception e) {
             }
 
-            tvPostKarma.setText(FormatUtils.formatNumber(userAbout.getData().getTotalKarma()));
+            tvPostKarma.setText(FormatUtils.formatNumber(userAbout.getData().getLinkKarma()));
             tvCommentKarma.setText(FormatUtils.formatNumber(userAbout.getData().getCommentKarma()));
 
             tvAwardeeKarma.setText(FormatUtils.formatNumber(userAbout.getData().getAwardeeKarma()));
@@ -193,7 +193,7 @@ public class ProfileAboutFragment extends BaseFragment {
     protected void loadData() {
         // The state is set before the fetch so that the updateViews call below shows the spinner.
         requestState = RequestState.REQUEST_IN_PROGRESS;
-        UserRepository.fetchAbout(this, username);
+        UserRepository.fetchTrophies(this, username);
         updateViews();
     }
 
