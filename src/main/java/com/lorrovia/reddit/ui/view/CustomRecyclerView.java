@@ -116,6 +116,7 @@ public class CustomRecyclerView extends RecyclerView {
      */
     private int playingPosition = -1;
     private DefaultTrackSelector videoSourceFactory;
+    private boolean videoListenerAdded;
     public static String currentPostId = "";
     /**
      * initView's setMuted(true) overwrites this with the player's volume. The 50f start value is
@@ -819,7 +820,7 @@ public class CustomRecyclerView extends RecyclerView {
         RedditPost post = ((PostItem) posts.get(playingIndex)).getPost();
 
         boolean isVideoAllowed = settings.get_show_video_posts();
-        if ((post.isNsfw() && (!settings.isNsfwHidden() || settings.isNsfwAllowed())) || !isVideoAllowed) {
+        if ((post.isNsfw() && (settings.isNsfwHidden() || !settings.isNsfwAllowed() || settings.isBlurNsfw())) || !isVideoAllowed) {
             return;
         }
 
@@ -964,7 +965,9 @@ public class CustomRecyclerView extends RecyclerView {
         player.setRepeatMode(1);
         player.prepare();
         player.setPlayWhenReady(true);
-        player.addVideoListener(new Player.Listener() {
+        if (!videoListenerAdded) {
+            videoListenerAdded = true;
+            player.addVideoListener(new Player.Listener() {
             @Override
             public void onVideoSizeChanged(final int i, final int i1, final int i2, final float v) {
                 Player.Listener.super.onVideoSizeChanged(i, i1, i2, v);
@@ -1127,6 +1130,7 @@ public class CustomRecyclerView extends RecyclerView {
                 Player.Listener.super.onDeviceInfoChanged(deviceInfo);
             }
         });
+        }
 
         // Shown until the ready state hides it in the player listener.
         if (progressBar != null) {
