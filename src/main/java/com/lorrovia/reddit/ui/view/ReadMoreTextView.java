@@ -32,9 +32,10 @@ public class ReadMoreTextView extends AppCompatTextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         // A new caption starts folded again; the view may be reused for another item.
-        fullText = text;
         expanded = false;
-        super.setText(fold(text), type);
+        CharSequence shown = fold(text);
+        fullText = text;
+        super.setText(shown, type);
     }
 
     private CharSequence fold(CharSequence text) {
