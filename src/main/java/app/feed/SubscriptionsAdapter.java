@@ -153,6 +153,9 @@ public class SubscriptionsAdapter extends BaseListAdapter {
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (view.getId()) {
                 case R.id.button_subscribe:
                     // Taps are ignored while the row is in progress. The listener is called before
