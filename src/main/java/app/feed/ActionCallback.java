@@ -608,6 +608,8 @@ public class ActionCallback extends BaseListAdapter {
          */
         @Override
         public boolean onLongClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return false;
 
             if (viewType == 100) {
                 boolean expanded = (getAdapterPosition() == expandedPosition);
@@ -639,6 +641,8 @@ public class ActionCallback extends BaseListAdapter {
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
 
             if (v.getId() == R.id.subreddit) {
                 Intent intent = new Intent(context, SubredditActivity.class);
@@ -675,6 +679,8 @@ public class ActionCallback extends BaseListAdapter {
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             Data message = ((PostItem) items.get(getAdapterPosition())).getMessage().getData();
 
             if (v.getId() == R.id.subreddit) {
@@ -721,6 +727,8 @@ public class ActionCallback extends BaseListAdapter {
 
         @Override
         public boolean onLongClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return false;
 
             listener.onItemAction((PostItem) items.get(getAdapterPosition()), 1);
 
@@ -750,6 +758,8 @@ public class ActionCallback extends BaseListAdapter {
          */
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             if (v.getId() == R.id.rmv) {
                 PostItem item = (PostItem) items.get(getAdapterPosition());
                 ContentStore.deleteEntry(item.getListItem());

@@ -80,7 +80,7 @@ public class IconAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
 
-            if (v.getId() == R.id.icon_view) {
+            if (v.getId() == R.id.icon_view && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // The value handed to onIconClick is the item's action id, read from the item at
                 // its current position.
                 listener.onIconClick(((IconItem) icons.get(getAdapterPosition())).getActionId());

@@ -56,6 +56,8 @@ public class OptionAdapter extends RecyclerView.Adapter
         public void onClick(View v)
         {
             // The position is read at click time, so the value matches the row as it is now.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                return;
             listener.onOptionClick(key, ((OptionItem) options.get(getAdapterPosition())).getValue());
         }
     }
