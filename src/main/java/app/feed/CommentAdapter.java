@@ -20,6 +20,7 @@ import android.text.Layout;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -841,6 +842,12 @@ public class CommentAdapter extends RecyclerView.Adapter {
                         URLSpan[] spans = spannable.getSpans(offsetForHorizontal2, offsetForHorizontal2, URLSpan.class);
                         if (spans.length != 0) {
                             EventBus.getDefault().post(new OpenUrlEvent2(spans[0].getURL(), true));
+                            return true;
+                        }
+                        // Other clickable spans (a ">!...!<" spoiler) get their own click.
+                        ClickableSpan[] clickable = spannable.getSpans(offsetForHorizontal2, offsetForHorizontal2, ClickableSpan.class);
+                        if (clickable.length != 0) {
+                            clickable[0].onClick(textView);
                             return true;
                         } else if (CommentAdapter.this.listener != null) {
                             int t = CommentViewHolder.this.getAdapterPosition();
