@@ -22,6 +22,9 @@ public class CommentListSheet extends BottomSheetDialogFragment {
 
     public Award[] items;
 
+    public CommentListSheet() {
+    }
+
     public CommentListSheet(Award[] items) {
         this.items = items;
     }

@@ -31,6 +31,10 @@ public class LoginPromptSheet extends BottomSheetDialogFragment implements Accou
 
     private final Activity activity;
 
+    public LoginPromptSheet() {
+        this.activity = null;
+    }
+
     public LoginPromptSheet(Activity activity) {
         this.activity = activity;
     }
@@ -51,6 +55,11 @@ public class LoginPromptSheet extends BottomSheetDialogFragment implements Accou
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = inflater.inflate(R.layout.layout_account_picker, viewGroup, false);
         RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerAccounts);
+        // Rebuilt after a restore without its activity: the picker closes and can be opened again.
+        if (this.activity == null) {
+            dismiss();
+            return inflate;
+        }
         inflate.findViewById(R.id.buttonAdd).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -28,6 +28,9 @@ public class PostMenuSheet extends BottomSheetDialogFragment implements OptionAd
 
     private MenuActionListener listener;
 
+    public PostMenuSheet() {
+    }
+
     public PostMenuSheet(Comment comment, MenuActionListener menuActionListener) {
         this.comment = comment;
         this.listener = menuActionListener;
@@ -48,6 +51,11 @@ public class PostMenuSheet extends BottomSheetDialogFragment implements OptionAd
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = inflater.inflate(R.layout.layout_sheet_recyclerview, viewGroup, false);
         RecyclerView list = (RecyclerView) inflate.findViewById(R.id.sheetRecycler);
+        // Rebuilt after a restore without a comment: no options are built and the sheet closes.
+        if (comment == null) {
+            dismiss();
+            return inflate;
+        }
         ArrayList arrayList = new ArrayList();
         // Option ids are the codes the listener receives; own comments get Edit (13) and Delete
         // (14), others get Report (12).

@@ -32,6 +32,9 @@ public class ReportSheet extends BottomSheetDialogFragment implements View.OnCli
     }
 
 
+    public ReportSheet() {
+    }
+
     public ReportSheet(ReportListener reportListener, String targetId) {
         this.listener = reportListener;
         this.targetId = targetId;
@@ -40,6 +43,11 @@ public class ReportSheet extends BottomSheetDialogFragment implements View.OnCli
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         binding = FormBinding2.inflate(inflater, viewGroup, false);
+        // Rebuilt after a restore without a listener: nothing could be sent, so the sheet closes.
+        if (listener == null) {
+            dismiss();
+            return binding.getRoot();
+        }
         binding.choiceGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
