@@ -180,9 +180,9 @@ public class NewCommentActivity extends MarkdownEditorActivity {
 
     private void prefillText() {
         if (isEdit) {
-            // The stored body is HTML, converted here so the editor gets the rendered text rather
-            // than markup.
-            bodyEditText.setText(Html.fromHtml(originalComment.getBody()));
+            // The stored body's entities are decoded here; its line breaks become <br> so they
+            // survive the conversion.
+            bodyEditText.setText(Html.fromHtml(originalComment.getBody().replace("\n", "<br>")));
         }
     }
 }
