@@ -47,6 +47,20 @@ public class ContentStoreTest {
     }
 
     @Test
+    public void titleWithUnderscoreDoesNotReplaceAnotherEntry() {
+        ContentStore.saveEntry("axb", "", "", 105);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        // "_" is a plain character in a title: a_b is a new entry, not the stored axb.
+        ContentStore.saveEntry("a_b", "", "", 105);
+        assertEquals(Arrays.asList("a_b", "axb"), titles(ContentStore.getEntries(105)));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        // The same name in other letter case is still the same entry.
+        ContentStore.saveEntry("AXB", "", "", 105);
+
+        assertEquals(Arrays.asList("AXB", "a_b"), titles(ContentStore.getEntries(105)));
+    }
+
+    @Test
     public void recentPostRecordedOnce() {
         ContentStore.saveVisit("t3_abc");
         ContentStore.saveVisit("t3_abc");

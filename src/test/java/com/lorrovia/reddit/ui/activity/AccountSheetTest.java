@@ -119,4 +119,16 @@ public class AccountSheetTest extends TestSupport {
         assertTrue(stored("alice"));
         assertEquals(home.getString(R.string.account_removed), ShadowToast.getTextOfLatestToast());
     }
+    @Test
+    public void aTapRightAfterTheListChangesIsIgnored() throws Exception {
+        signIn("alice");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View sheet = sheet(home);
+        View alice = row(sheet, "alice");
+        // Until the next layout pass every row's adapter position is NO_POSITION.
+        ((RecyclerView) sheet.findViewById(R.id.recyclerAccounts)).getAdapter().notifyDataSetChanged();
+        alice.findViewById(R.id.account_title_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("alice", AccountStore.findSelected().getUsername());
+    }
 }

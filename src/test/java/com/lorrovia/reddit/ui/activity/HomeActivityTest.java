@@ -338,6 +338,19 @@ public class HomeActivityTest extends TestSupport {
     }
 
     @Test
+    public void postMenuSurvivesRotation() throws Exception {
+        HomeActivity activity = start();
+        row(feed(activity), 0).findViewById(R.id.commentsLink).performClick();
+        idle(100);
+        assertNotNull(feedFragment(activity).getChildFragmentManager().findFragmentByTag("PostOptionsSheet"));
+
+        // The sheet is rebuilt by the fragment manager with the no-argument constructor.
+        controller.recreate();
+        idle(100);
+        assertFalse(controller.get().isFinishing());
+    }
+
+    @Test
     public void postMenuHidesAndReports() throws Exception {
         signIn();
         HomeActivity activity = start();

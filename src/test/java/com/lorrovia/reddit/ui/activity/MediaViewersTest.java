@@ -39,6 +39,7 @@ import com.lorrovia.reddit.TestSupport;
 import com.lorrovia.reddit.network.response.RedditPost;
 import com.lorrovia.reddit.network.response.RedditPosts;
 import com.lorrovia.reddit.ui.view.CustomRecyclerView;
+import com.lorrovia.reddit.ui.view.ReadMoreTextView;
 import com.lorrovia.reddit.ui.view.photoview.PhotoView;
 
 import org.junit.Test;
@@ -382,5 +383,17 @@ public class MediaViewersTest extends TestSupport {
         View video = player.findViewById(R.id.player_view);
         swipe(video, video.getWidth() / 2f, 50, 0, video.getHeight() / 2f);
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void readMoreShowsTheWholeCaption() {
+        ReadMoreTextView caption = new ReadMoreTextView(RuntimeEnvironment.getApplication(), null);
+        String text = "A long caption. ".repeat(10);
+        caption.setText(text);
+        android.text.Spanned folded = (android.text.Spanned) caption.getText();
+        android.text.style.ClickableSpan[] more = folded.getSpans(0, folded.length(), android.text.style.ClickableSpan.class);
+        assertEquals(1, more.length);
+        more[0].onClick(caption);
+        assertEquals(text, caption.getText().toString());
     }
 }

@@ -194,6 +194,24 @@ public class NewPostActivityTest extends TestSupport {
     }
 
     @Test
+    public void editingAgainShowsTheBodyAsStored() throws Exception {
+        signIn();
+        String body = "Piranesi first.\n\nThen the rest.";
+        RuntimeState.setCurrentPost(newest("books", "t3_p02"), "test");
+        NewPostActivity first = open(new Intent(RuntimeEnvironment.getApplication(), NewPostActivity.class)
+                .putExtra("post_type", 11).putExtra("subreddit", "books").putExtra("is_edit", true));
+        type(first, R.id.bodyEditText, body);
+        submit(first);
+        waitFor("the edit", first::isFinishing);
+        controller.pause().stop().destroy();
+
+        RuntimeState.setCurrentPost(newest("books", "t3_p02"), "test");
+        NewPostActivity again = open(new Intent(RuntimeEnvironment.getApplication(), NewPostActivity.class)
+                .putExtra("post_type", 11).putExtra("subreddit", "books").putExtra("is_edit", true));
+        assertEquals(body, ((EditText) again.findViewById(R.id.bodyEditText)).getText().toString());
+    }
+
+    @Test
     public void backWithTextAsksBeforeDiscarding() throws Exception {
         NewPostActivity untouched = open(11, null);
         untouched.onBackPressed();

@@ -1,6 +1,7 @@
 package com.lorrovia.reddit.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -368,5 +369,27 @@ public class PostDetailsActivityTest extends TestSupport {
         shadowOf(activity).clickMenuItem(R.id.item_post_menu_delete);
         confirmLatestDialog();
         waitFor("the screen to close after the delete", activity::isFinishing);
+    }
+
+    @Test
+    public void failedPostDeleteClosesItsProgress() throws Exception {
+        signIn();
+        PostDetailsActivity activity = open(P02);
+        waitFor("the post", () -> comments(activity).getChildCount() > 0 && postLoaded(activity));
+
+        shadowOf(activity).clickMenuItem(R.id.item_post_menu_delete);
+        // The server is gone before the delete goes out.
+        server.stop();
+        confirmLatestDialog();
+        waitFor("the delete's progress", () -> progressDialog() != null);
+        waitFor("the progress to close after the failed delete", () -> !progressDialog().isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
+    private static Dialog progressDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof android.app.ProgressDialog) return dialog;
+        }
+        return null;
     }
 }
