@@ -189,12 +189,12 @@ public abstract class PostViewHelper {
 
 
     if (full) {
-      postViewHolder.authorView.setVisibility(View.GONE);
-      postViewHolder.commentsView.setVisibility(View.GONE);
+      postViewHolder.subredditLabel.setVisibility(View.GONE);
+      postViewHolder.dotSeparatorView.setVisibility(View.GONE);
     } else {
-      postViewHolder.authorView.setVisibility(View.VISIBLE);
-      postViewHolder.authorView.setText("r/" + post.getSubreddit());
-      postViewHolder.commentsView.setVisibility(View.VISIBLE);
+      postViewHolder.subredditLabel.setVisibility(View.VISIBLE);
+      postViewHolder.subredditLabel.setText("r/" + post.getSubreddit());
+      postViewHolder.dotSeparatorView.setVisibility(View.VISIBLE);
     }
 
     String author = post.getAuthor();
@@ -207,17 +207,17 @@ public abstract class PostViewHelper {
       author = "u/" + author;
 
 
-    postViewHolder.titleView.setText(author);
+    postViewHolder.authorView.setText(author);
 
     // With the setting on, visited posts in the feed are dimmed to 0.55 title and 0.75 preview,
     // and the detail view is always fully opaque. With it off, the alpha is left as it was.
     if(PreferenceStore.getBoolean("key_setting_mark_viewed_post",true) ) {
       try {
-        if (full || postViewHolder.domainView == null || !ContentStore.hasVisit(post.getId())) {
-          postViewHolder.domainView.setAlpha(1.0f);
+        if (full || postViewHolder.titleView == null || !ContentStore.hasVisit(post.getId())) {
+          postViewHolder.titleView.setAlpha(1.0f);
           postViewHolder.previewImage.setAlpha(1.0f);
         } else {
-          postViewHolder.domainView.setAlpha(0.55f);
+          postViewHolder.titleView.setAlpha(0.55f);
           postViewHolder.previewImage.setAlpha(0.75f);
         }
       } catch (Exception e) {
@@ -261,8 +261,8 @@ public abstract class PostViewHelper {
       allAuthorText.setSpan(new RelativeSizeSpan(vs), 0, allAuthorText.length(), 0);
       spannable.append(allAuthorText);
       // ClickableSpans only get clicks with a movement method. In the feed this method sets none
-      // on domainView.
-      postViewHolder.domainView.setMovementMethod(LinkMovementMethod.getInstance());
+      // on titleView.
+      postViewHolder.titleView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
 
@@ -276,20 +276,20 @@ public abstract class PostViewHelper {
       // title drops from 3 lines to 2 when either is shown, and the separator appears only when
       // both are.
       if (100 == base) {
-        postViewHolder.domainView.setMaxLines(3);
+        postViewHolder.titleView.setMaxLines(3);
 
-        postViewHolder.subtitleView.setVisibility(View.GONE);
+        postViewHolder.flairTextView.setVisibility(View.GONE);
         postViewHolder.separatorView.setVisibility(View.GONE);
-        postViewHolder.nsfwView.setVisibility(View.GONE);
+        postViewHolder.stickiedView.setVisibility(View.GONE);
 
         if (AppUtils.isValidString(post.getFlair())) {
-          postViewHolder.domainView.setMaxLines(2);
-          postViewHolder.subtitleView.setVisibility(View.VISIBLE);
-          postViewHolder.subtitleView.setText(Html.fromHtml(post.getFlair()).toString());
+          postViewHolder.titleView.setMaxLines(2);
+          postViewHolder.flairTextView.setVisibility(View.VISIBLE);
+          postViewHolder.flairTextView.setText(Html.fromHtml(post.getFlair()).toString());
         }
         if (post.isStickied()) {
-          postViewHolder.domainView.setMaxLines(2);
-          postViewHolder.nsfwView.setVisibility(View.VISIBLE);
+          postViewHolder.titleView.setMaxLines(2);
+          postViewHolder.stickiedView.setVisibility(View.VISIBLE);
           if (AppUtils.isValidString(post.getFlair())) {
             postViewHolder.separatorView.setVisibility(View.VISIBLE);
           }
@@ -404,7 +404,7 @@ public abstract class PostViewHelper {
     }
 
 
-    postViewHolder.domainView.setText(spannable);
+    postViewHolder.titleView.setText(spannable);
 
 
     if (post.isSpoiler()) {
@@ -417,9 +417,9 @@ public abstract class PostViewHelper {
 
     }
     if (post.isNsfw()) {
-      postViewHolder.thumbnailTextView.setVisibility(View.VISIBLE);
+      postViewHolder.nsfwView.setVisibility(View.VISIBLE);
     } else {
-      postViewHolder.thumbnailTextView.setVisibility(View.GONE);
+      postViewHolder.nsfwView.setVisibility(View.GONE);
     }
 
 
@@ -466,7 +466,7 @@ public abstract class PostViewHelper {
     }
 
 
-    postViewHolder.downvoteCountView.setText(downvoteCount);
+    postViewHolder.commentCountView.setText(downvoteCount);
 
 
     //post age
@@ -484,7 +484,7 @@ public abstract class PostViewHelper {
     }
 
 
-    postViewHolder.editedText.setText(t);
+    postViewHolder.ageView.setText(t);
 
 
     // myVote 1 is liked and -1 is disliked. Any other value lights neither button.
@@ -572,41 +572,41 @@ public abstract class PostViewHelper {
 
     // Optional views are reset before the type switch shows only the ones that apply. Some holders
     // do not have them.
-    if (null != postViewHolder.pinnedView)
-      postViewHolder.pinnedView.setVisibility(View.GONE);
-    if (null != postViewHolder.lockedView)
-      postViewHolder.lockedView.setVisibility(View.GONE);
+    if (null != postViewHolder.selfTextView)
+      postViewHolder.selfTextView.setVisibility(View.GONE);
+    if (null != postViewHolder.bodyTextView)
+      postViewHolder.bodyTextView.setVisibility(View.GONE);
     if (null != postViewHolder.playIcon)
       postViewHolder.playIcon.setVisibility(View.GONE);
-    if (null != postViewHolder.loadingLabel)
-      postViewHolder.loadingLabel.setVisibility(View.GONE);
+    if (null != postViewHolder.mediaTypeLabel)
+      postViewHolder.mediaTypeLabel.setVisibility(View.GONE);
 
 
     try {
 
 
-      if (null != postViewHolder.domainView) {
+      if (null != postViewHolder.titleView) {
         if (100 == base) {
           // Sizes are in pixels, scaled by the user's title or description factor. Layout 100 uses
           // medium and the others use large.
-          postViewHolder.domainView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConstants.TEXT_SIZE_MEDIUM * AppUtils.getScaleFactor("key_title_text_size"));
+          postViewHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConstants.TEXT_SIZE_MEDIUM * AppUtils.getScaleFactor("key_title_text_size"));
         } else {
-          postViewHolder.domainView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConstants.TEXT_SIZE_LARGE * AppUtils.getScaleFactor("key_title_text_size"));
+          postViewHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConstants.TEXT_SIZE_LARGE * AppUtils.getScaleFactor("key_title_text_size"));
         }
 
       }
-      if (null != postViewHolder.pinnedView)
-        postViewHolder.pinnedView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConstants.TEXT_SIZE_SMALL * AppUtils.getScaleFactor("key_description_text_size"));
+      if (null != postViewHolder.selfTextView)
+        postViewHolder.selfTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConstants.TEXT_SIZE_SMALL * AppUtils.getScaleFactor("key_description_text_size"));
 
 
     } catch (Exception e) {
     }
 
-    // Non-text posts show their self text under the detail view. Type 11 uses pinnedView in the
+    // Non-text posts show their self text under the detail view. Type 11 uses selfTextView in the
     // switch below.
     if (full &&  11 != post.getPostType() && AppUtils.isValidString(post.getSelfTextHtml())) {
-      postViewHolder.lockedView.setVisibility(View.VISIBLE);
-      PostViewHelper.setHtml(postViewHolder.lockedView, post.getSelfTextHtml(), true, true);
+      postViewHolder.bodyTextView.setVisibility(View.VISIBLE);
+      PostViewHelper.setHtml(postViewHolder.bodyTextView, post.getSelfTextHtml(), true, true);
     }
 
     switch (post.getPostType()) {
@@ -618,12 +618,12 @@ public abstract class PostViewHelper {
         // posts.
         if (AppUtils.isValidString(post.getSelfTextHtml()) && 101 == base) {
           if (full) {
-            postViewHolder.pinnedView.setVisibility(View.VISIBLE);
-            PostViewHelper.setHtml(postViewHolder.pinnedView, post.getSelfTextHtml(), true, true);
+            postViewHolder.selfTextView.setVisibility(View.VISIBLE);
+            PostViewHelper.setHtml(postViewHolder.selfTextView, post.getSelfTextHtml(), true, true);
           } else {
             if (!post.isSpoiler() && !post.isNsfw()) {
-              postViewHolder.pinnedView.setVisibility(View.VISIBLE);
-              PostViewHelper.setSimpleHtml(postViewHolder.pinnedView, post.getSelfTextHtml());
+              postViewHolder.selfTextView.setVisibility(View.VISIBLE);
+              PostViewHelper.setSimpleHtml(postViewHolder.selfTextView, post.getSelfTextHtml());
             }
           }
         }
@@ -653,17 +653,17 @@ public abstract class PostViewHelper {
 
         } else if (101 == base) {
          // load gallery
-          postViewHolder.moreText.setText("1 / " + post.getMediaGallery().size());
+          postViewHolder.galleryCounter.setText("1 / " + post.getMediaGallery().size());
           GalleryPostAdapter galleryPostAdapter = new GalleryPostAdapter(post,false,viewSettings.galleryOption(),null);
-          LinearLayoutManager manager = new LinearLayoutManager(postViewHolder.domainView.getContext(),LinearLayoutManager.HORIZONTAL,false);
-          postViewHolder.commentList.setLayoutManager(manager);
-          postViewHolder.commentList.setAdapter(galleryPostAdapter);
-          postViewHolder.commentList.setOnFlingListener(null);
+          LinearLayoutManager manager = new LinearLayoutManager(postViewHolder.titleView.getContext(),LinearLayoutManager.HORIZONTAL,false);
+          postViewHolder.galleryList.setLayoutManager(manager);
+          postViewHolder.galleryList.setAdapter(galleryPostAdapter);
+          postViewHolder.galleryList.setOnFlingListener(null);
           // Only the counter listener of the previous bind is removed; the snap helper attached
           // in PostViewHolder keeps its own scroll listener.
-          Object previousCounter = postViewHolder.commentList.getTag(R.id.galleryList);
+          Object previousCounter = postViewHolder.galleryList.getTag(R.id.galleryList);
           if (previousCounter instanceof RecyclerView.OnScrollListener)
-            postViewHolder.commentList.removeOnScrollListener((RecyclerView.OnScrollListener) previousCounter);
+            postViewHolder.galleryList.removeOnScrollListener((RecyclerView.OnScrollListener) previousCounter);
           RecyclerView.OnScrollListener counter = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -673,11 +673,11 @@ public abstract class PostViewHelper {
               // so index 2 of 5 reads "3 / 5".
               if(currentPosition<0)return;
               currentPosition++;
-              postViewHolder.moreText.setText(currentPosition+" / " + galleryPostAdapter.getItemCount());
+              postViewHolder.galleryCounter.setText(currentPosition+" / " + galleryPostAdapter.getItemCount());
             }
           };
-          postViewHolder.commentList.setTag(R.id.galleryList, counter);
-          postViewHolder.commentList.addOnScrollListener(counter);
+          postViewHolder.galleryList.setTag(R.id.galleryList, counter);
+          postViewHolder.galleryList.addOnScrollListener(counter);
 
         }
 
@@ -734,8 +734,8 @@ public abstract class PostViewHelper {
             postViewHolder.playIcon.setVisibility(View.GONE);
           }
 
-          postViewHolder.loadingLabel.setText(urlTextId);
-          postViewHolder.loadingLabel.setVisibility(View.VISIBLE);
+          postViewHolder.mediaTypeLabel.setText(urlTextId);
+          postViewHolder.mediaTypeLabel.setVisibility(View.VISIBLE);
         }
         break;
       }
@@ -938,20 +938,20 @@ public abstract class PostViewHelper {
     }
 
     if (post.getRedditCrossPost() != null) {
-      postViewHolder.contentContainer.setVisibility(View.VISIBLE);
-      postViewHolder.ageText.setText("r/" + post.getRedditCrossPost().getSubreddit());
+      postViewHolder.crossPostContainer.setVisibility(View.VISIBLE);
+      postViewHolder.crossPostSubredditView.setText("r/" + post.getRedditCrossPost().getSubreddit());
       postViewHolder.crossPostTitleView.setText(post.getRedditCrossPost().getTitle());
     } else {
-      postViewHolder.contentContainer.setVisibility(View.GONE);
+      postViewHolder.crossPostContainer.setVisibility(View.GONE);
     }
 
 
-    // Layout 100 puts emojis into a copy of the subtitle text. Other layouts use the title
-    // spannable already set on domainView.
+    // Layout 100 puts emojis into a copy of the flair text. Other layouts use the title
+    // spannable already set on titleView.
     if (100 == base)
-      loadFlairEmojis(post.getRichFlairLinks(), new SpannableStringBuilder(postViewHolder.subtitleView.getText()), context, postViewHolder.subtitleView);
+      loadFlairEmojis(post.getRichFlairLinks(), new SpannableStringBuilder(postViewHolder.flairTextView.getText()), context, postViewHolder.flairTextView);
     else
-      loadFlairEmojis(post.getRichFlairLinks(), spannable, context, postViewHolder.domainView);
+      loadFlairEmojis(post.getRichFlairLinks(), spannable, context, postViewHolder.titleView);
 
 
   }

@@ -546,15 +546,15 @@ public class ActionCallback extends BaseListAdapter {
         PostHolder(View itemView) {
             super(itemView);
             this.binder = new PostViewHolder(itemView);
-            if (null != binder.pinnedView)
-                this.binder.pinnedView.setMaxLines(3);
+            if (null != binder.selfTextView)
+                this.binder.selfTextView.setMaxLines(3);
             this.footerView = itemView.findViewById(R.id.footer);
-            this.binder.titleView.setOnClickListener(this);
-            this.binder.timeView.setOnClickListener(this);
+            this.binder.authorView.setOnClickListener(this);
+            this.binder.subredditView.setOnClickListener(this);
             this.binder.previewContainer.setOnClickListener(this);
             this.binder.shareIcon.setOnClickListener(this);
-            this.binder.bookmarkIcon.setOnClickListener(this);
-            this.binder.contentContainer.setOnClickListener(this);
+            this.binder.menuIcon.setOnClickListener(this);
+            this.binder.crossPostContainer.setOnClickListener(this);
             itemView.setOnClickListener(this);
             this.binder.previewContainer.setOnLongClickListener(this);
             itemView.setOnLongClickListener(this);

@@ -37,58 +37,58 @@ import org.greenrobot.eventbus.EventBus;
  * lacks that id.
  */
 public class PostViewHolder {
-        public final RelativeLayout contentContainer;
-        public final TextView titleView;
-        public final TextView subtitleView;
+        public final RelativeLayout crossPostContainer;
         public final TextView authorView;
-        public final TextView timeView;
-        public final TextView editedText;
+        public final TextView flairTextView;
+        public final TextView subredditLabel;
+        public final TextView subredditView;
+        public final TextView ageView;
         public final TextView scoreView;
-        public final TextView commentsView;
+        public final TextView dotSeparatorView;
         public final TextView flairView;
-        public final TextView domainView;
-        public final TextView ageText;
-        public final TextView nsfwView;
-        public final TextView pinnedView;
-        public final TextView lockedView;
+        public final TextView titleView;
+        public final TextView crossPostSubredditView;
+        public final TextView stickiedView;
+        public final TextView selfTextView;
+        public final TextView bodyTextView;
         public final TextView upvoteCountView;
-        public final TextView downvoteCountView;
+        public final TextView commentCountView;
         public final ImageView previewImage;
-        public final TextView thumbnailTextView;
+        public final TextView nsfwView;
         public final ImageView typeIcon;
         public final TextView mediaLabel;
         public final LikeButton likeButton;
         public final LikeButton dislikeButton;
         public final LikeButton saveButton;
         public final ImageView shareIcon;
-        public final ImageView bookmarkIcon;
-        public final RecyclerView commentList;
+        public final ImageView menuIcon;
+        public final RecyclerView galleryList;
         public final TextView spoilerView;
-        public final TextView moreText;
+        public final TextView galleryCounter;
         public final RelativeLayout previewContainer;
         public final LinearLayout linkContainer;
         public final ProgressBar progressBar;
         public final ImageView playIcon;
-        public final TextView loadingLabel;
+        public final TextView mediaTypeLabel;
         public final FrameLayout videoContainer;
         public final View separatorView;
         public final TextView crossPostTitleView;
 
         public PostViewHolder(View view) {
-            this.titleView = view.findViewById(2131362648);
-            this.authorView = view.findViewById(2131362601);
-            this.timeView = view.findViewById(2131362635);
-            this.domainView = view.findViewById(2131362642);
-            this.commentsView = view.findViewById(2131362602);
+            this.authorView = view.findViewById(2131362648);
+            this.subredditLabel = view.findViewById(2131362601);
+            this.subredditView = view.findViewById(2131362635);
+            this.titleView = view.findViewById(2131362642);
+            this.dotSeparatorView = view.findViewById(2131362602);
             this.scoreView = view.findViewById(2131362603);
             this.flairView = view.findViewById(2131362632);
-            this.nsfwView = view.findViewById(2131362587);
-            this.pinnedView = view.findViewById(2131362598);
-            this.lockedView = view.findViewById(2131362599);
-            this.subtitleView = view.findViewById(2131362631);
-            this.thumbnailTextView = view.findViewById(2131362614);
+            this.stickiedView = view.findViewById(2131362587);
+            this.selfTextView = view.findViewById(2131362598);
+            this.bodyTextView = view.findViewById(2131362599);
+            this.flairTextView = view.findViewById(2131362631);
+            this.nsfwView = view.findViewById(2131362614);
             this.upvoteCountView = view.findViewById(2131362652);
-            this.downvoteCountView = view.findViewById(2131362595);
+            this.commentCountView = view.findViewById(2131362595);
             this.spoilerView = view.findViewById(2131362641);
             // This id must stay equal to the media case in onPostClick, which switches on the
             // clicked view's id.
@@ -101,23 +101,23 @@ public class PostViewHolder {
             this.dislikeButton = view.findViewById(2131362204);
             this.saveButton = view.findViewById(2131362224);
             this.shareIcon = view.findViewById(2131362227);
-            this.bookmarkIcon = view.findViewById(2131362214);
-            this.commentList = view.findViewById(2131362449);
-            this.moreText = view.findViewById(2131362604);
-            // Only some layouts contain the comment list; the helper is attached only when it
+            this.menuIcon = view.findViewById(2131362214);
+            this.galleryList = view.findViewById(2131362449);
+            this.galleryCounter = view.findViewById(2131362604);
+            // Only some layouts contain the gallery list; the helper is attached only when it
             // exists.
-            if (this.commentList != null) {
+            if (this.galleryList != null) {
                 LinearSnapHelper itemSnapHelper = new LinearSnapHelper();
-                itemSnapHelper.attachToRecyclerView(this.commentList);
+                itemSnapHelper.attachToRecyclerView(this.galleryList);
             }
             // This id must stay equal to the cross-post case in onPostClick.
-            this.contentContainer = view.findViewById(2131362438);
-            this.ageText = view.findViewById(2131362624);
-            this.editedText = view.findViewById(2131362625);
+            this.crossPostContainer = view.findViewById(2131362438);
+            this.crossPostSubredditView = view.findViewById(2131362624);
+            this.ageView = view.findViewById(2131362625);
             this.videoContainer = view.findViewById(2131362154);
             this.progressBar = view.findViewById(2131362403);
             this.playIcon = view.findViewById(2131362218);
-            this.loadingLabel = view.findViewById(2131362651);
+            this.mediaTypeLabel = view.findViewById(2131362651);
             this.separatorView = view.findViewById(R.id.separator);
             this.crossPostTitleView = view.findViewById(R.id.crosspost_title);
 

@@ -349,7 +349,7 @@ public class PostDetailsFragment extends PostListFragment
             headerHolder = new PostViewHolder(view);
             headerHolder.shareIcon.setOnClickListener(this);
             headerHolder.previewContainer.setOnClickListener(this);
-            headerHolder.contentContainer.setOnClickListener(this);
+            headerHolder.crossPostContainer.setOnClickListener(this);
         }
 
         onPostStateChanged();

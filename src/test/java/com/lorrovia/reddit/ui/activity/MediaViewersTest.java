@@ -212,7 +212,7 @@ public class MediaViewersTest extends TestSupport {
         RedditPost post = items(list).get(positionOf(list, "t3_p37")).getPost();
 
         // In the feed card the images page sideways; tapping the third opens the gallery there.
-        RecyclerView cardImages = row(list, positionOf(list, "t3_p37")).binder.commentList;
+        RecyclerView cardImages = row(list, positionOf(list, "t3_p37")).binder.galleryList;
         cardImages.scrollToPosition(2);
         idle(100);
         cardImages.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image_view).performClick();
@@ -240,7 +240,7 @@ public class MediaViewersTest extends TestSupport {
         // A crosspost of the gallery shows the original's title and opens the original.
         ActionCallback.PostHolder crosspost = row(list, positionOf(list, "t3_p40"));
         assertEquals(post.getTitle(), crosspost.binder.crossPostTitleView.getText().toString());
-        crosspost.binder.contentContainer.performClick();
+        crosspost.binder.crossPostContainer.performClick();
         Intent original = nextStarted(home);
         assertEquals(PostDetailsActivity.class.getName(), original.getComponent().getClassName());
         assertEquals(post.getPostUrl(), original.getStringExtra("url"));
@@ -369,7 +369,7 @@ public class MediaViewersTest extends TestSupport {
         swipe(photo, photo.getWidth() / 2f, 50, 0, photo.getHeight() / 2f);
         assertTrue(viewer.isFinishing());
 
-        RecyclerView cardImages = row(list, positionOf(list, "t3_p37")).binder.commentList;
+        RecyclerView cardImages = row(list, positionOf(list, "t3_p37")).binder.galleryList;
         cardImages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view).performClick();
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, nextStarted(home)).setup().get();
         idle(300);
