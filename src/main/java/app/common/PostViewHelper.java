@@ -104,43 +104,43 @@ public abstract class PostViewHelper {
   public static void bindMessageItem(PostCardHolder pcH, Data p, boolean full) {
 
 
-    pcH.domainView.setVisibility(View.GONE); //domain
+    pcH.subjectView.setVisibility(View.GONE); //subject
 
     switch (p.getType()) {
       case "username_mention":
         pcH.thumbnailView.setImageResource(R.drawable.reddit_ui_ic_at_circle_girl); //thumbnail
         pcH.titleView.setText("Username mention"); //title
-        pcH.scoreView.setVisibility(View.VISIBLE);
-        pcH.commentsView.setText("r/" + p.getSubreddit()); //subtitle
+        pcH.inLabel.setVisibility(View.VISIBLE);
+        pcH.subredditView.setText("r/" + p.getSubreddit()); //subtitle
         break;
       case "comment_reply":
         pcH.thumbnailView.setImageResource(R.drawable.reddit_ui_ic_reply); //thumbnail
         pcH.titleView.setText("Comment reply"); //title
-        pcH.scoreView.setVisibility(View.VISIBLE);
-        pcH.commentsView.setText("r/" + p.getSubreddit()); //subtitle
+        pcH.inLabel.setVisibility(View.VISIBLE);
+        pcH.subredditView.setText("r/" + p.getSubreddit()); //subtitle
         break;
       case "post_reply":
         pcH.thumbnailView.setImageResource(R.drawable.reddit_ui_ic_comment_2); //thumbnail
         pcH.titleView.setText("Post reply"); //title
-        pcH.scoreView.setVisibility(View.VISIBLE);
-        pcH.commentsView.setText("r/" + p.getSubreddit()); //subtitle
+        pcH.inLabel.setVisibility(View.VISIBLE);
+        pcH.subredditView.setText("r/" + p.getSubreddit()); //subtitle
         break;
       default:
         pcH.thumbnailView.setImageResource(R.drawable.reddit_ui_ic_message); //thumbnail
         pcH.titleView.setText("Message"); //title
-        pcH.scoreView.setVisibility(View.GONE);
-        pcH.commentsView.setText("");
-        pcH.domainView.setVisibility(View.VISIBLE);
-        pcH.domainView.setText(p.getSubject() + ":"); //subtitle
+        pcH.inLabel.setVisibility(View.GONE);
+        pcH.subredditView.setText("");
+        pcH.subjectView.setVisibility(View.VISIBLE);
+        pcH.subjectView.setText(p.getSubject() + ":"); //subtitle
         break;
     }
 
     try {
       String createdTime = AppUtils.formatRelativeTime((long) p.getCreatedUtc());
       if (createdTime.toLowerCase().endsWith("s")) {
-        pcH.subtitleView.setText("just now");
+        pcH.ageView.setText("just now");
       } else {
-        pcH.subtitleView.setText(createdTime + " ago");
+        pcH.ageView.setText(createdTime + " ago");
       }
     } catch (Exception e) {
     }
@@ -149,18 +149,18 @@ public abstract class PostViewHelper {
     // When index is 10, the subreddit is shown if present, otherwise "u/" plus dest. Other index
     // values show the author.
     if (10 == pcH.index) {
-      pcH.authorView.setVisibility(View.VISIBLE);
+      pcH.destLabel.setVisibility(View.VISIBLE);
       if (AppUtils.isValidString(p.getSubreddit()))
-        pcH.timeView.setText("r/" + p.getSubreddit()); //subreddit or author or user
+        pcH.authorView.setText("r/" + p.getSubreddit()); //subreddit or author or user
       else
-        pcH.timeView.setText("u/" + p.getDest()); //subreddit or author or user
+        pcH.authorView.setText("u/" + p.getDest()); //subreddit or author or user
     } else {
-      pcH.authorView.setVisibility(View.GONE);
-      pcH.timeView.setText("u/" + p.getAuthor()); //subreddit or author or user
+      pcH.destLabel.setVisibility(View.GONE);
+      pcH.authorView.setText("u/" + p.getAuthor()); //subreddit or author or user
     }
 
 
-    PostViewHelper.setHtml(pcH.flairView, p.getBodyHtml(), false, full);
+    PostViewHelper.setHtml(pcH.bodyView, p.getBodyHtml(), false, full);
 
 
     // The spanCount and viewType fields are passed here as card colors: the first for new

@@ -672,8 +672,8 @@ public class ActionCallback extends BaseListAdapter {
             super(itemView);
             this.binder = new PostCardHolder(itemView, layoutMode, upvoteColor, downvoteColor);
             itemView.setOnClickListener(this);
-            this.binder.timeView.setOnClickListener(this);
-            this.binder.commentsView.setOnClickListener(this);
+            this.binder.authorView.setOnClickListener(this);
+            this.binder.subredditView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
         }
 

@@ -18,26 +18,26 @@ public class PostCardHolder {
     public int viewType = 0;
     public ImageView thumbnailView;
     public TextView titleView;
-    public TextView subtitleView;
+    public TextView ageView;
+    public TextView destLabel;
     public TextView authorView;
-    public TextView timeView;
-    public TextView scoreView;
-    public TextView commentsView;
-    public TextView flairView;
-    public TextView domainView;
+    public TextView inLabel;
+    public TextView subredditView;
+    public TextView bodyView;
+    public TextView subjectView;
 
 
     public PostCardHolder(View view, int index, int spanCount, int viewType) {
         this.cardView = (CardView) view.findViewById(2131362028);
         this.thumbnailView = (ImageView) view.findViewById(2131362213);
         this.titleView = (TextView) view.findViewById(2131362611);
-        this.subtitleView = (TextView) view.findViewById(2131362641);
-        this.authorView = (TextView) view.findViewById(2131362644);
-        this.timeView = (TextView) view.findViewById(2131362648);
-        this.scoreView = (TextView) view.findViewById(2131362650);
-        this.commentsView = (TextView) view.findViewById(2131362635);
-        this.domainView = (TextView) view.findViewById(2131362633);
-        this.flairView = (TextView) view.findViewById(2131362608);
+        this.ageView = (TextView) view.findViewById(2131362641);
+        this.destLabel = (TextView) view.findViewById(2131362644);
+        this.authorView = (TextView) view.findViewById(2131362648);
+        this.inLabel = (TextView) view.findViewById(2131362650);
+        this.subredditView = (TextView) view.findViewById(2131362635);
+        this.subjectView = (TextView) view.findViewById(2131362633);
+        this.bodyView = (TextView) view.findViewById(2131362608);
 
         this.index = index;
         this.spanCount = spanCount;

@@ -89,7 +89,7 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
                 message,
                 true
         );
-        cardHolder.timeView.setOnClickListener(this);
+        cardHolder.authorView.setOnClickListener(this);
         AppUtils.incrementCount("key_message_details_screen_count");
         loadAds();
     }
@@ -132,7 +132,7 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
             startActivity(intent);
         } else if (item.getItemId() == R.id.action_copy_content) {
             EventBus.getDefault().post(new CopyTextEvent(
-                    cardHolder.flairView.getText().toString()
+                    cardHolder.bodyView.getText().toString()
             ));
         } else if (item.getItemId() == R.id.action_view_user) {
             openSender();
