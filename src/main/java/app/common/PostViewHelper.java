@@ -146,9 +146,9 @@ public abstract class PostViewHelper {
     }
 
 
-    // When index is 10, the subreddit is shown if present, otherwise "u/" plus dest. Other index
-    // values show the author.
-    if (10 == pcH.index) {
+    // When listType is 10, the subreddit is shown if present, otherwise "u/" plus dest. Other
+    // listType values show the author.
+    if (10 == pcH.listType) {
       pcH.destLabel.setVisibility(View.VISIBLE);
       if (AppUtils.isValidString(p.getSubreddit()))
         pcH.authorView.setText("r/" + p.getSubreddit()); //subreddit or author or user
@@ -163,12 +163,12 @@ public abstract class PostViewHelper {
     PostViewHelper.setHtml(pcH.bodyView, p.getBodyHtml(), false, full);
 
 
-    // The spanCount and viewType fields are passed here as card colors: the first for new
+    // The newMessageColor and readMessageColor fields are the card colors: the first for new
     // messages, the second otherwise.
     if (p.isNew())
-      pcH.cardView.setCardBackgroundColor(pcH.spanCount);
+      pcH.cardView.setCardBackgroundColor(pcH.newMessageColor);
     else
-      pcH.cardView.setCardBackgroundColor(pcH.viewType);
+      pcH.cardView.setCardBackgroundColor(pcH.readMessageColor);
 
   }
 

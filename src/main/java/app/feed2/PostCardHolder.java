@@ -7,15 +7,15 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 /**
- * Caches a card layout's child views once, along with the card's index, span count and view type.
- * An id missing from the inflated layout leaves its field null.
+ * Caches a card layout's child views once, along with the list type and the card colors for new
+ * and read messages. An id missing from the inflated layout leaves its field null.
  */
 public class PostCardHolder {
 
-    public int index;
+    public int listType;
     public CardView cardView;
-    public int spanCount;
-    public int viewType = 0;
+    public int newMessageColor;
+    public int readMessageColor = 0;
     public ImageView thumbnailView;
     public TextView titleView;
     public TextView ageView;
@@ -27,7 +27,7 @@ public class PostCardHolder {
     public TextView subjectView;
 
 
-    public PostCardHolder(View view, int index, int spanCount, int viewType) {
+    public PostCardHolder(View view, int listType, int newMessageColor, int readMessageColor) {
         this.cardView = (CardView) view.findViewById(2131362028);
         this.thumbnailView = (ImageView) view.findViewById(2131362213);
         this.titleView = (TextView) view.findViewById(2131362611);
@@ -39,9 +39,9 @@ public class PostCardHolder {
         this.subjectView = (TextView) view.findViewById(2131362633);
         this.bodyView = (TextView) view.findViewById(2131362608);
 
-        this.index = index;
-        this.spanCount = spanCount;
+        this.listType = listType;
+        this.newMessageColor = newMessageColor;
         // This overwrites the default of 0.
-        this.viewType = viewType;
+        this.readMessageColor = readMessageColor;
     }
 }
