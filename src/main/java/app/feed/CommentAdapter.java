@@ -303,9 +303,9 @@ public class CommentAdapter extends RecyclerView.Adapter {
                 final Comment comment = (Comment) this.items.get(i);
                 commentViewHolder.authorLabel.setText(comment.getAuthor());
                 if (comment.isOp()) {
-                    commentViewHolder.userNameLabel.setVisibility(0);
+                    commentViewHolder.opLabel.setVisibility(0);
                 } else {
-                    commentViewHolder.userNameLabel.setVisibility(8);
+                    commentViewHolder.opLabel.setVisibility(8);
                 }
                 try {
                     String formatRelativeTime = AppUtils.formatRelativeTime((long) comment.getCreatedUtc());
@@ -754,14 +754,14 @@ public class CommentAdapter extends RecyclerView.Adapter {
         private LikeButton downvoteButton;
         private View flairDivider;
         private LinearLayout indentContainer;
-        private ImageView leftImage;
-        private ImageView rightImage;
+        private ImageView replyIcon;
+        private ImageView menuIcon;
         private LikeButton saveButton;
         private TextView scoreLabel;
         private ImageView stickyIcon;
         private TextView timeLabel;
         private LikeButton upvoteButton;
-        private TextView userNameLabel;
+        private TextView opLabel;
 
         // Opens tapped links in the body; other taps and long presses go to the listener.
         public class LinkTouchHandler extends LinkMovementMethod {
@@ -869,7 +869,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
         CommentViewHolder(View view) {
             super(view);
             this.authorLabel = view.findViewById(2131362649);
-            this.userNameLabel = view.findViewById(2131362615);
+            this.opLabel = view.findViewById(2131362615);
             this.timeLabel = view.findViewById(2131362641);
             this.stickyIcon = view.findViewById(2131362206);
             this.scoreLabel = view.findViewById(2131362630);
@@ -893,17 +893,17 @@ public class CommentAdapter extends RecyclerView.Adapter {
             this.upvoteButton = view.findViewById(2131362232);
             this.downvoteButton = view.findViewById(2131362204);
             this.saveButton = view.findViewById(2131362224);
-            this.leftImage = view.findViewById(2131362222);
-            this.rightImage = view.findViewById(2131362214);
+            this.replyIcon = view.findViewById(2131362222);
+            this.menuIcon = view.findViewById(2131362214);
             this.flairDivider = view.findViewById(2131362671);
             this.collapsedDivider = view.findViewById(2131362672);
             view.setOnClickListener(this);
             view.setOnLongClickListener(this);
-            this.userNameLabel.setOnClickListener(this);
+            this.opLabel.setOnClickListener(this);
             this.authorLabel.setOnClickListener(this);
             this.awardsLabel.setOnClickListener(this);
-            this.leftImage.setOnClickListener(this);
-            this.rightImage.setOnClickListener(this);
+            this.replyIcon.setOnClickListener(this);
+            this.menuIcon.setOnClickListener(this);
             // The body text gets its own movement method so link taps open the URL while other
             // taps and long presses still reach the listener.
             this.bodyLabel.setMovementMethod(new LinkTouchHandler());
@@ -914,7 +914,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
             int t = getAdapterPosition();
             if (-1 != t) {
                 Comment comment = (Comment) CommentAdapter.this.items.get(t);
-                // Author and username taps open the user screen with the author under "username",
+                // Author and OP label taps open the user screen with the author under "username",
                 // except on sticky comments, where they act like a plain click.
                 if (view.getId() == 2131362649 || view.getId() == 2131362615) {
                     if (comment.isSticky()) {
