@@ -54,7 +54,7 @@ public class UserProfileFragment extends PostListFragment {
 
         // Returns until the views exist. onCreate already starts a load through onLoadRequested, and
         // that runs before onCreateView.
-        if (binding == null || binding.authorView == null) {
+        if (binding == null || binding.cakeDayView == null) {
             return;
         }
 
@@ -63,10 +63,10 @@ public class UserProfileFragment extends PostListFragment {
             try {
                 // The creation time is in seconds. It is cast to long before multiplying, so
                 // 1600000000 becomes 1600000000000 ms without int overflow.
-                binding.authorView.setText("Cake day: " + AppUtils.formatDate((long) userAbout.getData().getCreatedUtc() * 1000));
-                binding.authorView.setVisibility(View.VISIBLE);
+                binding.cakeDayView.setText("Cake day: " + AppUtils.formatDate((long) userAbout.getData().getCreatedUtc() * 1000));
+                binding.cakeDayView.setVisibility(View.VISIBLE);
             } catch (Exception e) {
-                binding.authorView.setVisibility(View.GONE);
+                binding.cakeDayView.setVisibility(View.GONE);
             }
 
             try {
@@ -74,16 +74,16 @@ public class UserProfileFragment extends PostListFragment {
                 // The description is shown only when it is a valid string. Otherwise the view is
                 // left as it is.
                 if (AppUtils.isValidString(desc)) {
-                    binding.scoreView.setText(desc);
-                    binding.scoreView.setVisibility(View.VISIBLE);
+                    binding.descriptionView.setText(desc);
+                    binding.descriptionView.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
             }
 
-            binding.footerView.setText(AppUtils.formatNumber(userAbout.getData().getTotalKarma()));
-            binding.dateView.setText(AppUtils.formatNumber(userAbout.getData().getCommentKarma()));
-            binding.titleView.setText(AppUtils.formatNumber(userAbout.getData().getAwardeeKarma()));
-            binding.subtitleView.setText(AppUtils.formatNumber(userAbout.getData().getAwarderKarma()));
+            binding.totalKarmaView.setText(AppUtils.formatNumber(userAbout.getData().getTotalKarma()));
+            binding.commentKarmaView.setText(AppUtils.formatNumber(userAbout.getData().getCommentKarma()));
+            binding.awardeeKarmaView.setText(AppUtils.formatNumber(userAbout.getData().getAwardeeKarma()));
+            binding.awarderKarmaView.setText(AppUtils.formatNumber(userAbout.getData().getAwarderKarma()));
         }
 
         binding.progressBar.setVisibility(View.GONE);

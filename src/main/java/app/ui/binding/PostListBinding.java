@@ -18,7 +18,7 @@ public final class PostListBinding {
     public final CardView headerCard;
 
     @androidx.annotation.NonNull
-    public final CardView footerCard;
+    public final CardView trophiesCard;
 
     @androidx.annotation.NonNull
     public final ProgressBar progressBar;
@@ -36,25 +36,25 @@ public final class PostListBinding {
     private final SwipeRefreshLayout root;
 
     @androidx.annotation.NonNull
-    public final TextView subtitleView;
+    public final TextView awarderKarmaView;
 
     @androidx.annotation.NonNull
-    public final TextView dateView;
+    public final TextView commentKarmaView;
 
     @androidx.annotation.NonNull
-    public final TextView footerView;
+    public final TextView totalKarmaView;
 
     @androidx.annotation.NonNull
-    public final TextView authorView;
+    public final TextView cakeDayView;
 
     @androidx.annotation.NonNull
-    public final TextView scoreView;
+    public final TextView descriptionView;
 
     @androidx.annotation.NonNull
-    public final TextView commentCountView;
+    public final TextView trophiesLabel;
 
     @androidx.annotation.NonNull
-    public final TextView titleView;
+    public final TextView awardeeKarmaView;
 
     @androidx.annotation.NonNull
     public static PostListBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.NonNull android.view.ViewGroup parent, boolean attachToParent) {
@@ -80,8 +80,8 @@ public final class PostListBinding {
                 CardView headerCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (headerCard == null) break missingId;
                 id = 2131362029;
-                CardView footerCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                if (footerCard == null) break missingId;
+                CardView trophiesCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                if (trophiesCard == null) break missingId;
                 id = 2131362403;
                 ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (progressBar == null) break missingId;
@@ -95,30 +95,30 @@ public final class PostListBinding {
                 // ClassCastException here instead of the missing-id exception.
                 SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
                 id = 2131362585;
-                TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                if (titleView == null) break missingId;
+                TextView awardeeKarmaView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                if (awardeeKarmaView == null) break missingId;
                 id = 2131362586;
-                TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                if (subtitleView == null) break missingId;
+                TextView awarderKarmaView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                if (awarderKarmaView == null) break missingId;
                 id = 2131362588;
-                TextView authorView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                if (authorView == null) break missingId;
+                TextView cakeDayView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                if (cakeDayView == null) break missingId;
                 id = 2131362593;
-                TextView dateView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                if (dateView == null) break missingId;
+                TextView commentKarmaView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                if (commentKarmaView == null) break missingId;
                 id = 2131362598;
-                TextView scoreView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                if (scoreView == null) break missingId;
+                TextView descriptionView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                if (descriptionView == null) break missingId;
                 id = 2131362608;
-                TextView commentCountView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                if (commentCountView == null) break missingId;
+                TextView trophiesLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                if (trophiesLabel == null) break missingId;
                 id = 2131362620;
-                TextView footerView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-                if (footerView == null) break missingId;
-                // Seven of these arguments are TextViews matched only by position. Reordering
-                // title, subtitle, author, date, score, comment count or footer compiles silently
-                // and binds the wrong views.
-                return new PostListBinding((SwipeRefreshLayout) rootView, headerCard, footerCard, progressBar, emptyContainer, recyclerView, refreshLayout, titleView, subtitleView, authorView, dateView, scoreView, commentCountView, footerView);
+                TextView totalKarmaView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+                if (totalKarmaView == null) break missingId;
+                // Seven of these arguments are TextViews matched only by position. Reordering the
+                // karma, cake day, description or trophies label views compiles silently and binds
+                // the wrong views.
+                return new PostListBinding((SwipeRefreshLayout) rootView, headerCard, trophiesCard, progressBar, emptyContainer, recyclerView, refreshLayout, awardeeKarmaView, awarderKarmaView, cakeDayView, commentKarmaView, descriptionView, trophiesLabel, totalKarmaView);
             }
             // getResourceName gives the "package:type/entry" form, and the message appends it
             // after the prefix. If the id is unknown to these resources, getResourceName throws
@@ -127,21 +127,21 @@ public final class PostListBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    private PostListBinding(@androidx.annotation.NonNull SwipeRefreshLayout root, @androidx.annotation.NonNull CardView headerCard, @androidx.annotation.NonNull CardView footerCard, @androidx.annotation.NonNull ProgressBar progressBar, @androidx.annotation.NonNull RelativeLayout emptyContainer, @androidx.annotation.NonNull RecyclerView recyclerView, @androidx.annotation.NonNull SwipeRefreshLayout refreshLayout, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull TextView subtitleView, @androidx.annotation.NonNull TextView authorView, @androidx.annotation.NonNull TextView dateView, @androidx.annotation.NonNull TextView scoreView, @androidx.annotation.NonNull TextView commentCountView, @androidx.annotation.NonNull TextView footerView) {
+    private PostListBinding(@androidx.annotation.NonNull SwipeRefreshLayout root, @androidx.annotation.NonNull CardView headerCard, @androidx.annotation.NonNull CardView trophiesCard, @androidx.annotation.NonNull ProgressBar progressBar, @androidx.annotation.NonNull RelativeLayout emptyContainer, @androidx.annotation.NonNull RecyclerView recyclerView, @androidx.annotation.NonNull SwipeRefreshLayout refreshLayout, @androidx.annotation.NonNull TextView awardeeKarmaView, @androidx.annotation.NonNull TextView awarderKarmaView, @androidx.annotation.NonNull TextView cakeDayView, @androidx.annotation.NonNull TextView commentKarmaView, @androidx.annotation.NonNull TextView descriptionView, @androidx.annotation.NonNull TextView trophiesLabel, @androidx.annotation.NonNull TextView totalKarmaView) {
         this.root = root;
         this.headerCard = headerCard;
-        this.footerCard = footerCard;
+        this.trophiesCard = trophiesCard;
         this.progressBar = progressBar;
         this.emptyContainer = emptyContainer;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.authorView = authorView;
-        this.dateView = dateView;
-        this.scoreView = scoreView;
-        this.commentCountView = commentCountView;
-        this.footerView = footerView;
+        this.awardeeKarmaView = awardeeKarmaView;
+        this.awarderKarmaView = awarderKarmaView;
+        this.cakeDayView = cakeDayView;
+        this.commentKarmaView = commentKarmaView;
+        this.descriptionView = descriptionView;
+        this.trophiesLabel = trophiesLabel;
+        this.totalKarmaView = totalKarmaView;
     }
 
     @androidx.annotation.NonNull
