@@ -22,7 +22,7 @@ public final class CommentHeaderBinding {
     public final TextView dateView;
 
     @androidx.annotation.NonNull
-    public final TextView titleView;
+    public final TextView voteCountView;
 
     @androidx.annotation.NonNull
     public final View divider;
@@ -31,7 +31,7 @@ public final class CommentHeaderBinding {
     private final LinearLayout root;
 
     @androidx.annotation.NonNull
-    public final TextView authorView;
+    public final TextView commentCountView;
 
     @androidx.annotation.NonNull
     public static CommentHeaderBinding bind(@androidx.annotation.NonNull android.view.View rootView) {
@@ -47,14 +47,14 @@ public final class CommentHeaderBinding {
                 // be one.
                 VoteBarBinding binding_voteBar = VoteBarBinding.bind(voteBar);
                 id = 2131362595;
-                TextView authorView = (TextView) ViewBindings.findChildViewById(rootView, id);
-                if (authorView == null) break missingId;
+                TextView commentCountView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                if (commentCountView == null) break missingId;
                 id = 2131362641;
                 TextView dateView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (dateView == null) break missingId;
                 id = 2131362652;
-                TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
-                if (titleView == null) break missingId;
+                TextView voteCountView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                if (voteCountView == null) break missingId;
                 id = 2131362670;
                 // divider is typed as plain View, so any view type under this id is accepted.
                 View divider = ViewBindings.findChildViewById(rootView, id);
@@ -62,19 +62,19 @@ public final class CommentHeaderBinding {
                 // rootView must be a LinearLayout or this cast throws ClassCastException.
                 // FeedBinding passes its included header here, so that included view carries the
                 // same requirement.
-                return new CommentHeaderBinding((LinearLayout) rootView, container, binding_voteBar, authorView, dateView, titleView, divider);
+                return new CommentHeaderBinding((LinearLayout) rootView, container, binding_voteBar, commentCountView, dateView, voteCountView, divider);
             }
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    private CommentHeaderBinding(@androidx.annotation.NonNull LinearLayout root, @androidx.annotation.NonNull LinearLayout container, @androidx.annotation.NonNull VoteBarBinding voteBar, @androidx.annotation.NonNull TextView authorView, @androidx.annotation.NonNull TextView dateView, @androidx.annotation.NonNull TextView titleView, @androidx.annotation.NonNull View divider) {
+    private CommentHeaderBinding(@androidx.annotation.NonNull LinearLayout root, @androidx.annotation.NonNull LinearLayout container, @androidx.annotation.NonNull VoteBarBinding voteBar, @androidx.annotation.NonNull TextView commentCountView, @androidx.annotation.NonNull TextView dateView, @androidx.annotation.NonNull TextView voteCountView, @androidx.annotation.NonNull View divider) {
         this.root = root;
         this.container = container;
         this.voteBar = voteBar;
-        this.authorView = authorView;
+        this.commentCountView = commentCountView;
         this.dateView = dateView;
-        this.titleView = titleView;
+        this.voteCountView = voteCountView;
         this.divider = divider;
     }
 }
