@@ -51,10 +51,10 @@ public final class DetailTabsBinding {
   public final AppCompatImageView rightImage;
 
   @NonNull
-  public final LinearLayout leftContainer;
+  public final LinearLayout adContainer;
 
   @NonNull
-  public final LinearLayout rightContainer;
+  public final LinearLayout footerContainer;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -63,13 +63,13 @@ public final class DetailTabsBinding {
   public final StatsHeaderBinding statsBinding;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView karmaText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView nameText;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView usernameText;
 
   @NonNull
   public final ViewPager viewPager;
@@ -79,9 +79,9 @@ public final class DetailTabsBinding {
       @NonNull CoordinatorLayout coordinatorLayout,
       @NonNull CollapsingToolbarLayout collapsingToolbarLayout,
       @NonNull AppCompatImageView leftImage, @NonNull AppCompatImageView rightImage,
-      @NonNull LinearLayout leftContainer, @NonNull LinearLayout rightContainer,
+      @NonNull LinearLayout adContainer, @NonNull LinearLayout footerContainer,
       @NonNull TabLayout tabLayout, @NonNull StatsHeaderBinding statsBinding,
-      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView footerText,
+      @NonNull TextView karmaText, @NonNull TextView nameText, @NonNull TextView usernameText,
       @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
@@ -91,13 +91,13 @@ public final class DetailTabsBinding {
     this.collapsingToolbarLayout = collapsingToolbarLayout;
     this.leftImage = leftImage;
     this.rightImage = rightImage;
-    this.leftContainer = leftContainer;
-    this.rightContainer = rightContainer;
+    this.adContainer = adContainer;
+    this.footerContainer = footerContainer;
     this.tabLayout = tabLayout;
     this.statsBinding = statsBinding;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.footerText = footerText;
+    this.karmaText = karmaText;
+    this.nameText = nameText;
+    this.usernameText = usernameText;
     this.viewPager = viewPager;
   }
 
@@ -177,15 +177,15 @@ public final class DetailTabsBinding {
       }
 
       id = R.id.contentLayout;
-      // leftContainer and rightContainer come from R.id.contentLayout and R.id.footerContainer.
-      LinearLayout leftContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (leftContainer == null) {
+      // adContainer and footerContainer come from R.id.contentLayout and R.id.footerContainer.
+      LinearLayout adContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.footerContainer;
-      LinearLayout rightContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (rightContainer == null) {
+      LinearLayout footerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (footerContainer == null) {
         break missingId;
       }
 
@@ -205,21 +205,21 @@ public final class DetailTabsBinding {
       StatsHeaderBinding statsBinding = StatsHeaderBinding.bind(statsLayout);
 
       id = R.id.subredditTxt;
-      // titleText, subtitleText and footerText map to subredditTxt, nameTxt and statusTxt.
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      // karmaText, nameText and usernameText map to subredditTxt, nameTxt and statusTxt.
+      TextView karmaText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (karmaText == null) {
         break missingId;
       }
 
       id = R.id.nameTxt;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
         break missingId;
       }
 
       id = R.id.statusTxt;
-      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (footerText == null) {
+      TextView usernameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (usernameText == null) {
         break missingId;
       }
 
@@ -233,8 +233,8 @@ public final class DetailTabsBinding {
       // succeed.
       return new DetailTabsBinding((RelativeLayout) rootView, appBarLayout, firstButton,
           secondButton, coordinatorLayout, collapsingToolbarLayout, leftImage, rightImage,
-          leftContainer, rightContainer, tabLayout, statsBinding, titleText, subtitleText,
-          footerText, viewPager);
+          adContainer, footerContainer, tabLayout, statsBinding, karmaText, nameText,
+          usernameText, viewPager);
     }
     // Resources.getResourceName gives the full name of the ID for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -279,7 +279,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void loadAds() {
-        loadBannerAd(binding.leftContainer, buildAdRequest(remoteConfig.getString("ad_id_banner_user"), remoteConfig.getString("ad_type_banner_user_2")));
+        loadBannerAd(binding.adContainer, buildAdRequest(remoteConfig.getString("ad_id_banner_user"), remoteConfig.getString("ad_type_banner_user_2")));
         showInterstitialIfDue(remoteConfig.getString("ad_id_interstitial_user_2"), "key_user_screen_count");
     }
 
@@ -331,7 +331,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
             }
 
             if (AppUtils.isValidString(status)) {
-                binding.titleText.setText(status);
+                binding.karmaText.setText(status);
             }
             // pageTitle holds the user's icon image URL. It feeds both thumbnails and the
             // full-screen viewer opened from rightImage.
@@ -346,9 +346,9 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
         if (!AppUtils.isValidString(title)) {
             title = username;
         }
-        binding.subtitleText.setText(title);
+        binding.nameText.setText(title);
 
-        binding.footerText.setText("u/" + username);
+        binding.usernameText.setText("u/" + username);
 
         // The follow and message buttons are only managed on other users' profiles.
         if (!isOwnProfile) {
