@@ -63,7 +63,7 @@ public final class NavigationDrawerBinding {
   public final AppCompatImageView bannerImage;
 
   @NonNull
-  public final LinearLayout headerContainer;
+  public final LinearLayout adContainer;
 
   @NonNull
   public final LinearLayout footerContainer;
@@ -78,16 +78,16 @@ public final class NavigationDrawerBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final TextView countText;
+  public final TextView stickyNameText;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView subredditNameText;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView memberCountText;
 
   @NonNull
-  public final TextView extraText;
+  public final TextView displayTitleText;
 
   private NavigationDrawerBinding(@NonNull DrawerLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull Button actionButton,
@@ -96,10 +96,11 @@ public final class NavigationDrawerBinding {
       @NonNull SingleViewBinding navHeaderBinding, @NonNull DrawerLayout drawerLayout,
       @NonNull FloatingActionButton primaryFab, @NonNull FloatingActionButton secondaryFab,
       @NonNull FrameLayout contentFrame, @NonNull AppCompatImageView avatarImage,
-      @NonNull AppCompatImageView bannerImage, @NonNull LinearLayout headerContainer,
+      @NonNull AppCompatImageView bannerImage, @NonNull LinearLayout adContainer,
       @NonNull LinearLayout footerContainer, @NonNull StatsHeaderBinding statsBinding,
-      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView countText,
-      @NonNull TextView valueText, @NonNull TextView labelText, @NonNull TextView extraText) {
+      @NonNull TextView titleText, @NonNull TextView subtitleText,
+      @NonNull TextView stickyNameText, @NonNull TextView subredditNameText,
+      @NonNull TextView memberCountText, @NonNull TextView displayTitleText) {
     // rootView and drawerLayout receive the same object from bind.
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
@@ -113,15 +114,15 @@ public final class NavigationDrawerBinding {
     this.contentFrame = contentFrame;
     this.avatarImage = avatarImage;
     this.bannerImage = bannerImage;
-    this.headerContainer = headerContainer;
+    this.adContainer = adContainer;
     this.footerContainer = footerContainer;
     this.statsBinding = statsBinding;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.countText = countText;
-    this.valueText = valueText;
-    this.labelText = labelText;
-    this.extraText = extraText;
+    this.stickyNameText = stickyNameText;
+    this.subredditNameText = subredditNameText;
+    this.memberCountText = memberCountText;
+    this.displayTitleText = displayTitleText;
   }
 
   @NonNull
@@ -222,10 +223,10 @@ public final class NavigationDrawerBinding {
       }
 
       id = R.id.contentLayout;
-      // headerContainer is found by R.id.contentLayout, the same ID name other layouts use for
+      // adContainer is found by R.id.contentLayout, the same ID name other layouts use for
       // their own content views.
-      LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (headerContainer == null) {
+      LinearLayout adContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (adContainer == null) {
         break missingId;
       }
 
@@ -256,35 +257,36 @@ public final class NavigationDrawerBinding {
       }
 
       id = R.id.qntyText;
-      TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (countText == null) {
+      TextView stickyNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (stickyNameText == null) {
         break missingId;
       }
 
-      // valueText, labelText and extraText map to subscribersTxt, usersTxt and nameTxt. The field
-      // names do not mirror these IDs.
+      // subredditNameText, memberCountText and displayTitleText map to subscribersTxt, usersTxt
+      // and nameTxt. The field names do not mirror these IDs.
       id = R.id.subscribersTxt;
-      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (valueText == null) {
+      TextView subredditNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (subredditNameText == null) {
         break missingId;
       }
 
       id = R.id.usersTxt;
-      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      TextView memberCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (memberCountText == null) {
         break missingId;
       }
 
       id = R.id.nameTxt;
-      TextView extraText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (extraText == null) {
+      TextView displayTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (displayTitleText == null) {
         break missingId;
       }
 
       return new NavigationDrawerBinding(drawerLayout, appBarLayout, actionButton,
           coordinatorLayout, collapsingToolbarLayout, navHeaderBinding, drawerLayout, primaryFab,
-          secondaryFab, contentFrame, avatarImage, bannerImage, headerContainer, footerContainer,
-          statsBinding, titleText, subtitleText, countText, valueText, labelText, extraText);
+          secondaryFab, contentFrame, avatarImage, bannerImage, adContainer, footerContainer,
+          statsBinding, titleText, subtitleText, stickyNameText, subredditNameText, memberCountText,
+          displayTitleText);
     }
     // getResourceName turns the numeric ID into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

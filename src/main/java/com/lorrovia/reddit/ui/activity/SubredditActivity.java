@@ -165,23 +165,23 @@ public class SubredditActivity extends BaseActivity implements View.OnClickListe
             PostViewHelper.loadThumbnail(this, pageTitle, R.drawable.ic_thumbnail_banner, binding.avatarImage, 64);
             PostViewHelper.loadThumbnail(this, pageTitle, R.drawable.ic_thumbnail_banner, binding.statsBinding.thumbnailImage, 64);
 
-            // Falls back to the raw name, so the extra text and its dialog always have something
-            // to show.
+            // Falls back to the raw name, so the display title text and its dialog always have
+            // something to show.
             if(!AppUtils.isValidString(displayTitle)) displayTitle = subredditName;
 
-            binding.countText.setText(("r/" + subredditName));
-            binding.valueText.setText(("r/" + subredditName));
+            binding.stickyNameText.setText(("r/" + subredditName));
+            binding.subredditNameText.setText(("r/" + subredditName));
 
             // A multireddit has no single subscriber or online count, so both lines are blanked.
             if(isMultireddit)
             {
-                binding.labelText.setText("");
-                binding.extraText.setText("");
+                binding.memberCountText.setText("");
+                binding.displayTitleText.setText("");
             }
             else
             {
-                binding.labelText.setText(subscriberCountText + " subscribers " + "\u2022" + " " + activeCountText + " online");
-                binding.extraText.setText(displayTitle);
+                binding.memberCountText.setText(subscriberCountText + " subscribers " + "\u2022" + " " + activeCountText + " online");
+                binding.displayTitleText.setText(displayTitle);
             }
 
             updateSubscribeButtons();
@@ -244,7 +244,7 @@ public class SubredditActivity extends BaseActivity implements View.OnClickListe
         });
 
         binding.avatarImage.setOnClickListener(this);
-        binding.extraText.setOnClickListener(this);
+        binding.displayTitleText.setOnClickListener(this);
 
         binding.actionButton.setOnClickListener(this);
 
@@ -287,7 +287,7 @@ public class SubredditActivity extends BaseActivity implements View.OnClickListe
 
     private void loadAds()
     {
-        loadBannerAd(binding.headerContainer,
+        loadBannerAd(binding.adContainer,
                      buildAdRequest(remoteConfig.getString("ad_id_banner_subreddit"),
                                     remoteConfig.getString("ad_type_banner_subreddit_2")));
 
