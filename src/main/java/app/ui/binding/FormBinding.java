@@ -40,19 +40,19 @@ public final class FormBinding {
   public final EditText nameInput;
 
   @NonNull
-  public final EditText emailInput;
+  public final EditText imageUrlInput;
 
   @NonNull
-  public final EditText phoneInput;
+  public final EditText linkUrlInput;
 
   @NonNull
-  public final EditText addressInput;
+  public final EditText titleInput;
 
   @NonNull
-  public final AppCompatImageView startIcon;
+  public final AppCompatImageView removeImageIcon;
 
   @NonNull
-  public final AppCompatImageView endIcon;
+  public final AppCompatImageView imageThumbnail;
 
   @NonNull
   public final LinearLayout containerOne;
@@ -105,9 +105,9 @@ public final class FormBinding {
    */
   private FormBinding(@NonNull RelativeLayout rootView, @NonNull AutoCompleteTextView dropdown,
       @NonNull Button actionButton, @NonNull AppCompatCheckBox checkBox,
-      @NonNull EditText nameInput, @NonNull EditText emailInput, @NonNull EditText phoneInput,
-      @NonNull EditText addressInput, @NonNull AppCompatImageView startIcon,
-      @NonNull AppCompatImageView endIcon, @NonNull LinearLayout containerOne,
+      @NonNull EditText nameInput, @NonNull EditText imageUrlInput, @NonNull EditText linkUrlInput,
+      @NonNull EditText titleInput, @NonNull AppCompatImageView removeImageIcon,
+      @NonNull AppCompatImageView imageThumbnail, @NonNull LinearLayout containerOne,
       @NonNull LinearLayout containerTwo, @NonNull LinearLayout containerThree,
       @NonNull LinearLayout containerFour, @NonNull LinearLayout containerFive,
       @NonNull LinearLayout containerSix, @NonNull RelativeLayout footer,
@@ -119,11 +119,11 @@ public final class FormBinding {
     this.actionButton = actionButton;
     this.checkBox = checkBox;
     this.nameInput = nameInput;
-    this.emailInput = emailInput;
-    this.phoneInput = phoneInput;
-    this.addressInput = addressInput;
-    this.startIcon = startIcon;
-    this.endIcon = endIcon;
+    this.imageUrlInput = imageUrlInput;
+    this.linkUrlInput = linkUrlInput;
+    this.titleInput = titleInput;
+    this.removeImageIcon = removeImageIcon;
+    this.imageThumbnail = imageThumbnail;
     this.containerOne = containerOne;
     this.containerTwo = containerTwo;
     this.containerThree = containerThree;
@@ -199,33 +199,34 @@ public final class FormBinding {
       }
 
       id = R.id.email_input;
-      EditText emailInput = (EditText) ViewBindings.findChildViewById(rootView, id);
-      if (emailInput == null) {
+      EditText imageUrlInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (imageUrlInput == null) {
         break missingId;
       }
 
       id = R.id.phone_input;
-      EditText phoneInput = (EditText) ViewBindings.findChildViewById(rootView, id);
-      if (phoneInput == null) {
+      EditText linkUrlInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (linkUrlInput == null) {
         break missingId;
       }
 
       id = R.id.address_input;
-      EditText addressInput = (EditText) ViewBindings.findChildViewById(rootView, id);
-      if (addressInput == null) {
+      EditText titleInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (titleInput == null) {
         break missingId;
       }
 
       id = R.id.start_icon;
-      AppCompatImageView startIcon =
+      AppCompatImageView removeImageIcon =
           (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-      if (startIcon == null) {
+      if (removeImageIcon == null) {
         break missingId;
       }
 
       id = R.id.end_icon;
-      AppCompatImageView endIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-      if (endIcon == null) {
+      AppCompatImageView imageThumbnail =
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imageThumbnail == null) {
         break missingId;
       }
 
@@ -329,9 +330,10 @@ public final class FormBinding {
       // Throws ClassCastException unless the layout root is a RelativeLayout. The argument order
       // must match the constructor, since swapped same-typed views would still compile.
       return new FormBinding((RelativeLayout) rootView, dropdown, actionButton, checkBox, nameInput,
-          emailInput, phoneInput, addressInput, startIcon, endIcon, containerOne, containerTwo,
-          containerThree, containerFour, containerFive, containerSix, footer, recyclerView,
-          toolbarBinding, labelOne, labelTwo, labelThree, labelFour, labelFive, labelSix);
+          imageUrlInput, linkUrlInput, titleInput, removeImageIcon, imageThumbnail, containerOne,
+          containerTwo, containerThree, containerFour, containerFive, containerSix, footer,
+          recyclerView, toolbarBinding, labelOne, labelTwo, labelThree, labelFour, labelFive,
+          labelSix);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

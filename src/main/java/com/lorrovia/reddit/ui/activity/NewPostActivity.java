@@ -150,7 +150,7 @@ public class NewPostActivity extends MarkdownEditorActivity {
             }
         });
 
-        binding.addressInput.addTextChangedListener(new TextWatcher() {
+        binding.titleInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -184,7 +184,7 @@ public class NewPostActivity extends MarkdownEditorActivity {
             });
         }
 
-        binding.phoneInput.addTextChangedListener(new TextWatcher() {
+        binding.linkUrlInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -199,7 +199,7 @@ public class NewPostActivity extends MarkdownEditorActivity {
             }
         });
 
-        binding.emailInput.addTextChangedListener(new TextWatcher() {
+        binding.imageUrlInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -215,7 +215,7 @@ public class NewPostActivity extends MarkdownEditorActivity {
         });
 
         binding.labelFour.setOnClickListener(this);
-        binding.startIcon.setOnClickListener(this);
+        binding.removeImageIcon.setOnClickListener(this);
         binding.labelTwo.setOnClickListener(this);
         binding.labelFive.setOnClickListener(this);
         binding.labelOne.setOnClickListener(this);
@@ -315,7 +315,7 @@ public class NewPostActivity extends MarkdownEditorActivity {
 
         // The subreddit is read untrimmed from the dropdown text, while the title is trimmed.
         request.setSubreddit(binding.dropdown.getText().toString());
-        request.setTitle(binding.addressInput.getText().toString().trim());
+        request.setTitle(binding.titleInput.getText().toString().trim());
 
         if (!AppUtils.isValidString(request.getSubreddit())) {
             ToastUtils.showLongToast(R.string.error_message_empty_subreddit);
@@ -332,11 +332,11 @@ public class NewPostActivity extends MarkdownEditorActivity {
             request.setText(bodyEditText.getText().toString().trim());
         } else if (12 == postType) {
             request.setKind("image");
-            // The image URL is read from emailInput and the link URL from phoneInput.
-            request.setUrl(binding.emailInput.getText().toString().trim());
+            // The image URL is read from imageUrlInput and the link URL from linkUrlInput.
+            request.setUrl(binding.imageUrlInput.getText().toString().trim());
         } else if (13 == postType) {
             request.setKind("link");
-            request.setUrl(binding.phoneInput.getText().toString().trim());
+            request.setUrl(binding.linkUrlInput.getText().toString().trim());
         }
         request.setNsfw(isNsfw);
         request.setSpoiler(isSpoiler);
@@ -370,15 +370,15 @@ public class NewPostActivity extends MarkdownEditorActivity {
             binding.actionButton.setVisibility(View.GONE);
 
             binding.labelThree.setVisibility(View.GONE);
-            binding.emailInput.setEnabled(false);
-            binding.emailInput.setAlpha(0.5f);
+            binding.imageUrlInput.setEnabled(false);
+            binding.imageUrlInput.setAlpha(0.5f);
         } else {
             binding.footer.setVisibility(View.GONE);
             binding.actionButton.setVisibility(View.VISIBLE);
 
             binding.labelThree.setVisibility(View.VISIBLE);
-            binding.emailInput.setEnabled(true);
-            binding.emailInput.setAlpha(1f);
+            binding.imageUrlInput.setEnabled(true);
+            binding.imageUrlInput.setAlpha(1f);
         }
     }
 
@@ -413,7 +413,7 @@ public class NewPostActivity extends MarkdownEditorActivity {
     private void updateTitleCounter() {
         // The counter reads characters out of 300. The error colour applies only at exactly 300,
         // so "300/300" is red and "299/300" uses the default colour.
-        int length = binding.addressInput.getText().toString().length();
+        int length = binding.titleInput.getText().toString().length();
 
         binding.labelSix.setText(length + "/300");
 
@@ -434,8 +434,8 @@ public class NewPostActivity extends MarkdownEditorActivity {
 
             // In edit mode the subreddit and title are locked and only the decoded body stays
             // editable. The title setText also marks hasChanges.
-            binding.addressInput.setText(Html.fromHtml(editedPost.getTitle()));
-            binding.addressInput.setEnabled(false);
+            binding.titleInput.setText(Html.fromHtml(editedPost.getTitle()));
+            binding.titleInput.setEnabled(false);
 
             binding.containerThree.setVisibility(View.GONE);
             binding.checkBox.setVisibility(View.GONE);
@@ -454,11 +454,11 @@ public class NewPostActivity extends MarkdownEditorActivity {
         if (11 == postType) {
             showInsertLinkDialog("Insert image link:", link);
         } else if (12 == postType) {
-            binding.emailInput.setText(link);
+            binding.imageUrlInput.setText(link);
             setLinkInputEnabled(true);
 
             PostViewHelper.loadThumbnail(this, link, R.drawable.le_bg_postpic_placeholder,
-                    binding.endIcon, 63);
+                    binding.imageThumbnail, 63);
         }
     }
 
@@ -540,7 +540,7 @@ public class NewPostActivity extends MarkdownEditorActivity {
         } else if (v.getId() == R.id.start_icon) {
             // Removes the uploaded link and returns the URL field to manual entry.
             setLinkInputEnabled(false);
-            binding.emailInput.setText("");
+            binding.imageUrlInput.setText("");
         }
     }
 
