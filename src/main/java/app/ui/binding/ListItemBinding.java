@@ -20,15 +20,15 @@ public final class ListItemBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final LinearLayout listContainer;
+  public final LinearLayout adContainer;
 
   @NonNull
   public final ToolbarBinding toolbar;
 
-  private ListItemBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout listContainer,
+  private ListItemBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout adContainer,
       @NonNull ToolbarBinding toolbar) {
     this.rootView = rootView;
-    this.listContainer = listContainer;
+    this.adContainer = adContainer;
     this.toolbar = toolbar;
   }
 
@@ -62,8 +62,8 @@ public final class ListItemBinding {
       // The search covers views below rootView, not rootView itself, so the root cannot satisfy
       // this ID.
       id = R.id.container;
-      LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (listContainer == null) {
+      LinearLayout adContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (adContainer == null) {
         break missingId;
       }
 
@@ -75,7 +75,7 @@ public final class ListItemBinding {
       ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 
       // Throws ClassCastException unless the layout root is a RelativeLayout.
-      return new ListItemBinding((RelativeLayout) rootView, listContainer, toolbarBinding);
+      return new ListItemBinding((RelativeLayout) rootView, adContainer, toolbarBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

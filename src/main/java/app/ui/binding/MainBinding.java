@@ -30,7 +30,7 @@ public final class MainBinding {
   public final FloatingActionButton fab;
 
   @NonNull
-  public final LinearLayout contentContainer;
+  public final LinearLayout adContainer;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -43,12 +43,12 @@ public final class MainBinding {
 
   private MainBinding(@NonNull RelativeLayout rootView,
       @NonNull CoordinatorLayout coordinatorLayout, @NonNull FloatingActionButton fab,
-      @NonNull LinearLayout contentContainer, @NonNull TabLayout tabLayout,
+      @NonNull LinearLayout adContainer, @NonNull TabLayout tabLayout,
       @NonNull ToolbarBinding toolbar, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.coordinatorLayout = coordinatorLayout;
     this.fab = fab;
-    this.contentContainer = contentContainer;
+    this.adContainer = adContainer;
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
     this.viewPager = viewPager;
@@ -99,8 +99,8 @@ public final class MainBinding {
       // If this ID occurs more than once under the root, the first match in traversal order is
       // taken.
       id = R.id.container;
-      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (contentContainer == null) {
+      LinearLayout adContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (adContainer == null) {
         break missingId;
       }
 
@@ -126,7 +126,7 @@ public final class MainBinding {
       }
 
       // Throws ClassCastException unless the layout root is a RelativeLayout.
-      return new MainBinding((RelativeLayout) rootView, coordinatorLayout, fab, contentContainer,
+      return new MainBinding((RelativeLayout) rootView, coordinatorLayout, fab, adContainer,
           tabLayout, toolbarBinding, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -96,7 +96,7 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
 
     private void loadAds() {
         loadBannerAd(
-                binding.listContainer,
+                binding.adContainer,
                 buildAdRequest(
                         remoteConfig.getString("ad_id_banner_message_details"),
                         remoteConfig.getString("ad_type_banner_message_details_2"))

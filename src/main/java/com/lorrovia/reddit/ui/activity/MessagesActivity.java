@@ -215,7 +215,7 @@ public class MessagesActivity extends BaseActivity implements View.OnClickListen
 
     private void loadAds() {
         loadBannerAd(
-                binding.contentContainer,
+                binding.adContainer,
                 buildAdRequest(
                         remoteConfig.getString("ad_id_banner_messages"),
                         remoteConfig.getString("ad_type_banner_messages_2"))
