@@ -59,15 +59,15 @@ public interface TrackOutput
         }
     }
 
-    void c(Format format);
+    void format(Format format);
 
-    int b(DataReader input, int length, boolean allowEndOfInput) throws IOException;
+    int sampleData(DataReader input, int length, boolean allowEndOfInput) throws IOException;
 
-    int e(DataReader input, int length, boolean allowEndOfInput, int sampleDataPart)throws IOException;
+    int sampleData(DataReader input, int length, boolean allowEndOfInput, int sampleDataPart)throws IOException;
 
-    void d(ParsableByteArray data, int length);
+    void sampleData(ParsableByteArray data, int length);
 
-    void f(ParsableByteArray data, int length, int sampleDataPart);
+    void sampleData(ParsableByteArray data, int length, int sampleDataPart);
 
-    void a(long timeUs, int flags, int size, int offset, CryptoData cryptoData);
+    void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoData cryptoData);
 }

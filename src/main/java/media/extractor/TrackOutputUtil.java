@@ -12,11 +12,11 @@ public abstract class TrackOutputUtil
 {
     public static int readFromInputAt(TrackOutput trackOutput, DataReader dataSource, int size, boolean allowEndOfInput)throws IOException
     {
-        return trackOutput.e(dataSource, size, allowEndOfInput, 0);
+        return trackOutput.sampleData(dataSource, size, allowEndOfInput, 0);
     }
 
     public static void appendFromBufferAt(TrackOutput trackOutput, ParsableByteArray samples, int size)
     {
-        trackOutput.f(samples, size, 0);
+        trackOutput.sampleData(samples, size, 0);
     }
 }
