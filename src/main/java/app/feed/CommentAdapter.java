@@ -22,6 +22,7 @@ import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -303,9 +304,9 @@ public class CommentAdapter extends RecyclerView.Adapter {
                 final Comment comment = (Comment) this.items.get(i);
                 commentViewHolder.authorLabel.setText(comment.getAuthor());
                 if (comment.isOp()) {
-                    commentViewHolder.opLabel.setVisibility(0);
+                    commentViewHolder.opLabel.setVisibility(View.VISIBLE);
                 } else {
-                    commentViewHolder.opLabel.setVisibility(8);
+                    commentViewHolder.opLabel.setVisibility(View.GONE);
                 }
                 try {
                     String formatRelativeTime = AppUtils.formatRelativeTime((long) comment.getCreatedUtc());
@@ -319,33 +320,33 @@ public class CommentAdapter extends RecyclerView.Adapter {
                 } catch (Exception unused) {
                 }
                 if (comment.isScoreHidden()) {
-                    commentViewHolder.scoreLabel.setVisibility(8);
+                    commentViewHolder.scoreLabel.setVisibility(View.GONE);
                 } else {
-                    commentViewHolder.scoreLabel.setVisibility(0);
+                    commentViewHolder.scoreLabel.setVisibility(View.VISIBLE);
                     commentViewHolder.scoreLabel.setText(AppUtils.formatCount(comment.getScore()));
                 }
                 // Sticky comments collapse to the header line: body, action row and footer are
                 // hidden and the collapsed divider replaces the flair divider.
                 if (comment.isSticky()) {
-                    commentViewHolder.stickyIcon.setVisibility(0);
-                    commentViewHolder.actionRow.setVisibility(8);
-                    commentViewHolder.bodyLabel.setVisibility(8);
-                    commentViewHolder.footerRow.setVisibility(8);
-                    commentViewHolder.flairDivider.setVisibility(8);
-                    commentViewHolder.collapsedDivider.setVisibility(0);
+                    commentViewHolder.stickyIcon.setVisibility(View.VISIBLE);
+                    commentViewHolder.actionRow.setVisibility(View.GONE);
+                    commentViewHolder.bodyLabel.setVisibility(View.GONE);
+                    commentViewHolder.footerRow.setVisibility(View.GONE);
+                    commentViewHolder.flairDivider.setVisibility(View.GONE);
+                    commentViewHolder.collapsedDivider.setVisibility(View.VISIBLE);
                 } else {
-                    commentViewHolder.stickyIcon.setVisibility(8);
-                    commentViewHolder.actionRow.setVisibility(0);
-                    commentViewHolder.bodyLabel.setVisibility(0);
-                    commentViewHolder.footerRow.setVisibility(0);
-                    commentViewHolder.flairDivider.setVisibility(0);
-                    commentViewHolder.collapsedDivider.setVisibility(8);
+                    commentViewHolder.stickyIcon.setVisibility(View.GONE);
+                    commentViewHolder.actionRow.setVisibility(View.VISIBLE);
+                    commentViewHolder.bodyLabel.setVisibility(View.VISIBLE);
+                    commentViewHolder.footerRow.setVisibility(View.VISIBLE);
+                    commentViewHolder.flairDivider.setVisibility(View.VISIBLE);
+                    commentViewHolder.collapsedDivider.setVisibility(View.GONE);
                 }
                 // With the setting off, the awards label's visibility is not set here and stays as
                 // the layout or a previous bind left it; the flair label below works the same way.
                 if (this.showAwards) {
                     if (comment.getAwardCount() > 0) {
-                        commentViewHolder.awardsLabel.setVisibility(0);
+                        commentViewHolder.awardsLabel.setVisibility(View.VISIBLE);
                         if (1 == comment.getAwardCount()) {
                             textView = commentViewHolder.awardsLabel;
                             sb2 = new StringBuilder();
@@ -358,18 +359,18 @@ public class CommentAdapter extends RecyclerView.Adapter {
                         }
                         textView.setText(sb2.toString());
                     } else {
-                        commentViewHolder.awardsLabel.setVisibility(8);
+                        commentViewHolder.awardsLabel.setVisibility(View.GONE);
                     }
                 }
                 if (this.showFlairs) {
                     if (AppUtils.isValidString(comment.getBodyFlair())) {
-                        commentViewHolder.bodyFlairLabel.setVisibility(0);
+                        commentViewHolder.bodyFlairLabel.setVisibility(View.VISIBLE);
                         commentViewHolder.bodyFlairLabel.setText(comment.getBodyFlair());
                         if (comment.getFlairEmojis().size() > 0) {
                             PostViewHelper.loadFlairEmojis(comment.getFlairEmojis(), new SpannableStringBuilder(commentViewHolder.bodyFlairLabel.getText()), commentViewHolder.itemView.getContext(), commentViewHolder.bodyFlairLabel);
                         }
                     } else {
-                        commentViewHolder.bodyFlairLabel.setVisibility(8);
+                        commentViewHolder.bodyFlairLabel.setVisibility(View.GONE);
                     }
                 }
                 PostViewHelper.setHtmlWithSpoilers(commentViewHolder.bodyLabel, comment.getBodyHtml(), true);
@@ -479,41 +480,41 @@ public class CommentAdapter extends RecyclerView.Adapter {
                 }
                 // All lines are hidden first because holders are recycled and may still show the
                 // lines of a deeper comment.
-                commentViewHolder.depthLine1.setVisibility(8);
-                commentViewHolder.depthLine2.setVisibility(8);
-                commentViewHolder.depthLine2.setVisibility(8);
-                commentViewHolder.depthLine3.setVisibility(8);
-                commentViewHolder.depthLine4.setVisibility(8);
-                commentViewHolder.depthLine5.setVisibility(8);
-                commentViewHolder.depthLine6.setVisibility(8);
-                commentViewHolder.depthLine7.setVisibility(8);
-                commentViewHolder.depthLine8.setVisibility(8);
-                commentViewHolder.depthLine9.setVisibility(8);
-                commentViewHolder.depthLine10.setVisibility(8);
-                commentViewHolder.depthLine11.setVisibility(8);
+                commentViewHolder.depthLine1.setVisibility(View.GONE);
+                commentViewHolder.depthLine2.setVisibility(View.GONE);
+                commentViewHolder.depthLine2.setVisibility(View.GONE);
+                commentViewHolder.depthLine3.setVisibility(View.GONE);
+                commentViewHolder.depthLine4.setVisibility(View.GONE);
+                commentViewHolder.depthLine5.setVisibility(View.GONE);
+                commentViewHolder.depthLine6.setVisibility(View.GONE);
+                commentViewHolder.depthLine7.setVisibility(View.GONE);
+                commentViewHolder.depthLine8.setVisibility(View.GONE);
+                commentViewHolder.depthLine9.setVisibility(View.GONE);
+                commentViewHolder.depthLine10.setVisibility(View.GONE);
+                commentViewHolder.depthLine11.setVisibility(View.GONE);
                 // Depth d shows depthLine1 through depthLine(d+1): depth 1 shows two lines, depth
                 // 3 shows four, and depth 10 or more shows all eleven.
                 if (comment.getDepth() > 0) {
-                    commentViewHolder.depthLine1.setVisibility(0);
-                    commentViewHolder.depthLine2.setVisibility(0);
+                    commentViewHolder.depthLine1.setVisibility(View.VISIBLE);
+                    commentViewHolder.depthLine2.setVisibility(View.VISIBLE);
                     if (1 < comment.getDepth()) {
-                        commentViewHolder.depthLine3.setVisibility(0);
+                        commentViewHolder.depthLine3.setVisibility(View.VISIBLE);
                         if (2 < comment.getDepth()) {
-                            commentViewHolder.depthLine4.setVisibility(0);
+                            commentViewHolder.depthLine4.setVisibility(View.VISIBLE);
                             if (3 < comment.getDepth()) {
-                                commentViewHolder.depthLine5.setVisibility(0);
+                                commentViewHolder.depthLine5.setVisibility(View.VISIBLE);
                                 if (4 < comment.getDepth()) {
-                                    commentViewHolder.depthLine6.setVisibility(0);
+                                    commentViewHolder.depthLine6.setVisibility(View.VISIBLE);
                                     if (5 < comment.getDepth()) {
-                                        commentViewHolder.depthLine7.setVisibility(0);
+                                        commentViewHolder.depthLine7.setVisibility(View.VISIBLE);
                                         if (6 < comment.getDepth()) {
-                                            commentViewHolder.depthLine8.setVisibility(0);
+                                            commentViewHolder.depthLine8.setVisibility(View.VISIBLE);
                                             if (7 < comment.getDepth()) {
-                                                commentViewHolder.depthLine9.setVisibility(0);
+                                                commentViewHolder.depthLine9.setVisibility(View.VISIBLE);
                                                 if (8 < comment.getDepth()) {
-                                                    commentViewHolder.depthLine10.setVisibility(0);
+                                                    commentViewHolder.depthLine10.setVisibility(View.VISIBLE);
                                                     if (9 < comment.getDepth()) {
-                                                        commentViewHolder.depthLine11.setVisibility(0);
+                                                        commentViewHolder.depthLine11.setVisibility(View.VISIBLE);
                                                     }
                                                 }
                                             }
@@ -526,7 +527,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
                 }
                 // Text size is set on every bind, so a changed size preference shows up as rows
                 // are rebound.
-                commentViewHolder.bodyLabel.setTextSize(0, AppConstants.TEXT_SIZE_DEFAULT * AppUtils.getScaleFactor("key_comment_text_size"));
+                commentViewHolder.bodyLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConstants.TEXT_SIZE_DEFAULT * AppUtils.getScaleFactor("key_comment_text_size"));
                 return;
             } else if (itemViewType != 3) {
                 return;
@@ -535,47 +536,47 @@ public class CommentAdapter extends RecyclerView.Adapter {
                 LoadMoreState loadMoreState = ((Comment) this.items.get(i)).getLoadMoreState();
                 // Same reset as for comments. Depth d shows lines A through the d-th letter: depth
                 // 3 shows A to C, and depth 10 or more shows all ten.
-                threadLineViewHolder.threadLineA.setVisibility(8);
-                threadLineViewHolder.threadLineB.setVisibility(8);
-                threadLineViewHolder.threadLineC.setVisibility(8);
-                threadLineViewHolder.threadLineD.setVisibility(8);
-                threadLineViewHolder.threadLineE.setVisibility(8);
-                threadLineViewHolder.threadLineF.setVisibility(8);
-                threadLineViewHolder.threadLineG.setVisibility(8);
-                threadLineViewHolder.threadLineH.setVisibility(8);
-                threadLineViewHolder.threadLineI.setVisibility(8);
-                threadLineViewHolder.threadLineJ.setVisibility(8);
+                threadLineViewHolder.threadLineA.setVisibility(View.GONE);
+                threadLineViewHolder.threadLineB.setVisibility(View.GONE);
+                threadLineViewHolder.threadLineC.setVisibility(View.GONE);
+                threadLineViewHolder.threadLineD.setVisibility(View.GONE);
+                threadLineViewHolder.threadLineE.setVisibility(View.GONE);
+                threadLineViewHolder.threadLineF.setVisibility(View.GONE);
+                threadLineViewHolder.threadLineG.setVisibility(View.GONE);
+                threadLineViewHolder.threadLineH.setVisibility(View.GONE);
+                threadLineViewHolder.threadLineI.setVisibility(View.GONE);
+                threadLineViewHolder.threadLineJ.setVisibility(View.GONE);
                 // These checks are independent, not nested, but give the same result since each
                 // threshold implies the ones before it.
                 if (loadMoreState.getDepth() > 0) {
-                    threadLineViewHolder.threadLineA.setVisibility(0);
+                    threadLineViewHolder.threadLineA.setVisibility(View.VISIBLE);
                 }
                 if (1 < loadMoreState.getDepth()) {
-                    threadLineViewHolder.threadLineB.setVisibility(0);
+                    threadLineViewHolder.threadLineB.setVisibility(View.VISIBLE);
                 }
                 if (2 < loadMoreState.getDepth()) {
-                    threadLineViewHolder.threadLineC.setVisibility(0);
+                    threadLineViewHolder.threadLineC.setVisibility(View.VISIBLE);
                 }
                 if (3 < loadMoreState.getDepth()) {
-                    threadLineViewHolder.threadLineD.setVisibility(0);
+                    threadLineViewHolder.threadLineD.setVisibility(View.VISIBLE);
                 }
                 if (4 < loadMoreState.getDepth()) {
-                    threadLineViewHolder.threadLineE.setVisibility(0);
+                    threadLineViewHolder.threadLineE.setVisibility(View.VISIBLE);
                 }
                 if (5 < loadMoreState.getDepth()) {
-                    threadLineViewHolder.threadLineF.setVisibility(0);
+                    threadLineViewHolder.threadLineF.setVisibility(View.VISIBLE);
                 }
                 if (6 < loadMoreState.getDepth()) {
-                    threadLineViewHolder.threadLineG.setVisibility(0);
+                    threadLineViewHolder.threadLineG.setVisibility(View.VISIBLE);
                 }
                 if (7 < loadMoreState.getDepth()) {
-                    threadLineViewHolder.threadLineH.setVisibility(0);
+                    threadLineViewHolder.threadLineH.setVisibility(View.VISIBLE);
                 }
                 if (8 < loadMoreState.getDepth()) {
-                    threadLineViewHolder.threadLineI.setVisibility(0);
+                    threadLineViewHolder.threadLineI.setVisibility(View.VISIBLE);
                 }
                 if (9 < loadMoreState.getDepth()) {
-                    threadLineViewHolder.threadLineJ.setVisibility(0);
+                    threadLineViewHolder.threadLineJ.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -584,36 +585,36 @@ public class CommentAdapter extends RecyclerView.Adapter {
         LoadMoreState loadMoreState2 = ((Comment) this.items.get(i)).getLoadMoreState();
         // Hidden first for recycled holders; depth d then shows A through the d-th letter, capped
         // at J for depth 10 or more.
-        loadMoreViewHolder.depthLineA.setVisibility(8);
-        loadMoreViewHolder.depthLineB.setVisibility(8);
-        loadMoreViewHolder.depthLineC.setVisibility(8);
-        loadMoreViewHolder.depthLineD.setVisibility(8);
-        loadMoreViewHolder.depthLineE.setVisibility(8);
-        loadMoreViewHolder.depthLineF.setVisibility(8);
-        loadMoreViewHolder.depthLineG.setVisibility(8);
-        loadMoreViewHolder.depthLineH.setVisibility(8);
-        loadMoreViewHolder.depthLineI.setVisibility(8);
-        loadMoreViewHolder.depthLineJ.setVisibility(8);
+        loadMoreViewHolder.depthLineA.setVisibility(View.GONE);
+        loadMoreViewHolder.depthLineB.setVisibility(View.GONE);
+        loadMoreViewHolder.depthLineC.setVisibility(View.GONE);
+        loadMoreViewHolder.depthLineD.setVisibility(View.GONE);
+        loadMoreViewHolder.depthLineE.setVisibility(View.GONE);
+        loadMoreViewHolder.depthLineF.setVisibility(View.GONE);
+        loadMoreViewHolder.depthLineG.setVisibility(View.GONE);
+        loadMoreViewHolder.depthLineH.setVisibility(View.GONE);
+        loadMoreViewHolder.depthLineI.setVisibility(View.GONE);
+        loadMoreViewHolder.depthLineJ.setVisibility(View.GONE);
         if (loadMoreState2.getDepth() > 0) {
-            loadMoreViewHolder.depthLineA.setVisibility(0);
+            loadMoreViewHolder.depthLineA.setVisibility(View.VISIBLE);
             if (1 < loadMoreState2.getDepth()) {
-                loadMoreViewHolder.depthLineB.setVisibility(0);
+                loadMoreViewHolder.depthLineB.setVisibility(View.VISIBLE);
                 if (2 < loadMoreState2.getDepth()) {
-                    loadMoreViewHolder.depthLineC.setVisibility(0);
+                    loadMoreViewHolder.depthLineC.setVisibility(View.VISIBLE);
                     if (3 < loadMoreState2.getDepth()) {
-                        loadMoreViewHolder.depthLineD.setVisibility(0);
+                        loadMoreViewHolder.depthLineD.setVisibility(View.VISIBLE);
                         if (4 < loadMoreState2.getDepth()) {
-                            loadMoreViewHolder.depthLineE.setVisibility(0);
+                            loadMoreViewHolder.depthLineE.setVisibility(View.VISIBLE);
                             if (5 < loadMoreState2.getDepth()) {
-                                loadMoreViewHolder.depthLineF.setVisibility(0);
+                                loadMoreViewHolder.depthLineF.setVisibility(View.VISIBLE);
                                 if (6 < loadMoreState2.getDepth()) {
-                                    loadMoreViewHolder.depthLineG.setVisibility(0);
+                                    loadMoreViewHolder.depthLineG.setVisibility(View.VISIBLE);
                                     if (7 < loadMoreState2.getDepth()) {
-                                        loadMoreViewHolder.depthLineH.setVisibility(0);
+                                        loadMoreViewHolder.depthLineH.setVisibility(View.VISIBLE);
                                         if (8 < loadMoreState2.getDepth()) {
-                                            loadMoreViewHolder.depthLineI.setVisibility(0);
+                                            loadMoreViewHolder.depthLineI.setVisibility(View.VISIBLE);
                                             if (9 < loadMoreState2.getDepth()) {
-                                                loadMoreViewHolder.depthLineJ.setVisibility(0);
+                                                loadMoreViewHolder.depthLineJ.setVisibility(View.VISIBLE);
                                             }
                                         }
                                     }
@@ -785,7 +786,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
                         // Nothing is dispatched when getAdapterPosition() returns -1; the same guard
                         // is used by every click path in the holders.
                         int t = CommentViewHolder.this.getAdapterPosition();
-                        if (-1 != t) {
+                        if (RecyclerView.NO_POSITION != t) {
                             // Setting this flag is what makes the following up event swallow the
                             // click.
                             LinkTouchHandler.this.longPressed = true;
@@ -800,7 +801,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
             @Override
             public boolean onTouchEvent(TextView textView, Spannable spannable, MotionEvent motionEvent) {
                 try {
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         this.longPressed = false;
                         // Touch coordinates lose the padding and gain the scroll offset, so they
                         // address the text layout rather than the view; the layout then gives the
@@ -820,11 +821,11 @@ public class CommentAdapter extends RecyclerView.Adapter {
                             this.handler.postDelayed(this.pressRunnable, 60);
                             return true;
                         }
-                    } else if (motionEvent.getAction() != 2) {
+                    } else if (motionEvent.getAction() != MotionEvent.ACTION_MOVE) {
                         this.handler.removeCallbacks(this.longPressRunnable);
                         this.handler.removeCallbacks(this.pressRunnable);
                     }
-                    if (motionEvent.getAction() == 1) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         ((View) textView.getParent()).setPressed(false);
                         // Once the long-press callback has run, the matching up is consumed so the
                         // same gesture does not also count as a click.
@@ -851,13 +852,13 @@ public class CommentAdapter extends RecyclerView.Adapter {
                             return true;
                         } else if (CommentAdapter.this.listener != null) {
                             int t = CommentViewHolder.this.getAdapterPosition();
-                            if (-1 == t) {
+                            if (RecyclerView.NO_POSITION == t) {
                                 return false;
                             }
                             CommentAdapter.this.listener.onCommentClick((Comment) CommentAdapter.this.items.get(t));
                         }
                     }
-                    if (motionEvent.getAction() == 3) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                         ((View) textView.getParent()).setPressed(false);
                     }
                 } catch (Exception unused) {
@@ -912,7 +913,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             int t = getAdapterPosition();
-            if (-1 != t) {
+            if (RecyclerView.NO_POSITION != t) {
                 Comment comment = (Comment) CommentAdapter.this.items.get(t);
                 // Author and OP label taps open the user screen with the author under "username",
                 // except on sticky comments, where they act like a plain click.
@@ -941,7 +942,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
         @Override
         public boolean onLongClick(View view) {
             int t = getAdapterPosition();
-            if (-1 == t) {
+            if (RecyclerView.NO_POSITION == t) {
                 return false;
             }
             CommentAdapter.this.listener.onCommentLongClick((Comment) CommentAdapter.this.items.get(t));
@@ -974,7 +975,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             int t = getAdapterPosition();
-            if (-1 != t) {
+            if (RecyclerView.NO_POSITION != t) {
                 CommentAdapter.this.listener.onCommentClick((Comment) CommentAdapter.this.items.get(t));
             }
         }
@@ -1009,7 +1010,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
                 int t = getAdapterPosition();
                 // Taps are ignored while a load is in progress, so repeated taps cannot start a
                 // second request for the same row.
-                if (-1 != t && RequestState.REQUEST_IN_PROGRESS != ((Comment) CommentAdapter.this.items.get(t)).getLoadMoreState().getState()) {
+                if (RecyclerView.NO_POSITION != t && RequestState.REQUEST_IN_PROGRESS != ((Comment) CommentAdapter.this.items.get(t)).getLoadMoreState().getState()) {
                     ((Comment) CommentAdapter.this.items.get(t)).getLoadMoreState().setState(RequestState.REQUEST_IN_PROGRESS);
                     CommentAdapter.this.notifyItemChanged(t);
                     CommentAdapter.this.listener.loadMore((Comment) CommentAdapter.this.items.get(t));
