@@ -132,7 +132,7 @@ public class PostViewHolder {
                         // cross-post case below.
                         switch (post.getPostType()) {
                             case 12:
-                                view.getContext().startActivity(new Intent(view.getContext(), ViewImageActivity.class).addFlags(65536).putExtra("url", post.getThumbnailHighRes().get(0)).putExtra("subreddit", post.getSubreddit()));
+                                view.getContext().startActivity(new Intent(view.getContext(), ViewImageActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION).putExtra("url", post.getThumbnailHighRes().get(0)).putExtra("subreddit", post.getSubreddit()));
                                 return;
                             case 13:
                                 // Both the preference and the event flag default to true when the
@@ -148,7 +148,7 @@ public class PostViewHolder {
                                 // The gallery intent carries no extras, so the post must be stored
                                 // before the activity starts.
                                 RuntimeState.setCurrentPost(post, "PostViewHolder_Gallery");
-                                view.getContext().startActivity(new Intent(view.getContext(), GalleryActivity.class).addFlags(65536));
+                                view.getContext().startActivity(new Intent(view.getContext(), GalleryActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
                                 return;
                             case 15:
                                 // Defaults to the built-in player. Otherwise the video id is
@@ -173,7 +173,7 @@ public class PostViewHolder {
 
                                 return;
                             case 16:
-                                view.getContext().startActivity(new Intent(view.getContext(), ViewImageActivity.class).addFlags(65536).putExtra("url", post.getPreviewUrls().get(0)).putExtra("subreddit", post.getSubreddit()));
+                                view.getContext().startActivity(new Intent(view.getContext(), ViewImageActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION).putExtra("url", post.getPreviewUrls().get(0)).putExtra("subreddit", post.getSubreddit()));
                                 return;
                             case 17:
                             case 18:
