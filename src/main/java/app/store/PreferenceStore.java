@@ -1,5 +1,6 @@
 package app.store;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.lorrovia.reddit.LApplication;
@@ -14,7 +15,7 @@ public abstract class PreferenceStore
      * Created when the class is first loaded, so the application context must already exist by the
      * first call.
      */
-    private static final SharedPreferences preferences = LApplication.getContext().getSharedPreferences("com.lorrovia.reddit.reader", 0);
+    private static final SharedPreferences preferences = LApplication.getContext().getSharedPreferences("com.lorrovia.reddit.reader", Context.MODE_PRIVATE);
 
     public static boolean getBoolean(String str, boolean z)
     {
