@@ -234,7 +234,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
-                WindowAttributesHelper.setCutoutMode(lp, 2);
+                WindowAttributesHelper.setCutoutMode(lp, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER);
             } catch (Exception ignored) {
             }
         }
