@@ -278,7 +278,7 @@ public class CustomRecyclerView extends RecyclerView {
             muteButton.setLayoutParams(buttonLayoutParams);
 
             muteButton.setPadding(padding, padding, padding, padding);
-            muteButton.setColorFilter(Color.argb(255, 255, 255, 255));
+            muteButton.setColorFilter(Color.WHITE);
             muteButton.setImageResource(R.drawable.ic_volume);
 
             padding = (int) context.getResources().getDimension(R.dimen.view_6);
@@ -752,9 +752,9 @@ public class CustomRecyclerView extends RecyclerView {
         int position = layoutManager.findLastVisibleItemPosition();
         int centerIndex=layoutManager.findLastCompletelyVisibleItemPosition();
         int startPosition=layoutManager.findFirstCompletelyVisibleItemPosition();
-        if(centerIndex!= -1)
+        if(centerIndex!= RecyclerView.NO_POSITION)
             position=centerIndex;
-        else if(startPosition!= -1)
+        else if(startPosition!= RecyclerView.NO_POSITION)
             position=startPosition;
 
         CrashLogger.logDebug(TAG,""+position);
@@ -962,7 +962,7 @@ public class CustomRecyclerView extends RecyclerView {
 
         player.setMediaItem(mediaEntry);
         // 1 repeats the current item
-        player.setRepeatMode(1);
+        player.setRepeatMode(Player.REPEAT_MODE_ONE);
         player.prepare();
         player.setPlayWhenReady(true);
         if (!videoListenerAdded) {
