@@ -1168,7 +1168,7 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
                         ToastUtils.showError(2131886324);
                     }
                 }
-            } else if (81 == AppUtils.getNetworkType()) {
+            } else if (AppUtils.NETWORK_NONE == AppUtils.getNetworkType()) {
                 ToastUtils.showError(2131886324);
             }
 

@@ -483,7 +483,7 @@ public class NewPostActivity extends MarkdownEditorActivity {
 
                 // Network type 81 or status 400 gets the generic failure toast. Anything else gets
                 // the flair-specific one.
-                if (81 == AppUtils.getNetworkType() ||
+                if (AppUtils.NETWORK_NONE == AppUtils.getNetworkType() ||
                         400 == reasonCode) {
                     ToastUtils.showShortToast(R.string.error_message_request_failed);
                 } else {

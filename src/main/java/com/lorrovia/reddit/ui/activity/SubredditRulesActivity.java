@@ -166,7 +166,7 @@ public class SubredditRulesActivity extends BaseActivity
                 }
                 else
                 {
-                    if(81 == AppUtils.getNetworkType())
+                    if(AppUtils.NETWORK_NONE == AppUtils.getNetworkType())
                     {
                         binding.subtitleText.setText(R.string.message_error_offline);
                     }
@@ -212,7 +212,7 @@ public class SubredditRulesActivity extends BaseActivity
                 }
                 else
                 {
-                    if(81 == AppUtils.getNetworkType())
+                    if(AppUtils.NETWORK_NONE == AppUtils.getNetworkType())
                     {
                         binding.titleText.setText(R.string.message_error_offline);
                     }
