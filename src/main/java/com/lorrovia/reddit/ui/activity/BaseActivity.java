@@ -286,10 +286,10 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
         View view = getLayoutInflater().inflate(R.layout.ad_alert_title_text, null);
         builder.setView(view);
 
-        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView title = view.findViewById(R.id.title);
         title.setText(remoteConfig.getString("update_available_title"));
 
-        TextView description = (TextView) view.findViewById(R.id.description);
+        TextView description = view.findViewById(R.id.description);
         description.setText(remoteConfig.getString("update_available_description")
                 .replace("\\n", "\n"));
 
@@ -384,10 +384,10 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
         View view = getLayoutInflater().inflate(R.layout.ad_alert_title_text, null);
         builder.setView(view);
 
-        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView title = view.findViewById(R.id.title);
         title.setText(remoteConfig.getString("temporarily_unavailable_title"));
 
-        TextView description = (TextView) view.findViewById(R.id.description);
+        TextView description = view.findViewById(R.id.description);
         description.setText(remoteConfig.getString("temporarily_unavailable_description")
                 .replace("\\n", "\n"));
 
@@ -422,10 +422,10 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
         View view = getLayoutInflater().inflate(R.layout.ad_alert_title_text, null);
         builder.setView(view);
 
-        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView title = view.findViewById(R.id.title);
         title.setText(remoteConfig.getString("update_available_title"));
 
-        TextView description = (TextView) view.findViewById(R.id.description);
+        TextView description = view.findViewById(R.id.description);
         description.setText(remoteConfig.getString("update_available_description")
                 .replace("\\n", "\n"));
 
@@ -896,7 +896,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
 
     protected void setupToolbar(String title, boolean showBackArrow)
     {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
 
@@ -906,7 +906,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
         else
             toolbar.setPopupTheme(R.style.AppTheme_PopupOverlay);
 
-        TextView toolbarText = (TextView) findViewById(R.id.toolbar_text);
+        TextView toolbarText = findViewById(R.id.toolbar_text);
         if (toolbarText != null)
         {
             toolbarText.setText(title);
@@ -922,7 +922,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
     {
         coordinatorLayout = findViewById(R.id.coordinatorLayout);
         viewPager = findViewById(R.id.viewPager);
-        searchInput = (EditText) findViewById(R.id.InputSearch);
+        searchInput = findViewById(R.id.InputSearch);
 
         if (null != coordinatorLayout)
         {
@@ -1028,12 +1028,12 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
         builder.setView(dialogView);
 
         // Setup before exit ui
-        CheckBox doNotAsk = (CheckBox) dialogView.findViewById(R.id.do_not_ask);
+        CheckBox doNotAsk = dialogView.findViewById(R.id.do_not_ask);
         doNotAsk.setVisibility(View.VISIBLE);
         doNotAsk.setText(R.string.do_not_ask_before_exit);
-        TextView title = (TextView) dialogView.findViewById(R.id.title);
+        TextView title = dialogView.findViewById(R.id.title);
         title.setVisibility(View.GONE);
-        TextView description = (TextView) dialogView.findViewById(R.id.description);
+        TextView description = dialogView.findViewById(R.id.description);
         description.setText(R.string.exit_confirmation);
 
         // Load banner ad
@@ -1512,10 +1512,10 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
         builder.setView(dialogView);
 
         // Find views
-        RatingBar ratingBar = (RatingBar) dialogView.findViewById(R.id.rating_bar);
-        EditText feedbackInput = (EditText) dialogView.findViewById(R.id.feedback_input);
-        TextView close = (TextView) dialogView.findViewById(R.id.close);
-        TextView rate = (TextView) dialogView.findViewById(R.id.rate);
+        RatingBar ratingBar = dialogView.findViewById(R.id.rating_bar);
+        EditText feedbackInput = dialogView.findViewById(R.id.feedback_input);
+        TextView close = dialogView.findViewById(R.id.close);
+        TextView rate = dialogView.findViewById(R.id.rate);
 
         ratingBar.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
@@ -2442,10 +2442,10 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
         View view = getLayoutInflater().inflate(R.layout.ad_alert_title_text, null);
         builder.setView(view);
 
-        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView title = view.findViewById(R.id.title);
         title.setVisibility(View.GONE);
 
-        TextView description = (TextView) view.findViewById(R.id.description);
+        TextView description = view.findViewById(R.id.description);
         PostViewHelper.setSimpleHtml(description, message);
 
         // Add positive button
