@@ -34,7 +34,7 @@ public class CommentListSheet extends BottomSheetDialogFragment {
         View inflate = inflater.inflate(R.layout.layout_sheet_awards, viewGroup, false);
         // sheetRecycler must exist in layout_sheet_awards, otherwise the lookup returns null and
         // setAdapter throws.
-        RecyclerView list = (RecyclerView) inflate.findViewById(R.id.sheetRecycler);
+        RecyclerView list = inflate.findViewById(R.id.sheetRecycler);
         list.setAdapter(new AwardAdapter(items));
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         return inflate;

@@ -107,7 +107,7 @@ public class LinkOptionsSheet extends BottomSheetDialogFragment implements Optio
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = inflater.inflate(R.layout.layout_sheet_recyclerview, viewGroup, false);
-        RecyclerView list = (RecyclerView) inflate.findViewById(R.id.sheetRecycler);
+        RecyclerView list = inflate.findViewById(R.id.sheetRecycler);
         ArrayList arrayList = new ArrayList();
         String psString = option;
         // Maps option to 0 share, 1 copy, 2 open; any other value leaves -1, no case matches and

@@ -54,7 +54,7 @@ public class LoginPromptSheet extends BottomSheetDialogFragment implements Accou
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = inflater.inflate(R.layout.layout_account_picker, viewGroup, false);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerAccounts);
+        RecyclerView recyclerView = inflate.findViewById(R.id.recyclerAccounts);
         // Rebuilt after a restore without its activity: the picker closes and can be opened again.
         if (this.activity == null) {
             dismiss();

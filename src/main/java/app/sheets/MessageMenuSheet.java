@@ -74,7 +74,7 @@ public class MessageMenuSheet extends BottomSheetDialogFragment implements Optio
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = inflater.inflate(R.layout.layout_sheet_recyclerview, viewGroup, false);
-        RecyclerView list = (RecyclerView) inflate.findViewById(R.id.sheetRecycler);
+        RecyclerView list = inflate.findViewById(R.id.sheetRecycler);
         ArrayList arrayList = new ArrayList();
         // true when the message was sent to the selected account (or has no destination)
         boolean in;

@@ -50,7 +50,7 @@ public class PostMenuSheet extends BottomSheetDialogFragment implements OptionAd
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = inflater.inflate(R.layout.layout_sheet_recyclerview, viewGroup, false);
-        RecyclerView list = (RecyclerView) inflate.findViewById(R.id.sheetRecycler);
+        RecyclerView list = inflate.findViewById(R.id.sheetRecycler);
         // Rebuilt after a restore without a comment: no options are built and the sheet closes.
         if (comment == null) {
             dismiss();

@@ -50,7 +50,7 @@ public class PostMenuSheet2 extends BottomSheetDialogFragment implements OptionA
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = inflater.inflate(R.layout.layout_sheet_recyclerview, viewGroup, false);
-        RecyclerView list = (RecyclerView) inflate.findViewById(R.id.sheetRecycler);
+        RecyclerView list = inflate.findViewById(R.id.sheetRecycler);
         RedditPost redditPost = post;
         // Without a post no options are built and the empty view is returned.
         if (redditPost == null) {

@@ -46,7 +46,7 @@ public class ThemeSheet extends BottomSheetDialogFragment implements ThemeAdapte
         }
         arrayList.add(new ThemeOption(3, "Amoled", R.color.bg_color_amoled, 3 == PreferenceStore.getInt("key_theme", 1)));
         this.adapter = new ThemeAdapter(arrayList, this);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.sheetRecycler);
+        this.recyclerView = inflate.findViewById(R.id.sheetRecycler);
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         return inflate;
