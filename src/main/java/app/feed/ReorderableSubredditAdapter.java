@@ -199,7 +199,7 @@ public class ReorderableSubredditAdapter extends RecyclerView.Adapter implements
         {
             super(itemView);
 
-            nameView = (TextView) itemView.findViewById(R.id.subreddit_name_view);
+            nameView = itemView.findViewById(R.id.subreddit_name_view);
             removeButton = itemView.findViewById(R.id.remove_button);
             dragHandle = itemView.findViewById(R.id.drag_handle);
             dragHandle.setOnTouchListener(this);

@@ -28,16 +28,16 @@ public class PostCardHolder {
 
 
     public PostCardHolder(View view, int listType, int newMessageColor, int readMessageColor) {
-        this.cardView = (CardView) view.findViewById(2131362028);
-        this.thumbnailView = (ImageView) view.findViewById(2131362213);
-        this.titleView = (TextView) view.findViewById(2131362611);
-        this.ageView = (TextView) view.findViewById(2131362641);
-        this.destLabel = (TextView) view.findViewById(2131362644);
-        this.authorView = (TextView) view.findViewById(2131362648);
-        this.inLabel = (TextView) view.findViewById(2131362650);
-        this.subredditView = (TextView) view.findViewById(2131362635);
-        this.subjectView = (TextView) view.findViewById(2131362633);
-        this.bodyView = (TextView) view.findViewById(2131362608);
+        this.cardView = view.findViewById(2131362028);
+        this.thumbnailView = view.findViewById(2131362213);
+        this.titleView = view.findViewById(2131362611);
+        this.ageView = view.findViewById(2131362641);
+        this.destLabel = view.findViewById(2131362644);
+        this.authorView = view.findViewById(2131362648);
+        this.inLabel = view.findViewById(2131362650);
+        this.subredditView = view.findViewById(2131362635);
+        this.subjectView = view.findViewById(2131362633);
+        this.bodyView = view.findViewById(2131362608);
 
         this.listType = listType;
         this.newMessageColor = newMessageColor;

@@ -70,10 +70,10 @@ public class RandomSubredditFragment extends PostListFragment implements View.On
         // stay null.
         if (12 == listType) {
             viewToInflate = inflater.inflate(R.layout.fragment_search, container, false);
-            sortBar = (LinearLayout) viewToInflate.findViewById(R.id.linear_sort_bar);
-            randomButton = (LinearLayout) viewToInflate.findViewById(R.id.ll_random);
-            nsfwButton = (LinearLayout) viewToInflate.findViewById(R.id.ll_nsfw);
-            titleView = (TextView) viewToInflate.findViewById(R.id.rl_title);
+            sortBar = viewToInflate.findViewById(R.id.linear_sort_bar);
+            randomButton = viewToInflate.findViewById(R.id.ll_random);
+            nsfwButton = viewToInflate.findViewById(R.id.ll_nsfw);
+            titleView = viewToInflate.findViewById(R.id.rl_title);
             randomButton.setOnClickListener(this);
             nsfwButton.setOnClickListener(this);
             // The NSFW button is shown only when key_nsfw_show is true; the default is false.

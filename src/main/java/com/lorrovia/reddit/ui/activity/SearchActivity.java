@@ -170,7 +170,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // The suggestion list is backed by subredditNames, which onSuccess refills.
         subredditAdapter = new ArrayAdapter(this, R.layout.list_item_alert_search_subreddit, subredditNames);
 
-        subredditFilterInput = (AutoCompleteTextView) subredditLayout.findViewById(R.id.subredditFilterInput);
+        subredditFilterInput = subredditLayout.findViewById(R.id.subredditFilterInput);
 
         subredditFilterInput.setText(subredditFilter, false);
         subredditFilterInput.setThreshold(0);
