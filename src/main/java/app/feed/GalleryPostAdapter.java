@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrovia.reddit.R;
-import com.lorrovia.reddit.network.response.ItemGallery;
 import com.lorrovia.reddit.network.response.RedditPost;
 import com.lorrovia.reddit.ui.activity.GalleryActivity;
 import com.lorrovia.reddit.ui.view.ReadMoreTextView;
@@ -109,7 +108,7 @@ public class GalleryPostAdapter extends RecyclerView.Adapter
 
         // image.get(0) and the last-index read below both require at least one URL per gallery
         // item.
-        ArrayList<String> image = ((ItemGallery) post.getMediaGallery().get(position)).getImages();
+        ArrayList<String> image = post.getMediaGallery().get(position).getImages();
 
         int resId = R.drawable.placeholder_5;
 
@@ -119,7 +118,7 @@ public class GalleryPostAdapter extends RecyclerView.Adapter
             holder.captionView.setVisibility(View.VISIBLE);
 
             PostViewHelper.setSimpleHtml(holder.captionView,
-                    ((ItemGallery) post.getMediaGallery().get(position)).caption);
+                    post.getMediaGallery().get(position).caption);
 
             PostViewHelper.loadThumbnail
                     (

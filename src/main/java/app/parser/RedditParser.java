@@ -540,7 +540,7 @@ public abstract class RedditParser {
     public static PostSubmittedCustomResponse parseSubmitResponse(String response) {
         PostSubmittedCustomResponse responsePostSubmitted = new PostSubmittedCustomResponse();
         try {
-            ResponseSubmitPost submitPost = (ResponseSubmitPost) new Gson().fromJson(response, ResponseSubmitPost.class);
+            ResponseSubmitPost submitPost = new Gson().fromJson(response, ResponseSubmitPost.class);
             if (submitPost.getJson().getErrors().size() == 0) {
                 responsePostSubmitted.setSuccess(true);
                 responsePostSubmitted.setNewPostUrl(submitPost.getJson().getData().getUrl());

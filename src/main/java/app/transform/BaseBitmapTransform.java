@@ -25,7 +25,7 @@ public abstract class BaseBitmapTransform implements Transformation<Bitmap> {
         }
 
         BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
-        Bitmap toTransform = (Bitmap) resource.get();
+        Bitmap toTransform = resource.get();
 
         // Integer.MIN_VALUE stands for the original size
         int width = (outWidth == Integer.MIN_VALUE) ? toTransform.getWidth() : outWidth;

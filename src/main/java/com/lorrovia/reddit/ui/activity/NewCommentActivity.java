@@ -96,7 +96,7 @@ public class NewCommentActivity extends MarkdownEditorActivity {
                     ToastUtils.showLongToast("Unable to add comment");
                 } else {
                     ToastUtils.showShortToast("Comment added");
-                    RuntimeState.setCurrentUserInfo((Comment) response.getItemComments().get(0));
+                    RuntimeState.setCurrentUserInfo(response.getItemComments().get(0));
                 }
                 finish();
                 break;
@@ -110,7 +110,7 @@ public class NewCommentActivity extends MarkdownEditorActivity {
                     ToastUtils.showLongToast("Unable to modify comment");
                 } else {
                     ToastUtils.showShortToast("Comment updated");
-                    RuntimeState.setCurrentAccount((Comment) response2.getItemComments().get(0));
+                    RuntimeState.setCurrentAccount(response2.getItemComments().get(0));
                 }
                 finish();
                 break;

@@ -342,7 +342,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         RxTextView.textChanges(searchInput)
                 .debounce(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(text -> onQueryChanged((CharSequence) text));
+                .subscribe(text -> onQueryChanged(text));
     }
 
     @Override

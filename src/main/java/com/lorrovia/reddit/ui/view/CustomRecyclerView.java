@@ -536,7 +536,7 @@ public class CustomRecyclerView extends RecyclerView {
             return;
         }
         previewRequest = Glide.with(this)
-                .load((String) ((PostItem) posts.get(pos)).getPost()
+                .load(((PostItem) posts.get(pos)).getPost()
                         .getPreviewUrls().get(0)).timeout(15000).into(new SimpleTarget<Drawable>() {
 
                     @Override
@@ -955,7 +955,7 @@ public class CustomRecyclerView extends RecyclerView {
         layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ((PostItem) posts.get(position)).getPost().getMediaHeight());
         playerView.setLayoutParams(layoutParams);
 
-        MediaItem mediaEntry = MediaItem.fromUri((String) ((PostItem) posts.get(position)).getPost().getPreviewUrls().get(0));
+        MediaItem mediaEntry = MediaItem.fromUri(((PostItem) posts.get(position)).getPost().getPreviewUrls().get(0));
 
         currentPostId = ((PostItem) posts.get(position)).getPost().getId();
 
