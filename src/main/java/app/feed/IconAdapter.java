@@ -52,8 +52,7 @@ public class IconAdapter extends RecyclerView.Adapter {
     public IconViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_icon, parent, false);
-        IconViewHolder holder = new IconViewHolder(v);
-        return holder;
+        return new IconViewHolder(v);
     }
 
     @Override

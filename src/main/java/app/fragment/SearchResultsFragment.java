@@ -50,9 +50,7 @@ public class SearchResultsFragment extends RandomSubredditFragment implements Ac
      */
     private void applySubredditFilter() {
         if (AppUtils.isValidString(pendingQuery)) {
-            SearchQuery q = new SearchQuery(pendingQuery);
-            PostItem p = new PostItem(q);
-            postAdapter.onFilterSelected(p);
+            postAdapter.onFilterSelected(new PostItem(new SearchQuery(pendingQuery)));
         } else {
             postAdapter.onLoadStarted();
         }

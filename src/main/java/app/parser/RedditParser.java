@@ -399,8 +399,7 @@ public abstract class RedditParser {
             } else {
                 comment.setMyVote(0);
             }
-            double createdUtc = child.getDouble("created_utc");
-            comment.setCreatedUtc(createdUtc);
+            comment.setCreatedUtc(child.getDouble("created_utc"));
             comment.setDepth(child.getInt("depth"));
 
         } catch (Exception e) {

@@ -1965,8 +1965,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
         if (clipboard != null)
         {
             clipboard.setPrimaryClip(url);
-            String message = getString(R.string.copy_success_message);
-            ToastUtils.showShortToast(message);
+            ToastUtils.showShortToast(getString(R.string.copy_success_message));
         }
     }
 
@@ -1979,8 +1978,7 @@ public class BaseActivity extends AppCompatActivity implements ApiRequests.Reque
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onEvent(LoginRequiredEvent event)
     {
-        int resId = R.string.login_required;
-        Snackbar.make(findViewById(R.id.coordinatorLayout), getString(resId), Snackbar.LENGTH_LONG)
+        Snackbar.make(findViewById(R.id.coordinatorLayout), getString(R.string.login_required), Snackbar.LENGTH_LONG)
                 .setAction(getString(R.string.login), new View.OnClickListener()
                 {
                     @Override

@@ -188,8 +188,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public Fragment getItem(int position) {
             if (isOwnProfile) {
-                final int id = position;
-                switch (id) {
+                switch (position) {
                     case 1:
                         return PostListFragment2.newUserInstance(username, getSortType(""),
                                 getSortTimeSpan(""), 7);
@@ -214,8 +213,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                                 getSortTimeSpan(""), 2);
                 }
             } else {
-                final int id = position;
-                switch (id) {
+                switch (position) {
                     case 1:
                         return PostListFragment2.newUserInstance(username, getSortType(""),
                                 getSortTimeSpan(""), 7);
