@@ -38,7 +38,7 @@ public final class CommentHeaderBinding {
             int id;
             missingId: {
                 id = 2131362282;
-                LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                LinearLayout container = ViewBindings.findChildViewById(rootView, id);
                 if (container == null) break missingId;
                 id = 2131362417;
                 View voteBar = ViewBindings.findChildViewById(rootView, id);
@@ -47,13 +47,13 @@ public final class CommentHeaderBinding {
                 // be one.
                 VoteBarBinding binding_voteBar = VoteBarBinding.bind(voteBar);
                 id = 2131362595;
-                TextView commentCountView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView commentCountView = ViewBindings.findChildViewById(rootView, id);
                 if (commentCountView == null) break missingId;
                 id = 2131362641;
-                TextView dateView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView dateView = ViewBindings.findChildViewById(rootView, id);
                 if (dateView == null) break missingId;
                 id = 2131362652;
-                TextView voteCountView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView voteCountView = ViewBindings.findChildViewById(rootView, id);
                 if (voteCountView == null) break missingId;
                 id = 2131362670;
                 // divider is typed as plain View, so any view type under this id is accepted.

@@ -77,19 +77,19 @@ public final class EditTextListBinding {
       // The textInput field is found through first_input. ThreeInputBinding and FormBinding use
       // the same ID for their own fields.
       id = R.id.first_input;
-      EditText textInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText textInput = ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
       id = R.id.first_container;
-      LinearLayout firstContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout firstContainer = ViewBindings.findChildViewById(rootView, id);
       if (firstContainer == null) {
         break missingId;
       }
 
       id = R.id.second_container;
-      LinearLayout secondContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout secondContainer = ViewBindings.findChildViewById(rootView, id);
       if (secondContainer == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class EditTextListBinding {
       // A view with this ID that is not a RecyclerView makes the cast throw ClassCastException,
       // not the missing-view error.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -75,16 +75,16 @@ public final class FeedBinding {
             // Java keeps labels and variables in separate namespaces.
             missingId: {
                 id = 2131362026;
-                CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
+                CardView cardView = ViewBindings.findChildViewById(rootView, id);
                 if (cardView == null) break missingId;
                 id = 2131362253;
-                LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                LinearLayout content = ViewBindings.findChildViewById(rootView, id);
                 if (content == null) break missingId;
                 id = 2131362380;
-                NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+                NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
                 if (scrollView == null) break missingId;
                 id = 2131362403;
-                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+                ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
                 if (progressBar == null) break missingId;
                 id = 2131362415;
                 View statsBinding = ViewBindings.findChildViewById(rootView, id);
@@ -97,20 +97,20 @@ public final class FeedBinding {
                 if (userBinding == null) break missingId;
                 UserProfileBinding binding_userBinding = UserProfileBinding.bind(userBinding);
                 id = 2131362447;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView == null) break missingId;
                 // refreshLayout is the root itself, so it and root are the same object. A root
                 // that is not a SwipeRefreshLayout fails with ClassCastException here, not with
                 // the missing-id exception.
                 SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) rootView;
                 id = 2131362599;
-                TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView titleView = ViewBindings.findChildViewById(rootView, id);
                 if (titleView == null) break missingId;
                 id = 2131362606;
-                TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
                 if (subtitleView == null) break missingId;
                 id = 2131362608;
-                TextView bodyView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView bodyView = ViewBindings.findChildViewById(rootView, id);
                 if (bodyView == null) break missingId;
                 // Arguments are positional, and the last three are all TextViews. Swapping title,
                 // subtitle or body still compiles but binds the wrong view.

@@ -173,59 +173,56 @@ public final class FormBinding {
       // The dropdown field is found through search_view, the same ID SearchResultsBinding uses for
       // its searchView.
       id = R.id.search_view;
-      AutoCompleteTextView dropdown =
-          (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
+      AutoCompleteTextView dropdown = ViewBindings.findChildViewById(rootView, id);
       if (dropdown == null) {
         break missingId;
       }
 
       id = R.id.action_button;
-      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.check_box;
-      AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
+      AppCompatCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       // The nameInput field is found through first_input, not a name-specific ID.
       id = R.id.first_input;
-      EditText nameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.email_input;
-      EditText imageUrlInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText imageUrlInput = ViewBindings.findChildViewById(rootView, id);
       if (imageUrlInput == null) {
         break missingId;
       }
 
       id = R.id.phone_input;
-      EditText linkUrlInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText linkUrlInput = ViewBindings.findChildViewById(rootView, id);
       if (linkUrlInput == null) {
         break missingId;
       }
 
       id = R.id.address_input;
-      EditText titleInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText titleInput = ViewBindings.findChildViewById(rootView, id);
       if (titleInput == null) {
         break missingId;
       }
 
       id = R.id.start_icon;
-      AppCompatImageView removeImageIcon =
-          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView removeImageIcon = ViewBindings.findChildViewById(rootView, id);
       if (removeImageIcon == null) {
         break missingId;
       }
 
       id = R.id.end_icon;
-      AppCompatImageView imageThumbnail =
-          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageThumbnail = ViewBindings.findChildViewById(rootView, id);
       if (imageThumbnail == null) {
         break missingId;
       }
@@ -233,37 +230,37 @@ public final class FormBinding {
       // containerOne and containerTwo use first_container and second_container. The later
       // containers use container_three through container_six.
       id = R.id.first_container;
-      LinearLayout containerOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout containerOne = ViewBindings.findChildViewById(rootView, id);
       if (containerOne == null) {
         break missingId;
       }
 
       id = R.id.second_container;
-      LinearLayout containerTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout containerTwo = ViewBindings.findChildViewById(rootView, id);
       if (containerTwo == null) {
         break missingId;
       }
 
       id = R.id.container_three;
-      LinearLayout containerThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout containerThree = ViewBindings.findChildViewById(rootView, id);
       if (containerThree == null) {
         break missingId;
       }
 
       id = R.id.container_four;
-      LinearLayout containerFour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout containerFour = ViewBindings.findChildViewById(rootView, id);
       if (containerFour == null) {
         break missingId;
       }
 
       id = R.id.container_five;
-      LinearLayout containerFive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout containerFive = ViewBindings.findChildViewById(rootView, id);
       if (containerFive == null) {
         break missingId;
       }
 
       id = R.id.container_six;
-      LinearLayout containerSix = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout containerSix = ViewBindings.findChildViewById(rootView, id);
       if (containerSix == null) {
         break missingId;
       }
@@ -271,13 +268,13 @@ public final class FormBinding {
       // Must be a RelativeLayout. Any other type with this ID fails the cast with
       // ClassCastException.
       id = R.id.footer;
-      RelativeLayout footer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -292,37 +289,37 @@ public final class FormBinding {
       ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 
       id = R.id.label_one;
-      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = R.id.label_two;
-      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = R.id.label_three;
-      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView labelThree = ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = R.id.label_four;
-      TextView labelFour = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView labelFour = ViewBindings.findChildViewById(rootView, id);
       if (labelFour == null) {
         break missingId;
       }
 
       id = R.id.label_five;
-      TextView labelFive = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView labelFive = ViewBindings.findChildViewById(rootView, id);
       if (labelFive == null) {
         break missingId;
       }
 
       id = R.id.label_six;
-      TextView labelSix = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView labelSix = ViewBindings.findChildViewById(rootView, id);
       if (labelSix == null) {
         break missingId;
       }

@@ -62,7 +62,7 @@ public final class ListItemBinding {
       // The search covers views below rootView, not rootView itself, so the root cannot satisfy
       // this ID.
       id = R.id.container;
-      LinearLayout adContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }

@@ -155,26 +155,26 @@ public final class NavigationDrawerBinding {
     // below, and the exception reports that name.
     missingId: {
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.btnAction;
-      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.coordinator_layout;
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar_layout;
       CollapsingToolbarLayout collapsingToolbarLayout =
-          (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }
@@ -193,31 +193,31 @@ public final class NavigationDrawerBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.fab;
-      FloatingActionButton primaryFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton primaryFab = ViewBindings.findChildViewById(rootView, id);
       if (primaryFab == null) {
         break missingId;
       }
 
       id = R.id.fab_search;
-      FloatingActionButton secondaryFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton secondaryFab = ViewBindings.findChildViewById(rootView, id);
       if (secondaryFab == null) {
         break missingId;
       }
 
       id = R.id.flContent;
-      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      AppCompatImageView avatarImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.image;
-      AppCompatImageView bannerImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
@@ -225,13 +225,13 @@ public final class NavigationDrawerBinding {
       id = R.id.contentLayout;
       // adContainer is found by R.id.contentLayout, the same ID name other layouts use for
       // their own content views.
-      LinearLayout adContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.footerContainer;
-      LinearLayout footerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
@@ -245,19 +245,19 @@ public final class NavigationDrawerBinding {
       StatsHeaderBinding statsBinding = StatsHeaderBinding.bind(statsLayout);
 
       id = R.id.title;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.qntyText;
-      TextView stickyNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView stickyNameText = ViewBindings.findChildViewById(rootView, id);
       if (stickyNameText == null) {
         break missingId;
       }
@@ -265,19 +265,19 @@ public final class NavigationDrawerBinding {
       // subredditNameText, memberCountText and displayTitleText map to subscribersTxt, usersTxt
       // and nameTxt. The field names do not mirror these IDs.
       id = R.id.subscribersTxt;
-      TextView subredditNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subredditNameText = ViewBindings.findChildViewById(rootView, id);
       if (subredditNameText == null) {
         break missingId;
       }
 
       id = R.id.usersTxt;
-      TextView memberCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView memberCountText = ViewBindings.findChildViewById(rootView, id);
       if (memberCountText == null) {
         break missingId;
       }
 
       id = R.id.nameTxt;
-      TextView displayTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView displayTitleText = ViewBindings.findChildViewById(rootView, id);
       if (displayTitleText == null) {
         break missingId;
       }

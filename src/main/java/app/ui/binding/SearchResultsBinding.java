@@ -98,41 +98,37 @@ public final class SearchResultsBinding {
     // turns it into the message. Later IDs are never checked.
     missingId: {
       id = R.id.search_view;
-      AutoCompleteTextView searchView =
-          (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
+      AutoCompleteTextView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.clear_button;
-      AppCompatImageView clearButton =
-          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.voice_button;
-      AppCompatImageView voiceButton =
-          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView voiceButton = ViewBindings.findChildViewById(rootView, id);
       if (voiceButton == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout resultsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout resultsContainer = ViewBindings.findChildViewById(rootView, id);
       if (resultsContainer == null) {
         break missingId;
       }
 
       id = R.id.suggestions_container;
-      LinearLayout suggestionsContainer =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout suggestionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (suggestionsContainer == null) {
         break missingId;
       }
 
       id = R.id.results_list;
-      RecyclerView resultsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView resultsList = ViewBindings.findChildViewById(rootView, id);
       if (resultsList == null) {
         break missingId;
       }
@@ -147,7 +143,7 @@ public final class SearchResultsBinding {
       ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 
       id = R.id.empty_text;
-      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

@@ -40,26 +40,25 @@ public final class StatsHeaderBinding {
     int id;
     missingId: {
       id = R.id.collapsed_header;
-      LinearLayout collapsedHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout collapsedHeader = ViewBindings.findChildViewById(rootView, id);
       if (collapsedHeader == null) {
         break missingId;
       }
 
       id = R.id.sticky_header;
-      LinearLayout stickyHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout stickyHeader = ViewBindings.findChildViewById(rootView, id);
       if (stickyHeader == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_image;
-      AppCompatImageView thumbnailImage =
-          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = R.id.stats_container;
-      LinearLayout statsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout statsContainer = ViewBindings.findChildViewById(rootView, id);
       if (statsContainer == null) {
         break missingId;
       }

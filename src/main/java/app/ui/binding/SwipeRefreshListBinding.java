@@ -105,19 +105,19 @@ public final class SwipeRefreshListBinding {
     // names that view.
     missingId: {
       id = R.id.card_view;
-      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -125,26 +125,25 @@ public final class SwipeRefreshListBinding {
       id = R.id.progressBar_cyclic;
       // The second progress bar and recycler view are found by the _cyclic IDs. Swapping these IDs
       // would silently swap the fields, since the types match.
-      ProgressBar secondaryProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar secondaryProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (secondaryProgressBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_cyclic;
-      RecyclerView secondaryRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView secondaryRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (secondaryRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh_layout;
-      SwipeRefreshLayout swipeRefreshLayout =
-          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
@@ -158,13 +157,13 @@ public final class SwipeRefreshListBinding {
       EmptyStateBinding emptyStateBinding = EmptyStateBinding.bind(emptyStateLayout);
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -79,20 +79,19 @@ public final class TabbedPagerBinding {
     // checks before toolbar and viewPager.
     missingId: {
       id = R.id.coordinatorLayout;
-      CoordinatorLayout coordinatorLayout =
-          (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
@@ -107,7 +106,7 @@ public final class TabbedPagerBinding {
       ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -90,37 +90,37 @@ public final class ThreeInputBinding {
     // second_input even when third_input is absent too, so fixing one may reveal the next.
     missingId: {
       id = R.id.first_input;
-      EditText firstInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText firstInput = ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
       id = R.id.second_input;
-      EditText secondInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText secondInput = ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
       id = R.id.third_input;
-      EditText thirdInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText thirdInput = ViewBindings.findChildViewById(rootView, id);
       if (thirdInput == null) {
         break missingId;
       }
 
       id = R.id.first_container;
-      LinearLayout firstContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout firstContainer = ViewBindings.findChildViewById(rootView, id);
       if (firstContainer == null) {
         break missingId;
       }
 
       id = R.id.second_container;
-      LinearLayout secondContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout secondContainer = ViewBindings.findChildViewById(rootView, id);
       if (secondContainer == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -64,43 +64,43 @@ public final class UserProfileBinding {
                 id = 2131362202;
                 // The cast needs an AppCompatImageView or a subclass; a plain ImageView under this
                 // id throws ClassCastException.
-                AppCompatImageView avatarView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                AppCompatImageView avatarView = ViewBindings.findChildViewById(rootView, id);
                 if (avatarView == null) break missingId;
                 id = 2131362281;
-                LinearLayout infoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
                 if (infoContainer == null) break missingId;
                 id = 2131362438;
-                RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
                 if (headerLayout == null) break missingId;
                 id = 2131362598;
-                TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView nameView = ViewBindings.findChildViewById(rootView, id);
                 if (nameView == null) break missingId;
                 id = 2131362601;
-                TextView karmaView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView karmaView = ViewBindings.findChildViewById(rootView, id);
                 if (karmaView == null) break missingId;
                 id = 2131362614;
-                TextView ageView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView ageView = ViewBindings.findChildViewById(rootView, id);
                 if (ageView == null) break missingId;
                 id = 2131362623;
-                TextView bioView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView bioView = ViewBindings.findChildViewById(rootView, id);
                 if (bioView == null) break missingId;
                 id = 2131362624;
-                TextView followersView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView followersView = ViewBindings.findChildViewById(rootView, id);
                 if (followersView == null) break missingId;
                 id = 2131362625;
-                TextView followingView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView followingView = ViewBindings.findChildViewById(rootView, id);
                 if (followingView == null) break missingId;
                 id = 2131362631;
-                TextView postsView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView postsView = ViewBindings.findChildViewById(rootView, id);
                 if (postsView == null) break missingId;
                 id = 2131362635;
-                TextView commentsView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView commentsView = ViewBindings.findChildViewById(rootView, id);
                 if (commentsView == null) break missingId;
                 id = 2131362642;
-                TextView awardsView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView awardsView = ViewBindings.findChildViewById(rootView, id);
                 if (awardsView == null) break missingId;
                 id = 2131362648;
-                TextView trophiesView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView trophiesView = ViewBindings.findChildViewById(rootView, id);
                 if (trophiesView == null) break missingId;
                 // Ten TextViews are passed by position, and the constructor order differs from the
                 // field declaration order. Any reordering must follow the constructor's parameter

@@ -42,19 +42,19 @@ public final class VoteBarBinding {
                 // Each of the three LikeButton lookups needs that exact type or a subclass. Any
                 // other view under the id throws ClassCastException rather than the missing-id
                 // exception.
-                LikeButton downvoteButton = (LikeButton) ViewBindings.findChildViewById(rootView, id);
+                LikeButton downvoteButton = ViewBindings.findChildViewById(rootView, id);
                 if (downvoteButton == null) break missingId;
                 id = 2131362214;
-                AppCompatImageView menuIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                AppCompatImageView menuIcon = ViewBindings.findChildViewById(rootView, id);
                 if (menuIcon == null) break missingId;
                 id = 2131362224;
-                LikeButton saveButton = (LikeButton) ViewBindings.findChildViewById(rootView, id);
+                LikeButton saveButton = ViewBindings.findChildViewById(rootView, id);
                 if (saveButton == null) break missingId;
                 id = 2131362227;
-                AppCompatImageView shareIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                AppCompatImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
                 if (shareIcon == null) break missingId;
                 id = 2131362232;
-                LikeButton upvoteButton = (LikeButton) ViewBindings.findChildViewById(rootView, id);
+                LikeButton upvoteButton = ViewBindings.findChildViewById(rootView, id);
                 if (upvoteButton == null) break missingId;
                 // container is the root itself, not a child lookup, so it can never be the cause
                 // of a missing-id failure.
