@@ -384,15 +384,15 @@ public class CustomRecyclerView extends RecyclerView {
                 @Override
                 public void onPlayerStateChanged(final boolean b, final int i) {
                     switch (i) {
-                        case 2:
+                        case Player.STATE_BUFFERING:
                             Log.e(TAG, "onPlayerStateChanged: Buffering video.");
                             break;
-                        case 4:
+                        case Player.STATE_ENDED:
                             Log.d(TAG, "onPlayerStateChanged: Video ended.");
                             // Rewinds to the start when the ended state is reported.
                             player.seekTo(0);
                             break;
-                        case 3:
+                        case Player.STATE_READY:
                             Log.e(TAG, "onPlayerStateChanged: Ready to play.");
                             if (progressBar != null) {
                                 progressBar.setVisibility(View.GONE);
