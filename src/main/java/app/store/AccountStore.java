@@ -12,11 +12,11 @@ import java.util.List;
 
 public abstract class AccountStore
 {
-    private static AccountInfo findByName(String str)
+    private static AccountInfo findByName(String username)
     {
         return SQLite.select()
                 .from(AccountInfo.class)
-                .where(AccountInfoAdapter.USERNAME.eq(str))
+                .where(AccountInfoAdapter.USERNAME.eq(username))
                 .querySingle();
     }
 
@@ -65,9 +65,9 @@ public abstract class AccountStore
     {
         try
         {
-            AccountInfo findSelected = findSelected();
-            findSelected.setExpired(true);
-            findSelected.update();
+            AccountInfo selected = findSelected();
+            selected.setExpired(true);
+            selected.update();
         }
         catch (Exception unused)
         {
@@ -77,35 +77,35 @@ public abstract class AccountStore
         refreshSelection(createDefault());
     }
 
-    public static void saveAccount(ResponseGetAccessToken responseGetAccessToken, ResponseGetSelfInfo responseGetSelfInfo, String str)
+    public static void saveAccount(ResponseGetAccessToken responseGetAccessToken, ResponseGetSelfInfo responseGetSelfInfo, String clientId)
     {
         // Looking up by name means a repeat login updates the existing row instead of adding a
         // second one.
-        AccountInfo findByName = findByName(responseGetSelfInfo.getName());
-        boolean z = findByName != null;
-        if (!z)
+        AccountInfo account = findByName(responseGetSelfInfo.getName());
+        boolean exists = account != null;
+        if (!exists)
         {
-            findByName = new AccountInfo();
+            account = new AccountInfo();
         }
 
-        findByName.setUsername(responseGetSelfInfo.getName());
-        fillFromInfo(findByName, responseGetSelfInfo);
-        findByName.setAccessToken(responseGetAccessToken.getAccessToken());
-        findByName.setRefreshToken(responseGetAccessToken.getRefreshToken());
-        findByName.setRedditClientId(str);
-        findByName.setExpiresIn(responseGetAccessToken.getExpiresIn());
-        findByName.setExpired(false);
-        if (z)
+        account.setUsername(responseGetSelfInfo.getName());
+        fillFromInfo(account, responseGetSelfInfo);
+        account.setAccessToken(responseGetAccessToken.getAccessToken());
+        account.setRefreshToken(responseGetAccessToken.getRefreshToken());
+        account.setRedditClientId(clientId);
+        account.setExpiresIn(responseGetAccessToken.getExpiresIn());
+        account.setExpired(false);
+        if (exists)
         {
-            findByName.update();
+            account.update();
         }
         else
         {
-            findByName.save();
+            account.save();
         }
 
         // Makes this account the only current one.
-        refreshSelection(findByName);
+        refreshSelection(account);
     }
 
     /**
@@ -155,22 +155,22 @@ public abstract class AccountStore
     {
         List<AccountInfo> all = getAll();
         ContentStore.deleteStaleEntries();
-        for (AccountInfo accountInfo2 : all)
+        for (AccountInfo storedAccount : all)
         {
             if (accountInfo.isAnonymousBrowsing())
             {
-                accountInfo2.setCurrentUser(false);
+                storedAccount.setCurrentUser(false);
             }
-            else if (accountInfo2.getUsername().equals(accountInfo.getUsername()))
+            else if (storedAccount.getUsername().equals(accountInfo.getUsername()))
             {
-                accountInfo2.setCurrentUser(true);
+                storedAccount.setCurrentUser(true);
             }
             else
             {
-                accountInfo2.setCurrentUser(false);
+                storedAccount.setCurrentUser(false);
             }
 
-            accountInfo2.update();
+            storedAccount.update();
         }
     }
 
@@ -181,9 +181,9 @@ public abstract class AccountStore
     {
         try
         {
-            AccountInfo findByName = findByName(responseGetSelfInfo.getName());
-            fillFromInfo(findByName, responseGetSelfInfo);
-            findByName.update();
+            AccountInfo account = findByName(responseGetSelfInfo.getName());
+            fillFromInfo(account, responseGetSelfInfo);
+            account.update();
         }
         catch (Exception unused)
         {

@@ -21,44 +21,44 @@ public abstract class ContentStore
      * Titles that fail the validity check are ignored. Trimming runs only after an insert, not
      * after an update.
      */
-    public static void saveEntry(String str, String str2, String str3, int i)
+    public static void saveEntry(String title, String subtitle, String imageUrl, int viewType)
     {
-        if (!AppUtils.isValidString(str))
+        if (!AppUtils.isValidString(title))
         {
             return;
         }
 
-        ListItem findEntry = findEntry(str, i);
-        boolean z = findEntry != null;
-        if (!z)
+        ListItem entry = findEntry(title, viewType);
+        boolean exists = entry != null;
+        if (!exists)
         {
-            findEntry = new ListItem();
+            entry = new ListItem();
         }
 
-        findEntry.setTitle(str);
-        findEntry.setSubtitle(str2);
+        entry.setTitle(title);
+        entry.setSubtitle(subtitle);
         // Stores the same noneSelected value that findEntry and getEntries filter on.
-        findEntry.setSelected(AccountStore.noneSelected());
-        findEntry.setViewType(i);
-        findEntry.setImageUrl(str3);
-        findEntry.setTimestamp(System.currentTimeMillis());
+        entry.setSelected(AccountStore.noneSelected());
+        entry.setViewType(viewType);
+        entry.setImageUrl(imageUrl);
+        entry.setTimestamp(System.currentTimeMillis());
 
-        if (z)
+        if (exists)
         {
-            findEntry.update();
+            entry.update();
             return;
         }
-        findEntry.save();
+        entry.save();
 
         // Keep only the 10 newest entries
-        List<ListItem> entries = getEntries(i);
+        List<ListItem> entries = getEntries(viewType);
         if (entries.size() > 10)
         {
             // getEntries sorts newest first, so index 10 and beyond are the oldest. With 12
             // entries, the last 2 are deleted.
-            for (int i2 = 10; i2 < entries.size(); i2++)
+            for (int i = 10; i < entries.size(); i++)
             {
-                entries.get(i2).delete();
+                entries.get(i).delete();
             }
         }
     }
@@ -128,20 +128,20 @@ public abstract class ContentStore
 
     /**
      * like() uses SQL LIKE, so the match ignores letter case, but % or _ inside the title act as
-     * wildcards; only a row whose title equals str apart from letter case is returned.
+     * wildcards; only a row whose title equals the given title apart from letter case is returned.
      */
-    public static ListItem findEntry(String str, int viewType)
+    public static ListItem findEntry(String title, int viewType)
     {
         boolean noneSelected = AccountStore.noneSelected();
         List<ListItem> matches = SQLite.select()
                 .from(ListItem.class)
                 .where(RecentSearchAdapter.itemType.eq(viewType))
-                .and(RecentSearchAdapter.itemTitle.like(str))
+                .and(RecentSearchAdapter.itemTitle.like(title))
                 .and(RecentSearchAdapter.isAnonymous.eq(noneSelected))
                 .queryList();
         for (ListItem match : matches)
         {
-            if (str.equalsIgnoreCase(match.getTitle()))
+            if (title.equalsIgnoreCase(match.getTitle()))
             {
                 return match;
             }
@@ -170,9 +170,9 @@ public abstract class ContentStore
                 .where(RecentPostAdapter.POST_ID.eq(cacheKey))
                 .querySingle();
 
-        boolean z = recentPost != null;
+        boolean exists = recentPost != null;
 
-        if (!z)
+        if (!exists)
         {
             recentPost = new RecentPost();
         }
@@ -180,7 +180,7 @@ public abstract class ContentStore
         recentPost.setPostId(cacheKey);
         recentPost.setOpenedMillis(System.currentTimeMillis());
 
-        if (!z)
+        if (!exists)
         {
             recentPost.save();
         }
@@ -190,11 +190,11 @@ public abstract class ContentStore
         }
     }
 
-    public static boolean hasVisit(String str)
+    public static boolean hasVisit(String cacheKey)
     {
         return SQLite.select()
                 .from(RecentPost.class)
-                .where(RecentPostAdapter.POST_ID.eq(str))
+                .where(RecentPostAdapter.POST_ID.eq(cacheKey))
                 .querySingle() != null;
     }
 

@@ -17,53 +17,53 @@ public abstract class PreferenceStore
      */
     private static final SharedPreferences preferences = LApplication.getContext().getSharedPreferences("com.lorrovia.reddit.reader", Context.MODE_PRIVATE);
 
-    public static boolean getBoolean(String str, boolean z)
+    public static boolean getBoolean(String key, boolean defaultValue)
     {
-        return preferences.getBoolean(str, z);
+        return preferences.getBoolean(key, defaultValue);
     }
 
-    public static int getInt(String str, int i)
+    public static int getInt(String key, int defaultValue)
     {
-        return preferences.getInt(str, i);
+        return preferences.getInt(key, defaultValue);
     }
 
-    public static long getLong(String str, long j)
+    public static long getLong(String key, long defaultValue)
     {
-        return preferences.getLong(str, j);
+        return preferences.getLong(key, defaultValue);
     }
 
-    public static String getString(String str, String str2)
+    public static String getString(String key, String defaultValue)
     {
-        return preferences.getString(str, str2);
+        return preferences.getString(key, defaultValue);
     }
 
-    public static void putBoolean(String str, boolean z)
+    public static void putBoolean(String key, boolean value)
     {
         // apply() updates memory at once and writes to disk later, so a disk failure is never
         // reported here.
-        SharedPreferences.Editor edit = preferences.edit();
-        edit.putBoolean(str, z);
-        edit.apply();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean(key, value);
+        editor.apply();
     }
 
-    public static void putInt(String str, int i)
+    public static void putInt(String key, int value)
     {
-        SharedPreferences.Editor edit = preferences.edit();
-        edit.putInt(str, i);
-        edit.apply();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt(key, value);
+        editor.apply();
     }
 
-    public static void putLong(String str, long j)
+    public static void putLong(String key, long value)
     {
-        SharedPreferences.Editor edit = preferences.edit();
-        edit.putLong(str, j);
-        edit.apply();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putLong(key, value);
+        editor.apply();
     }
 
-    public static void putString(String str, String str2)
+    public static void putString(String key, String value)
     {
-        SharedPreferences.Editor edit = preferences.edit();
-        edit.putString(str, str2);
-        edit.apply();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(key, value);
+        editor.apply();
     }
 }

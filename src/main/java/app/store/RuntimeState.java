@@ -80,13 +80,13 @@ public abstract class RuntimeState
     }
 
     /**
-     * Null is still returned. str tags the logged exception with the caller.
+     * Null is still returned. callerTag tags the logged exception with the caller.
      */
-    public static RedditPost getCurrentPost(String str)
+    public static RedditPost getCurrentPost(String callerTag)
     {
         if (currentPost == null)
         {
-            CrashLogger.recordException("StaticDataManager", str, new Exception(str + ":" + "null post"));
+            CrashLogger.recordException("StaticDataManager", callerTag, new Exception(callerTag + ":" + "null post"));
         }
         return currentPost;
     }
@@ -152,18 +152,18 @@ public abstract class RuntimeState
     /**
      * A null post is logged but still stored, which clears the current post.
      */
-    public static void setCurrentPost(RedditPost redditPost, String str)
+    public static void setCurrentPost(RedditPost redditPost, String callerTag)
     {
         if (redditPost == null)
         {
-            CrashLogger.recordException("StaticDataManager", str, new Exception(str + ":" + "null post"));
+            CrashLogger.recordException("StaticDataManager", callerTag, new Exception(callerTag + ":" + "null post"));
         }
         currentPost = redditPost;
     }
 
-    public static void setCurrentSubreddit(String str)
+    public static void setCurrentSubreddit(String subreddit)
     {
-        currentSubreddit = str;
+        currentSubreddit = subreddit;
     }
 
     public static void setCurrentAccount(Comment comment)
@@ -171,9 +171,9 @@ public abstract class RuntimeState
         currentAccount = comment;
     }
 
-    public static void setLastCacheTime(long j)
+    public static void setLastCacheTime(long millis)
     {
-        lastCacheTime = j;
+        lastCacheTime = millis;
     }
 
     /**
@@ -184,9 +184,9 @@ public abstract class RuntimeState
         pendingRequests = arrayList;
     }
 
-    public static void setLoggedIn(boolean z)
+    public static void setLoggedIn(boolean loggedIn)
     {
-        loggedIn = z;
+        RuntimeState.loggedIn = loggedIn;
     }
 
     public static void setCurrentUserInfo(Comment comment)
