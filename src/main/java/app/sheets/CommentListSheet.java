@@ -31,12 +31,12 @@ public class CommentListSheet extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = inflater.inflate(R.layout.layout_sheet_awards, viewGroup, false);
+        View view = inflater.inflate(R.layout.layout_sheet_awards, viewGroup, false);
         // sheetRecycler must exist in layout_sheet_awards, otherwise the lookup returns null and
         // setAdapter throws.
-        RecyclerView list = inflate.findViewById(R.id.sheetRecycler);
+        RecyclerView list = view.findViewById(R.id.sheetRecycler);
         list.setAdapter(new AwardAdapter(items));
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        return inflate;
+        return view;
     }
 }

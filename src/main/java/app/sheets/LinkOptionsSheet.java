@@ -50,7 +50,7 @@ public class LinkOptionsSheet extends BottomSheetDialogFragment implements Optio
     }
 
     @Override
-    public void onOptionClick(String str, int i) {
+    public void onOptionClick(String key, int value) {
         dismiss();
         String psString = option;
         psString.hashCode();
@@ -58,10 +58,10 @@ public class LinkOptionsSheet extends BottomSheetDialogFragment implements Optio
         // open_link mode only 18 and 19 are listed, so every other id opens the post link.
         switch (psString) {
             case "share_link":
-                if (18 == i) {
+                if (18 == value) {
                     EventBus.getDefault().post(new OpenUrlEvent(this.contentUrl));
                     return;
-                } else if (19 == i) {
+                } else if (19 == value) {
                     EventBus.getDefault().post(new OpenUrlEvent(this.postUrl));
                     return;
                 } else {
@@ -69,10 +69,10 @@ public class LinkOptionsSheet extends BottomSheetDialogFragment implements Optio
                     return;
                 }
             case "copy_link":
-                if (18 == i) {
+                if (18 == value) {
                     EventBus.getDefault().post(new CopyTextEvent(this.contentUrl));
                     return;
-                } else if (19 == i) {
+                } else if (19 == value) {
                     EventBus.getDefault().post(new CopyTextEvent(this.postUrl));
                     return;
                 } else {
@@ -80,7 +80,7 @@ public class LinkOptionsSheet extends BottomSheetDialogFragment implements Optio
                     return;
                 }
             case "open_link":
-                if (18 == i) {
+                if (18 == value) {
                     EventBus.getDefault().post(new OpenUrlEvent2(this.contentUrl, false));
                     return;
                 } else {
@@ -106,8 +106,8 @@ public class LinkOptionsSheet extends BottomSheetDialogFragment implements Optio
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = inflater.inflate(R.layout.layout_sheet_recyclerview, viewGroup, false);
-        RecyclerView list = inflate.findViewById(R.id.sheetRecycler);
+        View view = inflater.inflate(R.layout.layout_sheet_recyclerview, viewGroup, false);
+        RecyclerView list = view.findViewById(R.id.sheetRecycler);
         ArrayList arrayList = new ArrayList();
         String psString = option;
         // Maps option to 0 share, 1 copy, 2 open; any other value leaves -1, no case matches and
@@ -155,6 +155,6 @@ public class LinkOptionsSheet extends BottomSheetDialogFragment implements Optio
         }
         list.setAdapter(new OptionAdapter(this, "", arrayList));
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        return inflate;
+        return view;
     }
 }

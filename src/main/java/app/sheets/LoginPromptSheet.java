@@ -53,14 +53,14 @@ public class LoginPromptSheet extends BottomSheetDialogFragment implements Accou
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = inflater.inflate(R.layout.layout_account_picker, viewGroup, false);
-        RecyclerView recyclerView = inflate.findViewById(R.id.recyclerAccounts);
+        View view = inflater.inflate(R.layout.layout_account_picker, viewGroup, false);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerAccounts);
         // Rebuilt after a restore without its activity: the picker closes and can be opened again.
         if (this.activity == null) {
             dismiss();
-            return inflate;
+            return view;
         }
-        inflate.findViewById(R.id.buttonAdd).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.buttonAdd).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(getContext(), LoginActivity.class));
@@ -73,7 +73,7 @@ public class LoginPromptSheet extends BottomSheetDialogFragment implements Accou
         accountList.add(AccountStore.createDefault());
         recyclerView.setAdapter(new AccountAdapter(accountList, this.activity, this));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        return inflate;
+        return view;
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.model.Comment;
 
 public interface MenuActionListener {
     /**
-     * i is the id of the chosen option, such as 7, 22, 8, 12, 13, 14 or 5.
+     * optionId is the id of the chosen option, such as 7, 22, 8, 12, 13, 14 or 5.
      */
-    void onCommentAction(Comment comment, int i);
+    void onCommentAction(Comment comment, int optionId);
 }

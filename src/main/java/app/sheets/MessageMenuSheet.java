@@ -50,12 +50,12 @@ public class MessageMenuSheet extends BottomSheetDialogFragment implements Optio
     }
 
     @Override
-    public void onOptionClick(String str, int i) {
+    public void onOptionClick(String key, int value) {
         dismiss();
         // If getParentFragment() is not an OnOptionClickListener, or its handler throws, the click is dropped
         // without notice.
         try {
-            ((OptionAdapter.OnOptionClickListener) getParentFragment()).onOptionClick(str, i);
+            ((OptionAdapter.OnOptionClickListener) getParentFragment()).onOptionClick(key, value);
         } catch (Exception unused) {
         }
     }
@@ -73,8 +73,8 @@ public class MessageMenuSheet extends BottomSheetDialogFragment implements Optio
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = inflater.inflate(R.layout.layout_sheet_recyclerview, viewGroup, false);
-        RecyclerView list = inflate.findViewById(R.id.sheetRecycler);
+        View view = inflater.inflate(R.layout.layout_sheet_recyclerview, viewGroup, false);
+        RecyclerView list = view.findViewById(R.id.sheetRecycler);
         ArrayList arrayList = new ArrayList();
         // true when the message was sent to the selected account (or has no destination)
         boolean in;
@@ -116,6 +116,6 @@ public class MessageMenuSheet extends BottomSheetDialogFragment implements Optio
         // name is given to the adapter alongside the option list.
         list.setAdapter(new OptionAdapter(this, name, arrayList));
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        return inflate;
+        return view;
     }
 }

@@ -33,31 +33,31 @@ public class NewPostSheet extends BottomSheetDialogFragment implements View.OnCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = inflater.inflate(R.layout.sheet_new_post, viewGroup, false);
-        inflate.findViewById(R.id.btnPostImage).setOnClickListener(this);
-        inflate.findViewById(R.id.btnPostLink).setOnClickListener(this);
-        inflate.findViewById(R.id.btnPostText).setOnClickListener(this);
-        inflate.findViewById(R.id.cancel).setOnClickListener(this);
-        return inflate;
+        View view = inflater.inflate(R.layout.sheet_new_post, viewGroup, false);
+        view.findViewById(R.id.btnPostImage).setOnClickListener(this);
+        view.findViewById(R.id.btnPostLink).setOnClickListener(this);
+        view.findViewById(R.id.btnPostText).setOnClickListener(this);
+        view.findViewById(R.id.cancel).setOnClickListener(this);
+        return view;
     }
 
     @Override
     public void onClick(View view) {
-        int i;
+        int postType;
         // Post type codes as NewPostActivity reads them: 11 text, 12 image, 13 link; -1 (cancel or any
         // other view) opens nothing.
         if (view.getId() == R.id.btnPostImage) {
-            i = 12;
+            postType = 12;
         } else if (view.getId() == R.id.btnPostLink) {
-            i = 13;
+            postType = 13;
         } else if (view.getId() == R.id.btnPostText) {
-            i = 11;
+            postType = 11;
         } else {
-            i = -1;
+            postType = -1;
         }
-        if (-1 != i) {
+        if (-1 != postType) {
             Intent intent = new Intent(getActivity(), NewPostActivity.class);
-            intent.putExtra("post_type", i);
+            intent.putExtra("post_type", postType);
             intent.putExtra("subreddit", subreddit);
             startActivity(intent);
         }

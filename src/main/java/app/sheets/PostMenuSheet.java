@@ -37,24 +37,24 @@ public class PostMenuSheet extends BottomSheetDialogFragment implements OptionAd
     }
 
     @Override
-    public void onOptionClick(String str, int i) {
+    public void onOptionClick(String key, int value) {
         // Only the option id (for example 22 for copy text) reaches the listener; the label string
         // is not passed on. The sheet is removed at once, so the listener sees no sheet open and
         // can show the next one (Report opens the report sheet).
         FragmentManager fragmentManager = getParentFragmentManager();
         dismiss();
         fragmentManager.executePendingTransactions();
-        listener.onCommentAction(this.comment, i);
+        listener.onCommentAction(this.comment, value);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = inflater.inflate(R.layout.layout_sheet_recyclerview, viewGroup, false);
-        RecyclerView list = inflate.findViewById(R.id.sheetRecycler);
+        View view = inflater.inflate(R.layout.layout_sheet_recyclerview, viewGroup, false);
+        RecyclerView list = view.findViewById(R.id.sheetRecycler);
         // Rebuilt after a restore without a comment: no options are built and the sheet closes.
         if (comment == null) {
             dismiss();
-            return inflate;
+            return view;
         }
         ArrayList arrayList = new ArrayList();
         // Option ids are the codes the listener receives; own comments get Edit (13) and Delete
@@ -72,6 +72,6 @@ public class PostMenuSheet extends BottomSheetDialogFragment implements OptionAd
         arrayList.add(new OptionItem(5, R.drawable.ic_share, "Share"));
         list.setAdapter(new OptionAdapter(this, "", arrayList));
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        return inflate;
+        return view;
     }
 }

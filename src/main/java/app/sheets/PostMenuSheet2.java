@@ -36,26 +36,26 @@ public class PostMenuSheet2 extends BottomSheetDialogFragment implements OptionA
     }
 
     @Override
-    public void onOptionClick(String str, int i) {
+    public void onOptionClick(String key, int value) {
         Fragment parent = getParentFragment();
         dismiss();
         // Removed at once, so the parent's one-sheet-at-a-time check lets the report sheet open.
         getParentFragmentManager().executePendingTransactions();
         try {
-            ((OptionAdapter.OnOptionClickListener) parent).onOptionClick(str, i);
+            ((OptionAdapter.OnOptionClickListener) parent).onOptionClick(key, value);
         } catch (Exception unused) {
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = inflater.inflate(R.layout.layout_sheet_recyclerview, viewGroup, false);
-        RecyclerView list = inflate.findViewById(R.id.sheetRecycler);
+        View view = inflater.inflate(R.layout.layout_sheet_recyclerview, viewGroup, false);
+        RecyclerView list = view.findViewById(R.id.sheetRecycler);
         RedditPost redditPost = post;
         // Without a post no options are built and the empty view is returned.
         if (redditPost == null) {
             dismiss();
-            return inflate;
+            return view;
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(new OptionItem(6, R.drawable.ic_subreddit, "Goto r/" + post.getSubreddit()));
@@ -98,6 +98,6 @@ public class PostMenuSheet2 extends BottomSheetDialogFragment implements OptionA
         // post.getName() is given to the adapter together with the option list.
         list.setAdapter(new OptionAdapter(this, post.getName(), arrayList));
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        return inflate;
+        return view;
     }
 }

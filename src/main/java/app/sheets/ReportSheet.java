@@ -28,7 +28,7 @@ public class ReportSheet extends BottomSheetDialogFragment implements View.OnCli
     public String targetId;
 
     public interface ReportListener {
-        void onReport(String targetId, String str);
+        void onReport(String targetId, String reason);
     }
 
 
@@ -50,10 +50,10 @@ public class ReportSheet extends BottomSheetDialogFragment implements View.OnCli
         }
         binding.choiceGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // The reason is the checked button's visible label, so the Other button's text
                 // must stay exactly Other for the free-text field to appear.
-                reason = ((RadioButton) radioGroup.findViewById(i)).getText().toString();
+                reason = ((RadioButton) radioGroup.findViewById(checkedId)).getText().toString();
                 if (reason.equals("Other")) {
                     binding.optionsContainer.setVisibility(View.VISIBLE);
                 } else {

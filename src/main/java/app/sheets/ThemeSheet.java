@@ -34,7 +34,7 @@ public class ThemeSheet extends BottomSheetDialogFragment implements ThemeAdapte
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = inflater.inflate(R.layout.layout_sheet_theme, viewGroup, false);
+        View view = inflater.inflate(R.layout.layout_sheet_theme, viewGroup, false);
         ArrayList arrayList = new ArrayList();
         arrayList.add(new ThemeOption(1, "Light", R.color.bg_color_light, 1 == PreferenceStore.getInt("key_theme", 1)));
         // The Dark swatch uses its inactive colour whenever the current theme is not Light,
@@ -46,9 +46,9 @@ public class ThemeSheet extends BottomSheetDialogFragment implements ThemeAdapte
         }
         arrayList.add(new ThemeOption(3, "Amoled", R.color.bg_color_amoled, 3 == PreferenceStore.getInt("key_theme", 1)));
         this.adapter = new ThemeAdapter(arrayList, this);
-        this.recyclerView = inflate.findViewById(R.id.sheetRecycler);
+        this.recyclerView = view.findViewById(R.id.sheetRecycler);
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        return inflate;
+        return view;
     }
 }
