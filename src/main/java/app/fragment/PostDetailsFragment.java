@@ -186,10 +186,10 @@ public class PostDetailsFragment extends PostListFragment
         try {
             binding.scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
                 @Override
-                public void onScrollChange(NestedScrollView nestedScrollView, int i, int i2, int i3, int i4) {
+                public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     // The listener receives the new Y before the old Y. When the two are equal,
                     // this counts as scrolling up.
-                    scrollEvent.setScrollingUp(i2 <= i4);
+                    scrollEvent.setScrollingUp(scrollY <= oldScrollY);
                     EventBus.getDefault().post(scrollEvent);
                 }
             });
@@ -878,13 +878,13 @@ public class PostDetailsFragment extends PostListFragment
     }
 
     @Override
-    public void onReport(String reason, String otherReason) {
+    public void onReport(String targetId, String reason) {
         // The post's own report (ReportEvent from the screen's menu) goes out as a post report.
-        if (selectedPost != null && selectedPost.getName().equals(reason)) {
-            super.onReport(reason, otherReason);
+        if (selectedPost != null && selectedPost.getName().equals(targetId)) {
+            super.onReport(targetId, reason);
             return;
         }
         showProgress(R.string.message_report_comment_progress, false);
-        ApiRequests.reportComment(this, reason, otherReason);
+        ApiRequests.reportComment(this, targetId, reason);
     }
 }

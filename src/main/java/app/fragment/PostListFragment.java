@@ -968,9 +968,9 @@ public class PostListFragment extends Fragment implements ApiRequests.RequestCal
     }
 
     @Override
-    public void onReport(String originalName, String generatedName) {
+    public void onReport(String targetId, String reason) {
         showProgress(2131886469, false);
-        ApiRequests.reportPost(this, originalName, generatedName);
+        ApiRequests.reportPost(this, targetId, reason);
     }
 
     /**
