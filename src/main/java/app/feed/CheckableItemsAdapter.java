@@ -198,15 +198,15 @@ public class CheckableItemsAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
 
         // Types 2 and 3 share one layout. They differ only in how they are bound.
-        if (1 == i) {
+        if (1 == viewType) {
             final View itemView = inflater.inflate(R.layout.layout_single_header, viewGroup, false);
             return new HeaderViewHolder(itemView);
 
-        } else if (2 == i || 3 == i) {
+        } else if (2 == viewType || 3 == viewType) {
             final View itemView = inflater.inflate(R.layout.layout_single_checkbox_item, viewGroup, false);
             return new CheckableViewHolder(itemView);
 

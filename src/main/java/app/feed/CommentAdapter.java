@@ -83,18 +83,18 @@ public class CommentAdapter extends RecyclerView.Adapter {
      * it already had.
      */
     public void addReply(Comment comment) {
-        int i;
+        int insertAt;
         try {
-            i = 0;
-            for (int i2 = 0; i2 < this.items.size(); i2++) {
-                if (((Comment) this.items.get(i2)).getName().equals(comment.getParentId())) {
-                    i = i2 + 1;
-                    comment.setDepth(((Comment) this.items.get(i2)).getDepth() + 1);
+            insertAt = 0;
+            for (int i = 0; i < this.items.size(); i++) {
+                if (((Comment) this.items.get(i)).getName().equals(comment.getParentId())) {
+                    insertAt = i + 1;
+                    comment.setDepth(((Comment) this.items.get(i)).getDepth() + 1);
                     break;
                 }
             }
-            this.items.add(i, comment);
-            notifyItemInserted(i);
+            this.items.add(insertAt, comment);
+            notifyItemInserted(insertAt);
         } catch (Exception unused) {
         }
     }
@@ -114,16 +114,16 @@ public class CommentAdapter extends RecyclerView.Adapter {
      */
     public void updateComment(CommentUpdate commentUpdate) {
         try {
-            int i = -1;
+            int position = -1;
             boolean removed = false;
             Iterator it = this.items.iterator();
             while (true) {
                 if (!it.hasNext()) {
-                    i = -1;
+                    position = -1;
                     break;
                 }
                 Comment comment = (Comment) it.next();
-                i++;
+                position++;
                 if (comment.getId().equals(commentUpdate.getId())) {
                     if (commentUpdate.isDeleted() || commentUpdate.isRemoved()) {
                         it.remove();
@@ -135,11 +135,11 @@ public class CommentAdapter extends RecyclerView.Adapter {
                     break;
                 }
             }
-            if (-1 != i) {
+            if (-1 != position) {
                 if (removed) {
-                    notifyItemRemoved(i);
+                    notifyItemRemoved(position);
                 } else {
-                    notifyItemChanged(i);
+                    notifyItemChanged(position);
                 }
             }
         } catch (Exception unused) {
@@ -154,23 +154,23 @@ public class CommentAdapter extends RecyclerView.Adapter {
     public boolean applyUpdates(ArrayList arrayList) {
         try {
             boolean removed = false;
-            int i = 0;
-            int i2 = -1;
+            int matchCount = 0;
+            int matchedPosition = -1;
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 CommentUpdate commentUpdate = (CommentUpdate) it.next();
-                int i3 = -1;
+                int position = -1;
                 Iterator it2 = this.items.iterator();
                 while (true) {
                     if (!it2.hasNext()) {
                         break;
                     }
                     Comment comment = (Comment) it2.next();
-                    i3++;
+                    position++;
                     if (comment.getId().equals(commentUpdate.getId())) {
                         // Counts matched updates, not list positions; this count alone picks the
                         // notification type below.
-                        i++;
+                        matchCount++;
                         if (commentUpdate.isDeleted() || commentUpdate.isRemoved()) {
                             it2.remove();
                             removed = true;
@@ -181,19 +181,19 @@ public class CommentAdapter extends RecyclerView.Adapter {
                         comment.setSaved(commentUpdate.isSaved());
                         // Overwritten by each later match, so the single-row path relies on there
                         // being exactly one.
-                        i2 = i3;
+                        matchedPosition = position;
                         break;
                     }
                 }
             }
-            if (1 == i) {
+            if (1 == matchCount) {
                 if (removed) {
-                    notifyItemRemoved(i2);
+                    notifyItemRemoved(matchedPosition);
                 } else {
-                    notifyItemChanged(i2);
+                    notifyItemChanged(matchedPosition);
                 }
                 return true;
-            } else if (1 < i) {
+            } else if (1 < matchCount) {
                 notifyDataSetChanged();
                 return true;
             } else {
@@ -208,10 +208,10 @@ public class CommentAdapter extends RecyclerView.Adapter {
      * Only the first row whose load-more state has this id is marked. A failed row can be tapped
      * again because only the in-progress state blocks new loads.
      */
-    public void markRequestFailed(String str) {
+    public void markRequestFailed(String requestId) {
         try {
             for (int i = 0; i < this.items.size(); i++) {
-                if (((Comment) this.items.get(i)).getLoadMoreState() != null && ((Comment) this.items.get(i)).getLoadMoreState().getId().equals(str)) {
+                if (((Comment) this.items.get(i)).getLoadMoreState() != null && ((Comment) this.items.get(i)).getLoadMoreState().getId().equals(requestId)) {
                     ((Comment) this.items.get(i)).getLoadMoreState().setState(RequestState.REQUEST_FAILED);
                     notifyItemChanged(i);
                     return;
@@ -221,8 +221,8 @@ public class CommentAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void setQuery(String str) {
-        this.query = str;
+    public void setQuery(String query) {
+        this.query = query;
     }
 
     /**
@@ -259,7 +259,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
          * The int is an action code: 2 upvote, 3 downvote and 4 save, sent after the button
          * animation ends; 20 and 21 come from the left and right image taps.
          */
-        void onCommentAction(Comment comment, int i);
+        void onCommentAction(Comment comment, int action);
 
         void onCommentClick(Comment comment);
 
@@ -281,11 +281,11 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
     // 1 = "load more" row, 2 = comment, 3 = thread line row
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Any row carrying a load-more state is a non-comment row; the thread-line flag is only
         // read for those.
-        if (((Comment) this.items.get(i)).getLoadMoreState() != null) {
-            if (((Comment) this.items.get(i)).isThreadLine()) {
+        if (((Comment) this.items.get(position)).getLoadMoreState() != null) {
+            if (((Comment) this.items.get(position)).isThreadLine()) {
                 return 3;
             }
             return 1;
@@ -294,14 +294,14 @@ public class CommentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TextView textView;
-        StringBuilder sb2;
-        int itemViewType = getItemViewType(i);
+        StringBuilder awardsText;
+        int itemViewType = getItemViewType(position);
         if (itemViewType != 1) {
             if (itemViewType == 2) {
                 CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
-                final Comment comment = (Comment) this.items.get(i);
+                final Comment comment = (Comment) this.items.get(position);
                 commentViewHolder.authorLabel.setText(comment.getAuthor());
                 if (comment.isOp()) {
                     commentViewHolder.opLabel.setVisibility(View.VISIBLE);
@@ -349,15 +349,15 @@ public class CommentAdapter extends RecyclerView.Adapter {
                         commentViewHolder.awardsLabel.setVisibility(View.VISIBLE);
                         if (1 == comment.getAwardCount()) {
                             textView = commentViewHolder.awardsLabel;
-                            sb2 = new StringBuilder();
-                            sb2.append("1 Award");
+                            awardsText = new StringBuilder();
+                            awardsText.append("1 Award");
                         } else {
                             textView = commentViewHolder.awardsLabel;
-                            sb2 = new StringBuilder();
-                            sb2.append(comment.getAwardCount());
-                            sb2.append(" Awards");
+                            awardsText = new StringBuilder();
+                            awardsText.append(comment.getAwardCount());
+                            awardsText.append(" Awards");
                         }
-                        textView.setText(sb2.toString());
+                        textView.setText(awardsText.toString());
                     } else {
                         commentViewHolder.awardsLabel.setVisibility(View.GONE);
                     }
@@ -533,7 +533,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
                 return;
             } else {
                 ThreadLineViewHolder threadLineViewHolder = (ThreadLineViewHolder) holder;
-                LoadMoreState loadMoreState = ((Comment) this.items.get(i)).getLoadMoreState();
+                LoadMoreState loadMoreState = ((Comment) this.items.get(position)).getLoadMoreState();
                 // Same reset as for comments. Depth d shows lines A through the d-th letter: depth
                 // 3 shows A to C, and depth 10 or more shows all ten.
                 threadLineViewHolder.threadLineA.setVisibility(View.GONE);
@@ -582,7 +582,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
             }
         }
         LoadMoreViewHolder loadMoreViewHolder = (LoadMoreViewHolder) holder;
-        LoadMoreState loadMoreState2 = ((Comment) this.items.get(i)).getLoadMoreState();
+        LoadMoreState loadMoreState2 = ((Comment) this.items.get(position)).getLoadMoreState();
         // Hidden first for recycled holders; depth d then shows A through the d-th letter, capped
         // at J for depth 10 or more.
         loadMoreViewHolder.depthLineA.setVisibility(View.GONE);
@@ -652,11 +652,11 @@ public class CommentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Must stay in step with getItemViewType; any other type returns no holder.
-        if (i != 1) {
-            if (i != 2) {
-                if (i != 3) {
+        if (viewType != 1) {
+            if (viewType != 2) {
+                if (viewType != 3) {
                     return null;
                 }
                 ThreadLineViewHolder threadLineViewHolder = new ThreadLineViewHolder(this.inflater.inflate(2131558503, viewGroup, false));

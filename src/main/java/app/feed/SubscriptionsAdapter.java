@@ -75,7 +75,7 @@ public class SubscriptionsAdapter extends BaseListAdapter {
     }
 
     @Override
-    public SubscriptionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SubscriptionViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         final View view = inflater.inflate(R.layout.layout_single_subscription, viewGroup, false);
         return new SubscriptionViewHolder(view);
@@ -109,11 +109,11 @@ public class SubscriptionsAdapter extends BaseListAdapter {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SubscriptionViewHolder holder = (SubscriptionViewHolder) viewHolder;
-        PostViewHelper.loadThumbnail(holder.itemView.getContext(), subscriptions.get(i).getData().getIconImg(), R.drawable.ic_subreddit, holder.iconView, 64);
-        holder.nameText.setText(subscriptions.get(i).getData().getDisplayName());
-        if (subscriptions.get(i).getData().isSubscribed()) {
+        PostViewHelper.loadThumbnail(holder.itemView.getContext(), subscriptions.get(position).getData().getIconImg(), R.drawable.ic_subreddit, holder.iconView, 64);
+        holder.nameText.setText(subscriptions.get(position).getData().getDisplayName());
+        if (subscriptions.get(position).getData().isSubscribed()) {
             holder.subscribeButton.setText(R.string.section_title_subscibed);
             holder.subscribeButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(LApplication.getContext(), R.drawable.ic_subscribe), null, null, null);
         } else {
@@ -122,13 +122,13 @@ public class SubscriptionsAdapter extends BaseListAdapter {
         }
 
         // Comes after the subscribed/unsubscribed icon so the progress icon replaces it.
-        if (subscriptions.get(i).getData().isSubscribing()) {
+        if (subscriptions.get(position).getData().isSubscribing()) {
             holder.subscribeButton.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(LApplication.getContext(), R.drawable.ic_progress_light), null, null, null);
         }
 
         // ask for the next page when the second to last row is bound
         if(subscriptions.size() != 0) {
-            if (i == subscriptions.size() - 2) {
+            if (position == subscriptions.size() - 2) {
                 listener.onLoadMore();
             }
         }

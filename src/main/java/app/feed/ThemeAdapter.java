@@ -38,21 +38,21 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
         this.listener = listener;
     }
 
-    public void bindTheme(ThemeViewHolder holder, int i) {
-        holder.titleText.setText(themes.get(i).getTitle());
+    public void bindTheme(ThemeViewHolder holder, int position) {
+        holder.titleText.setText(themes.get(position).getTitle());
 
         // The default stroke depends on kind. A selected card is then restroked with the accent
         // color, so this step must come first.
-        if (1 == themes.get(i).getKind()) {
+        if (1 == themes.get(position).getKind()) {
             holder.cardView.setStrokeColor(holder.itemView.getContext().getResources().getColor(R.color.colorTransparentBlack2));
         } else {
             holder.cardView.setStrokeColor(holder.itemView.getContext().getResources().getColor(R.color.colorTransparentWhite));
         }
 
-        if (themes.get(i).isSelected()) {
+        if (themes.get(position).isSelected()) {
             holder.checkIcon.setVisibility(View.VISIBLE);
             holder.cardView.setStrokeColor(holder.itemView.getContext().getResources().getColor(R.color.colorAccent));
-            if (1 == themes.get(i).getKind()) {
+            if (1 == themes.get(position).getKind()) {
                 // The tint is set only for kind 1. Other kinds have any earlier tint cleared.
                 holder.checkIcon.setColorFilter(ContextCompat.getColor(holder.checkIcon.getContext(), R.color.white));
             } else {
@@ -62,11 +62,11 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
             holder.checkIcon.setVisibility(View.GONE);
         }
 
-        holder.cardView.setCardBackgroundColor(holder.itemView.getContext().getResources().getColor(themes.get(i).getColorRes()));
+        holder.cardView.setCardBackgroundColor(holder.itemView.getContext().getResources().getColor(themes.get(position).getColorRes()));
     }
 
     @Override
-    public ThemeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ThemeViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         final View v = inflater.inflate(R.layout.layout_single_theme, viewGroup, false);
         return new ThemeViewHolder(v);
@@ -78,8 +78,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
     }
 
     @Override
-    public void onBindViewHolder(ThemeViewHolder holder, int i) {
-        bindTheme(holder, i);
+    public void onBindViewHolder(ThemeViewHolder holder, int position) {
+        bindTheme(holder, position);
     }
 
 

@@ -48,16 +48,16 @@ public class UserAdapter extends RecyclerView.Adapter
         {
             view.getId();
 
-            Intent i0 = new Intent(view.getContext(),
+            Intent intent = new Intent(view.getContext(),
                     UserActivity.class);
 
             int pos = getAdapterPosition();
             if (pos == RecyclerView.NO_POSITION) return;
 
             // The username travels as the "username" extra.
-            i0.putExtra("username", ((ChildrenItem) users.get(pos)).getName());
+            intent.putExtra("username", ((ChildrenItem) users.get(pos)).getName());
 
-            view.getContext().startActivity(i0);
+            view.getContext().startActivity(intent);
         }
     }
 
