@@ -262,7 +262,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
 
         player.addListener(new Player.EventListener() {
             @Override
-            public void onPlayWhenReadyChanged(boolean b, int i) {
+            public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
                 updateAdVisibility();
             }
 
@@ -274,8 +274,8 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
             // Every state change also re-runs updateAdVisibility, keeping ad visibility in step with the
             // toolbar.
             @Override
-            public void onPlaybackStateChanged(int i) {
-                if (i == Player.STATE_BUFFERING) {
+            public void onPlaybackStateChanged(int playbackState) {
+                if (playbackState == Player.STATE_BUFFERING) {
                     binding.progressBar.setVisibility(View.VISIBLE);
                 } else {
                     binding.playerView.showController();

@@ -372,18 +372,18 @@ public class CustomRecyclerView extends RecyclerView {
             });
             player.addListener(new Player.EventListener() {
                 @Override
-                public void onTimelineChanged(final Timeline timeline, final Object o, final int i) {
+                public void onTimelineChanged(final Timeline timeline, final Object manifest, final int reason) {
 
                 }
 
                 @Override
-                public void onLoadingChanged(final boolean b) {
+                public void onLoadingChanged(final boolean isLoading) {
 
                 }
 
                 @Override
-                public void onPlayerStateChanged(final boolean b, final int i) {
-                    switch (i) {
+                public void onPlayerStateChanged(final boolean playWhenReady, final int playbackState) {
+                    switch (playbackState) {
                         case Player.STATE_BUFFERING:
                             Log.e(TAG, "onPlayerStateChanged: Buffering video.");
                             break;
@@ -416,17 +416,17 @@ public class CustomRecyclerView extends RecyclerView {
                 }
 
                 @Override
-                public void onRepeatModeChanged(final int i) {
+                public void onRepeatModeChanged(final int repeatMode) {
 
                 }
 
                 @Override
-                public void onPlaybackSuppressionReasonChanged(final int i) {
-                    Player.EventListener.super.onPlaybackSuppressionReasonChanged(i);
+                public void onPlaybackSuppressionReasonChanged(final int playbackSuppressionReason) {
+                    Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
                 }
 
                 @Override
-                public void onIsLoadingChanged(final boolean b) {
+                public void onIsLoadingChanged(final boolean isLoading) {
 
                 }
 
@@ -436,7 +436,7 @@ public class CustomRecyclerView extends RecyclerView {
                 }
 
                 @Override
-                public void onPositionDiscontinuity(final int i) {
+                public void onPositionDiscontinuity(final int reason) {
 
                 }
 
@@ -462,8 +462,8 @@ public class CustomRecyclerView extends RecyclerView {
                 }
 
                 @Override
-                public void onTimelineChanged(final Timeline timeline, final int i) {
-                    Player.EventListener.super.onTimelineChanged(timeline, i);
+                public void onTimelineChanged(final Timeline timeline, final int reason) {
+                    Player.EventListener.super.onTimelineChanged(timeline, reason);
                 }
 
                 @Override
@@ -472,8 +472,8 @@ public class CustomRecyclerView extends RecyclerView {
                 }
 
                 @Override
-                public void onPlayWhenReadyChanged(final boolean b, final int i) {
-                    Player.EventListener.super.onPlayWhenReadyChanged(b, i);
+                public void onPlayWhenReadyChanged(final boolean playWhenReady, final int reason) {
+                    Player.EventListener.super.onPlayWhenReadyChanged(playWhenReady, reason);
                 }
 
                 @Override
@@ -482,13 +482,13 @@ public class CustomRecyclerView extends RecyclerView {
                 }
 
                 @Override
-                public void onPlaybackStateChanged(final int i) {
-                    Player.EventListener.super.onPlaybackStateChanged(i);
+                public void onPlaybackStateChanged(final int playbackState) {
+                    Player.EventListener.super.onPlaybackStateChanged(playbackState);
                 }
 
                 @Override
-                public void onIsPlayingChanged(final boolean b) {
-                    Player.EventListener.super.onIsPlayingChanged(b);
+                public void onIsPlayingChanged(final boolean isPlaying) {
+                    Player.EventListener.super.onIsPlayingChanged(isPlaying);
                 }
 
                 @Override
@@ -497,18 +497,18 @@ public class CustomRecyclerView extends RecyclerView {
                 }
 
                 @Override
-                public void onShuffleModeEnabledChanged(final boolean b) {
-                    Player.EventListener.super.onShuffleModeEnabledChanged(b);
+                public void onShuffleModeEnabledChanged(final boolean shuffleModeEnabled) {
+                    Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
                 }
 
                 @Override
-                public void onPositionDiscontinuity(final Player.PositionInfo oldPosition, final Player.PositionInfo newPosition, final int i) {
-                    Player.EventListener.super.onPositionDiscontinuity(oldPosition, newPosition, i);
+                public void onPositionDiscontinuity(final Player.PositionInfo oldPosition, final Player.PositionInfo newPosition, final int reason) {
+                    Player.EventListener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
                 }
 
                 @Override
-                public void onMediaItemTransition(final MediaItem mediaEntry, final int i) {
-                    Player.EventListener.super.onMediaItemTransition(mediaEntry, i);
+                public void onMediaItemTransition(final MediaItem mediaEntry, final int reason) {
+                    Player.EventListener.super.onMediaItemTransition(mediaEntry, reason);
                 }
             });
         } catch (Exception e) {
@@ -969,13 +969,13 @@ public class CustomRecyclerView extends RecyclerView {
             videoListenerAdded = true;
             player.addVideoListener(new Player.Listener() {
             @Override
-            public void onVideoSizeChanged(final int i, final int i1, final int i2, final float v) {
-                Player.Listener.super.onVideoSizeChanged(i, i1, i2, v);
+            public void onVideoSizeChanged(final int width, final int height, final int unappliedRotationDegrees, final float pixelWidthHeightRatio) {
+                Player.Listener.super.onVideoSizeChanged(width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
             }
 
             @Override
-            public void onSurfaceSizeChanged(final int i, final int i1) {
-                Player.Listener.super.onSurfaceSizeChanged(i, i1);
+            public void onSurfaceSizeChanged(final int width, final int height) {
+                Player.Listener.super.onSurfaceSizeChanged(width, height);
             }
 
 
@@ -985,28 +985,28 @@ public class CustomRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void onIsLoadingChanged(final boolean b) {
-                Player.Listener.super.onIsLoadingChanged(b);
+            public void onIsLoadingChanged(final boolean isLoading) {
+                Player.Listener.super.onIsLoadingChanged(isLoading);
             }
 
             @Override
-            public void onTimelineChanged(final Timeline timeline, final Object o, final int i) {
-                Player.Listener.super.onTimelineChanged(timeline, o, i);
+            public void onTimelineChanged(final Timeline timeline, final Object manifest, final int reason) {
+                Player.Listener.super.onTimelineChanged(timeline, manifest, reason);
             }
 
             @Override
-            public void onDeviceVolumeChanged(final int i, final boolean b) {
-                Player.Listener.super.onDeviceVolumeChanged(i, b);
+            public void onDeviceVolumeChanged(final int volume, final boolean muted) {
+                Player.Listener.super.onDeviceVolumeChanged(volume, muted);
             }
 
             @Override
-            public void onPlayerStateChanged(final boolean b, final int i) {
-                Player.Listener.super.onPlayerStateChanged(b, i);
+            public void onPlayerStateChanged(final boolean playWhenReady, final int playbackState) {
+                Player.Listener.super.onPlayerStateChanged(playWhenReady, playbackState);
             }
 
             @Override
-            public void onRepeatModeChanged(final int i) {
-                Player.Listener.super.onRepeatModeChanged(i);
+            public void onRepeatModeChanged(final int repeatMode) {
+                Player.Listener.super.onRepeatModeChanged(repeatMode);
             }
 
             @Override
@@ -1015,8 +1015,8 @@ public class CustomRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void onTimelineChanged(final Timeline timeline, final int i) {
-                Player.Listener.super.onTimelineChanged(timeline, i);
+            public void onTimelineChanged(final Timeline timeline, final int reason) {
+                Player.Listener.super.onTimelineChanged(timeline, reason);
             }
 
             @Override
@@ -1035,8 +1035,8 @@ public class CustomRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void onSkipSilenceEnabledChanged(final boolean b) {
-                Player.Listener.super.onSkipSilenceEnabledChanged(b);
+            public void onSkipSilenceEnabledChanged(final boolean skipSilenceEnabled) {
+                Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
             }
 
             @Override
@@ -1050,8 +1050,8 @@ public class CustomRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void onPlayWhenReadyChanged(final boolean b, final int i) {
-                Player.Listener.super.onPlayWhenReadyChanged(b, i);
+            public void onPlayWhenReadyChanged(final boolean playWhenReady, final int reason) {
+                Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
             }
 
             @Override
@@ -1060,13 +1060,13 @@ public class CustomRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void onPlaybackStateChanged(final int i) {
-                Player.Listener.super.onPlaybackStateChanged(i);
+            public void onPlaybackStateChanged(final int playbackState) {
+                Player.Listener.super.onPlaybackStateChanged(playbackState);
             }
 
             @Override
-            public void onLoadingChanged(final boolean b) {
-                Player.Listener.super.onLoadingChanged(b);
+            public void onLoadingChanged(final boolean isLoading) {
+                Player.Listener.super.onLoadingChanged(isLoading);
             }
 
             @Override
@@ -1076,13 +1076,13 @@ public class CustomRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void onIsPlayingChanged(final boolean b) {
-                Player.Listener.super.onIsPlayingChanged(b);
+            public void onIsPlayingChanged(final boolean isPlaying) {
+                Player.Listener.super.onIsPlayingChanged(isPlaying);
             }
 
             @Override
-            public void onPositionDiscontinuity(final int i) {
-                Player.Listener.super.onPositionDiscontinuity(i);
+            public void onPositionDiscontinuity(final int reason) {
+                Player.Listener.super.onPositionDiscontinuity(reason);
             }
 
             @Override
@@ -1091,8 +1091,8 @@ public class CustomRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void onShuffleModeEnabledChanged(final boolean b) {
-                Player.Listener.super.onShuffleModeEnabledChanged(b);
+            public void onShuffleModeEnabledChanged(final boolean shuffleModeEnabled) {
+                Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
             }
 
             @Override
@@ -1101,18 +1101,18 @@ public class CustomRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void onPositionDiscontinuity(final Player.PositionInfo oldPosition, final Player.PositionInfo newPosition, final int i) {
-                Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, i);
+            public void onPositionDiscontinuity(final Player.PositionInfo oldPosition, final Player.PositionInfo newPosition, final int reason) {
+                Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
             }
 
             @Override
-            public void onMediaItemTransition(final MediaItem entry, final int i) {
-                Player.Listener.super.onMediaItemTransition(entry, i);
+            public void onMediaItemTransition(final MediaItem entry, final int reason) {
+                Player.Listener.super.onMediaItemTransition(entry, reason);
             }
 
             @Override
-            public void onVolumeChanged(final float v) {
-                Player.Listener.super.onVolumeChanged(v);
+            public void onVolumeChanged(final float volume) {
+                Player.Listener.super.onVolumeChanged(volume);
             }
 
             @Override
@@ -1121,7 +1121,7 @@ public class CustomRecyclerView extends RecyclerView {
             }
 
             @Override
-            public void onPlaybackSuppressionReasonChanged(final int i) {
+            public void onPlaybackSuppressionReasonChanged(final int playbackSuppressionReason) {
 
             }
 
