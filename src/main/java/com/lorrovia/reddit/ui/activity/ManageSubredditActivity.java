@@ -89,12 +89,12 @@ public class ManageSubredditActivity extends BaseActivity implements
 
         binding.searchView.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Every text change sends a search. Results arrive in onSuccess under
                 // "request_search_subreddits"; the empty string sent after an add also lands
                 // there.
@@ -108,7 +108,7 @@ public class ManageSubredditActivity extends BaseActivity implements
         });
         binding.searchView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
             }
         });

@@ -88,11 +88,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         binding.toolbarBinding.toolbarClearSearchBtn.setOnClickListener(this);
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The query is stored trimmed. The clear button shows only when
                 // AppUtils.isValidString accepts it.
                 searchQuery = charSequence.toString().trim();
@@ -177,12 +177,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         subredditFilterInput.setAdapter(subredditAdapter);
         subredditFilterInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 // Each keystroke issues a subreddit search. Results arrive in onSuccess under
                 // "request_search_subreddits".
@@ -267,10 +267,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Records the index as currentTab and rebuilds the menu, because
                 // onCreateOptionsMenu picks visible items by currentTab.
-                currentTab = i;
+                currentTab = position;
                 invalidateOptionsMenu();
             }
         });
