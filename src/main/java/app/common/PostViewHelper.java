@@ -773,27 +773,27 @@ public abstract class PostViewHelper {
       // Layout 100: NSFW hidden uses 71, NSFW shown unblurred uses 62, and NSFW blurred or spoiler
       // uses 67. Everything else uses 62.
       if (100 == base) {
-        int s;
+        int shape;
 
         if (post.isNsfw()) {
 
           if (!viewSettings.showNsfw())
-            s = 71;
+            shape = 71;
           else if (!viewSettings.blurNsfw()) {
-            s = 62;
+            shape = 62;
           } else {
-            s = 67;
+            shape = 67;
           }
 
         } else if (post.isSpoiler()) {
 
-          s = 67;
+          shape = 67;
         } else {
-          s = 62;
+          shape = 62;
         }
 
 
-        loadThumbnail(context, imageUrl, R.drawable.post_feedback, postViewHolder.previewImage, s);
+        loadThumbnail(context, imageUrl, R.drawable.post_feedback, postViewHolder.previewImage, shape);
 
       } else if (101 == base ) {
 
@@ -802,31 +802,31 @@ public abstract class PostViewHelper {
         // The container wraps its content unless a branch below sets a fixed height.
         // getMediaHeight is used as pixels.
         params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-        int s;
+        int shape;
 
 
         if (post.isNsfw()) {
 
           if (!viewSettings.showNsfw()) {
             params.height = (int) LApplication.getContext().getResources().getDimension(R.dimen.post_thumbnail_height);
-            s = 70;
+            shape = 70;
           } else if (!viewSettings.blurNsfw()) {
             if (13 == post.getPostType() || (14 == post.getPostType() && full) || 15 == post.getPostType()) {
               params.height = (int) LApplication.getContext().getResources().getDimension(R.dimen.post_thumbnail_height);
-              s = 61;
+              shape = 61;
             } else if (16 == post.getPostType() || 17 == post.getPostType() || 18 == post.getPostType()) {
 
 
               if (full || !viewSettings.expandMedia()) {
-                s = 61;
+                shape = 61;
                 params.height = (int) LApplication.getContext().getResources().getDimension(R.dimen.post_thumbnail_card_height);
               } else {
-                s = 63;
+                shape = 63;
                 params.height = post.getMediaHeight();
               }
 
             } else {
-              s = 63;
+              shape = 63;
             }
 
           } else {
@@ -836,7 +836,7 @@ public abstract class PostViewHelper {
               params.height = (int) LApplication.getContext().getResources().getDimension(R.dimen.post_thumbnail_height);
             }
 
-            s = 66;
+            shape = 66;
           }
 
         } else if (post.isSpoiler()) {
@@ -844,7 +844,7 @@ public abstract class PostViewHelper {
           params.height = (int) LApplication.getContext().getResources().getDimension(R.dimen.post_thumbnail_height);
 
 
-          s = 66;
+          shape = 66;
         } else {
 
           if (13 == post.getPostType()) {
@@ -854,37 +854,37 @@ public abstract class PostViewHelper {
             params2.height = (int) LApplication.getContext().getResources().getDimension(R.dimen.post_thumbnail_height);
             postViewHolder.previewImage.setLayoutParams(params2);
             postViewHolder.previewImage.requestLayout();
-            s = 61;
+            shape = 61;
           } else if (14 == post.getPostType() && full || 15 == post.getPostType()) {
 
 
             params.height = (int) LApplication.getContext().getResources().getDimension(R.dimen.post_thumbnail_height);
-            s = 61;
+            shape = 61;
 
           } else if (16 == post.getPostType() || 17 == post.getPostType() || 18 == post.getPostType()) {
 
 
             if (full || !viewSettings.expandMedia()) {
-              s = 61;
+              shape = 61;
               params.height = (int) LApplication.getContext().getResources().getDimension(R.dimen.post_thumbnail_card_height);
             } else {
-              s = 63;
+              shape = 63;
               params.height = post.getMediaHeight();
             }
 
           } else {
-            s = 63;
+            shape = 63;
           }
 
         }
 
 
-        Log.d("TAG", "initPostView: "+post.getTitle()+"   "+params.height+"  "+s);
+        Log.d("TAG", "initPostView: "+post.getTitle()+"   "+params.height+"  "+shape);
 
 
         postViewHolder.previewContainer.setLayoutParams(params);
         postViewHolder.previewContainer.requestLayout();
-        loadThumbnail(context, imageUrl, R.drawable.post_feedback_preview, postViewHolder.previewImage, s);
+        loadThumbnail(context, imageUrl, R.drawable.post_feedback_preview, postViewHolder.previewImage, shape);
       }
       }else {
         postViewHolder.previewContainer.setVisibility(View.GONE);
@@ -1335,9 +1335,9 @@ public abstract class PostViewHelper {
       String encoded = textView.getText().toString();
 
 
-      SpannableStringBuilder json = new SpannableStringBuilder(textView.getText());
+      SpannableStringBuilder edited = new SpannableStringBuilder(textView.getText());
       int offset = 0;
-      // The matcher runs over the text as it was before any edits, while json loses 4 characters
+      // The matcher runs over the text as it was before any edits, while edited loses 4 characters
       // per handled match, so every later match position is shifted left by the running offset.
       while (m.find()) {
 
@@ -1352,13 +1352,13 @@ public abstract class PostViewHelper {
 
 
         // strip the ">!" and "!<" markers
-        SpannableStringBuilder ssb = json.delete(start, start + 2);
+        SpannableStringBuilder ssb = edited.delete(start, start + 2);
         CrashLogger.logWarning("removing","1: "+ssb.toString());
 
         // After ">!" is removed, the closing "!<" sits at end-4..end-2 of the shifted range. For a
         // match at 2..7 that is 3..5.
-        json = ssb.delete(end - 4, end - 2);
-        CrashLogger.logWarning("removing","2: "+json.toString());
+        edited = ssb.delete(end - 4, end - 2);
+        CrashLogger.logWarning("removing","2: "+edited.toString());
 
         // finalStart uses the offset before this match and finalEnd the offset after it, so the
         // span covers only the inner text. For "a >!x!< b >!y!<", the first match is 2..7 and
@@ -1368,12 +1368,12 @@ public abstract class PostViewHelper {
         int finalEnd = m.end() - offset;
 
 
-        json.setSpan(new BackgroundColorSpan(ContextCompat.getColor(LApplication.getContext(), R.color.black)), finalStart, finalEnd, 0);
-        json.setSpan(new ForegroundColorSpan(ContextCompat.getColor(LApplication.getContext(), R.color.black)), finalStart, finalEnd, 0);
+        edited.setSpan(new BackgroundColorSpan(ContextCompat.getColor(LApplication.getContext(), R.color.black)), finalStart, finalEnd, 0);
+        edited.setSpan(new ForegroundColorSpan(ContextCompat.getColor(LApplication.getContext(), R.color.black)), finalStart, finalEnd, 0);
 
         // This span hides the text as black on black until it is tapped. Tapping copies the view's
         // current text and turns that range's foreground white.
-        json.setSpan(new ClickableSpan() {
+        edited.setSpan(new ClickableSpan() {
           @Override
           public void onClick(View view) {
 
@@ -1384,12 +1384,12 @@ public abstract class PostViewHelper {
             int start = s.getSpanStart(this);
             int end = s.getSpanEnd(this);
 
-            SpannableStringBuilder json = new SpannableStringBuilder(textView.getText());
+            SpannableStringBuilder revealed = new SpannableStringBuilder(textView.getText());
 
 
-            json.setSpan(new ForegroundColorSpan(ContextCompat.getColor(LApplication.getContext(), R.color.white)), start, end, 0);
+            revealed.setSpan(new ForegroundColorSpan(ContextCompat.getColor(LApplication.getContext(), R.color.white)), start, end, 0);
 
-            tv.setText(json);
+            tv.setText(revealed);
 
 
           }
@@ -1403,7 +1403,7 @@ public abstract class PostViewHelper {
 
           }
         }, finalStart, finalEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        textView.setText(json);
+        textView.setText(edited);
 
 
       }
