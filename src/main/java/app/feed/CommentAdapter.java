@@ -70,9 +70,9 @@ public class CommentAdapter extends RecyclerView.Adapter {
     /**
      * An empty list is ignored and the current rows stay on screen.
      */
-    public void setItems(ArrayList arrayList) {
-        if (arrayList.size() > 0) {
-            this.items = arrayList;
+    public void setItems(ArrayList items) {
+        if (items.size() > 0) {
+            this.items = items;
             notifyDataSetChanged();
         }
     }
@@ -151,12 +151,12 @@ public class CommentAdapter extends RecyclerView.Adapter {
      * single-row notification at that row; two or more fall back to a full refresh. Returns true
      * when at least one row matched, false when none did or an exception was thrown.
      */
-    public boolean applyUpdates(ArrayList arrayList) {
+    public boolean applyUpdates(ArrayList updates) {
         try {
             boolean removed = false;
             int matchCount = 0;
             int matchedPosition = -1;
-            Iterator it = arrayList.iterator();
+            Iterator it = updates.iterator();
             while (it.hasNext()) {
                 CommentUpdate commentUpdate = (CommentUpdate) it.next();
                 int position = -1;
@@ -246,9 +246,9 @@ public class CommentAdapter extends RecyclerView.Adapter {
      * The previous list object is emptied before the new one replaces it, so any other holder of
      * that list sees it empty.
      */
-    public void resetItems(ArrayList arrayList) {
+    public void resetItems(ArrayList items) {
         this.items.clear();
-        this.items = arrayList;
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -309,13 +309,13 @@ public class CommentAdapter extends RecyclerView.Adapter {
                     commentViewHolder.opLabel.setVisibility(View.GONE);
                 }
                 try {
-                    String formatRelativeTime = AppUtils.formatRelativeTime((long) comment.getCreatedUtc());
+                    String relativeTime = AppUtils.formatRelativeTime((long) comment.getCreatedUtc());
                     // Any relative time ending in "s" is shown as "just now"; every other value
                     // gets " ago" appended.
-                    if (formatRelativeTime.toLowerCase().endsWith("s")) {
+                    if (relativeTime.toLowerCase().endsWith("s")) {
                         commentViewHolder.timeLabel.setText("just now");
                     } else {
-                        commentViewHolder.timeLabel.setText(formatRelativeTime + " ago");
+                        commentViewHolder.timeLabel.setText(relativeTime + " ago");
                     }
                 } catch (Exception unused) {
                 }

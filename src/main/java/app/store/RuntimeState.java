@@ -179,9 +179,9 @@ public abstract class RuntimeState
     /**
      * Replaces the list as given. The one-per-id rule is not checked here.
      */
-    public static void setPendingRequests(ArrayList arrayList)
+    public static void setPendingRequests(ArrayList requests)
     {
-        pendingRequests = arrayList;
+        pendingRequests = requests;
     }
 
     public static void setLoggedIn(boolean loggedIn)
