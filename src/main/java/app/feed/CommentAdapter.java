@@ -785,13 +785,13 @@ public class CommentAdapter extends RecyclerView.Adapter {
                     public void run() {
                         // Nothing is dispatched when getAdapterPosition() returns -1; the same guard
                         // is used by every click path in the holders.
-                        int t = CommentViewHolder.this.getAdapterPosition();
-                        if (RecyclerView.NO_POSITION != t) {
+                        int position = CommentViewHolder.this.getAdapterPosition();
+                        if (RecyclerView.NO_POSITION != position) {
                             // Setting this flag is what makes the following up event swallow the
                             // click.
                             LinkTouchHandler.this.longPressed = true;
                             if (CommentAdapter.this.listener != null) {
-                                CommentAdapter.this.listener.onCommentLongClick((Comment) CommentAdapter.this.items.get(t));
+                                CommentAdapter.this.listener.onCommentLongClick((Comment) CommentAdapter.this.items.get(position));
                             }
                         }
                     }
@@ -808,14 +808,14 @@ public class CommentAdapter extends RecyclerView.Adapter {
                         // line and the character offset under the finger.
                         int x = ((int) motionEvent.getX()) - textView.getTotalPaddingLeft();
                         int y = ((int) motionEvent.getY()) - textView.getTotalPaddingTop();
-                        int x2 = x + textView.getScrollX();
-                        int y2 = y + textView.getScrollY();
+                        int layoutX = x + textView.getScrollX();
+                        int layoutY = y + textView.getScrollY();
                         Layout layout = textView.getLayout();
-                        int offsetForHorizontal = layout.getOffsetForHorizontal(layout.getLineForVertical(y2), x2);
+                        int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(layoutY), layoutX);
                         // A press that starts outside any link is claimed here: the long-press
                         // check runs after the system long-press timeout and the pressed highlight
                         // after 60 ms. A press that starts on a link returns false below.
-                        if (spannable.getSpans(offsetForHorizontal, offsetForHorizontal, URLSpan.class).length == 0) {
+                        if (spannable.getSpans(offset, offset, URLSpan.class).length == 0) {
                             this.pressedView = textView;
                             this.handler.postDelayed(this.longPressRunnable, ViewConfiguration.getLongPressTimeout());
                             this.handler.postDelayed(this.pressRunnable, 60);
@@ -832,30 +832,30 @@ public class CommentAdapter extends RecyclerView.Adapter {
                         if (this.longPressed) {
                             return true;
                         }
-                        int x3 = ((int) motionEvent.getX()) - textView.getTotalPaddingLeft();
-                        int y3 = ((int) motionEvent.getY()) - textView.getTotalPaddingTop();
-                        int x4 = x3 + textView.getScrollX();
-                        int y4 = y3 + textView.getScrollY();
-                        Layout layout2 = textView.getLayout();
-                        int offsetForHorizontal2 = layout2.getOffsetForHorizontal(layout2.getLineForVertical(y4), x4);
+                        int x = ((int) motionEvent.getX()) - textView.getTotalPaddingLeft();
+                        int y = ((int) motionEvent.getY()) - textView.getTotalPaddingTop();
+                        int layoutX = x + textView.getScrollX();
+                        int layoutY = y + textView.getScrollY();
+                        Layout layout = textView.getLayout();
+                        int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(layoutY), layoutX);
                         // The URL span is looked up again at the lift position, so a finger that
                         // slides off a link before lifting counts as a plain comment click.
-                        URLSpan[] spans = spannable.getSpans(offsetForHorizontal2, offsetForHorizontal2, URLSpan.class);
+                        URLSpan[] spans = spannable.getSpans(offset, offset, URLSpan.class);
                         if (spans.length != 0) {
                             EventBus.getDefault().post(new OpenUrlEvent2(spans[0].getURL(), true));
                             return true;
                         }
                         // Other clickable spans (a ">!...!<" spoiler) get their own click.
-                        ClickableSpan[] clickable = spannable.getSpans(offsetForHorizontal2, offsetForHorizontal2, ClickableSpan.class);
+                        ClickableSpan[] clickable = spannable.getSpans(offset, offset, ClickableSpan.class);
                         if (clickable.length != 0) {
                             clickable[0].onClick(textView);
                             return true;
                         } else if (CommentAdapter.this.listener != null) {
-                            int t = CommentViewHolder.this.getAdapterPosition();
-                            if (RecyclerView.NO_POSITION == t) {
+                            int position = CommentViewHolder.this.getAdapterPosition();
+                            if (RecyclerView.NO_POSITION == position) {
                                 return false;
                             }
-                            CommentAdapter.this.listener.onCommentClick((Comment) CommentAdapter.this.items.get(t));
+                            CommentAdapter.this.listener.onCommentClick((Comment) CommentAdapter.this.items.get(position));
                         }
                     }
                     if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
