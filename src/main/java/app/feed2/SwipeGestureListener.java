@@ -42,17 +42,17 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
     }
 
     @Override
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
+    public boolean onFling(MotionEvent startEvent, MotionEvent endEvent, float velocityX, float velocityY) {
 
-        super.onFling(motionEvent, motionEvent2, velocityX, velocityY);
+        super.onFling(startEvent, endEvent, velocityX, velocityY);
         try {
-            float diffY = motionEvent2.getY() - motionEvent.getY();
-            float diffX = motionEvent2.getX() - motionEvent.getX();
+            float diffY = endEvent.getY() - startEvent.getY();
+            float diffX = endEvent.getX() - startEvent.getX();
             // Vertical swipes need a longer distance and a single pointer
             if (Math.abs(diffX) <= Math.abs(diffY)) {
                 // Example: a 120px vertical drag is ignored even at high speed, while a 60px
                 // horizontal one at 80px/s already counts.
-                if (Math.abs(diffY) <= 150.0f || Math.abs(velocityY) <= 100.0f || motionEvent2.getPointerCount() >= 2) {
+                if (Math.abs(diffY) <= 150.0f || Math.abs(velocityY) <= 100.0f || endEvent.getPointerCount() >= 2) {
                     return false;
                 }
                 if (diffY > 0.0f) {
