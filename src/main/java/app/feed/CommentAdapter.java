@@ -912,9 +912,9 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            int t = getAdapterPosition();
-            if (RecyclerView.NO_POSITION != t) {
-                Comment comment = (Comment) CommentAdapter.this.items.get(t);
+            int position = getAdapterPosition();
+            if (RecyclerView.NO_POSITION != position) {
+                Comment comment = (Comment) CommentAdapter.this.items.get(position);
                 // Author and OP label taps open the user screen with the author under "username",
                 // except on sticky comments, where they act like a plain click.
                 if (view.getId() == 2131362649 || view.getId() == 2131362615) {
@@ -941,11 +941,11 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
         @Override
         public boolean onLongClick(View view) {
-            int t = getAdapterPosition();
-            if (RecyclerView.NO_POSITION == t) {
+            int position = getAdapterPosition();
+            if (RecyclerView.NO_POSITION == position) {
                 return false;
             }
-            CommentAdapter.this.listener.onCommentLongClick((Comment) CommentAdapter.this.items.get(t));
+            CommentAdapter.this.listener.onCommentLongClick((Comment) CommentAdapter.this.items.get(position));
             // Returns true after dispatching, so the long click is reported as consumed.
             return true;
         }
@@ -974,9 +974,9 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            int t = getAdapterPosition();
-            if (RecyclerView.NO_POSITION != t) {
-                CommentAdapter.this.listener.onCommentClick((Comment) CommentAdapter.this.items.get(t));
+            int position = getAdapterPosition();
+            if (RecyclerView.NO_POSITION != position) {
+                CommentAdapter.this.listener.onCommentClick((Comment) CommentAdapter.this.items.get(position));
             }
         }
     }
@@ -1007,13 +1007,13 @@ public class CommentAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             try {
-                int t = getAdapterPosition();
+                int position = getAdapterPosition();
                 // Taps are ignored while a load is in progress, so repeated taps cannot start a
                 // second request for the same row.
-                if (RecyclerView.NO_POSITION != t && RequestState.REQUEST_IN_PROGRESS != ((Comment) CommentAdapter.this.items.get(t)).getLoadMoreState().getState()) {
-                    ((Comment) CommentAdapter.this.items.get(t)).getLoadMoreState().setState(RequestState.REQUEST_IN_PROGRESS);
-                    CommentAdapter.this.notifyItemChanged(t);
-                    CommentAdapter.this.listener.loadMore((Comment) CommentAdapter.this.items.get(t));
+                if (RecyclerView.NO_POSITION != position && RequestState.REQUEST_IN_PROGRESS != ((Comment) CommentAdapter.this.items.get(position)).getLoadMoreState().getState()) {
+                    ((Comment) CommentAdapter.this.items.get(position)).getLoadMoreState().setState(RequestState.REQUEST_IN_PROGRESS);
+                    CommentAdapter.this.notifyItemChanged(position);
+                    CommentAdapter.this.listener.loadMore((Comment) CommentAdapter.this.items.get(position));
                 }
             } catch (Exception unused) {
             }
