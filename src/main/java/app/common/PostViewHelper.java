@@ -297,11 +297,11 @@ public abstract class PostViewHelper {
       } else {
         if (AppUtils.isValidString(post.getFlair())) {
 
-          String t = Html.fromHtml(post.getFlair()).toString();
+          String flair = Html.fromHtml(post.getFlair()).toString();
 
 
-          SpannableStringBuilder stringBuilderText = new SpannableStringBuilder(t);
-          stringBuilderText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.green_100)), 0, t.length(), 0);
+          SpannableStringBuilder stringBuilderText = new SpannableStringBuilder(flair);
+          stringBuilderText.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.green_100)), 0, flair.length(), 0);
           SpannableStringBuilder allStringBuilderText = new SpannableStringBuilder();
           allStringBuilderText.append(new SpannableStringBuilder("  \u2022  ")).append(stringBuilderText);
           allStringBuilderText.setSpan(new RelativeSizeSpan(A), 0, allStringBuilderText.length(), 0);
@@ -429,13 +429,13 @@ public abstract class PostViewHelper {
 
       // Non-numeric counts fall back to the raw string. Exactly 1 uses the singular form, and
       // other counts go through formatCount.
-      int x = Integer.parseInt(post.getUpVotes());
+      int count = Integer.parseInt(post.getUpVotes());
 
-      if (1 == x) {
+      if (1 == count) {
         upvoteCountText = "1 vote";
       } else {
 
-        upvoteCountText = AppUtils.formatCount(x) + " votes";
+        upvoteCountText = AppUtils.formatCount(count) + " votes";
       }
 
     } catch (Exception e) {
@@ -447,44 +447,44 @@ public abstract class PostViewHelper {
 
 
     //comment count
-    String downvoteCount;
+    String commentCountText;
     try {
 
-      int x = Integer.parseInt(post.getComments());
+      int count = Integer.parseInt(post.getComments());
 
-      if (1 == x) {
-        downvoteCount = "1 comment";
+      if (1 == count) {
+        commentCountText = "1 comment";
       } else {
 
-        downvoteCount = AppUtils.formatCount(x) + " comments";
+        commentCountText = AppUtils.formatCount(count) + " comments";
       }
 
     } catch (Exception e) {
 
-      downvoteCount = post.getComments() + " comments";
+      commentCountText = post.getComments() + " comments";
 
     }
 
 
-    postViewHolder.commentCountView.setText(downvoteCount);
+    postViewHolder.commentCountView.setText(commentCountText);
 
 
     //post age
-    String t = "";
+    String ageText = "";
     try {
       String createdTime = AppUtils.formatRelativeTime(post.getCreatedUtc());
       // Any relative time ending in "s", in any case, is shown as "just now". If formatting
       // throws, the field is cleared.
       if (createdTime.toLowerCase().endsWith("s")) {
-        t = "just now";
+        ageText = "just now";
       } else {
-        t = createdTime + " ago";
+        ageText = createdTime + " ago";
       }
     } catch (Exception e) {
     }
 
 
-    postViewHolder.ageView.setText(t);
+    postViewHolder.ageView.setText(ageText);
 
 
     // myVote 1 is liked and -1 is disliked. Any other value lights neither button.
