@@ -30,8 +30,8 @@ public class CommentListSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = inflater.inflate(R.layout.layout_sheet_awards, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.layout_sheet_awards, container, false);
         // sheetRecycler must exist in layout_sheet_awards, otherwise the lookup returns null and
         // setAdapter throws.
         RecyclerView list = view.findViewById(R.id.sheetRecycler);

@@ -94,8 +94,8 @@ public class LinkOptionsSheet extends BottomSheetDialogFragment implements Optio
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         option = getArguments().getString("option_type");
         this.contentUrl = getArguments().getString("content_url");
         this.postUrl = getArguments().getString("post_url");
@@ -105,8 +105,8 @@ public class LinkOptionsSheet extends BottomSheetDialogFragment implements Optio
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = inflater.inflate(R.layout.layout_sheet_recyclerview, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.layout_sheet_recyclerview, container, false);
         RecyclerView list = view.findViewById(R.id.sheetRecycler);
         ArrayList arrayList = new ArrayList();
         String psString = option;

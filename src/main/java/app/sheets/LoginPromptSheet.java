@@ -52,8 +52,8 @@ public class LoginPromptSheet extends BottomSheetDialogFragment implements Accou
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = inflater.inflate(R.layout.layout_account_picker, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.layout_account_picker, container, false);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerAccounts);
         // Rebuilt after a restore without its activity: the picker closes and can be opened again.
         if (this.activity == null) {

@@ -61,8 +61,8 @@ public class MessageMenuSheet extends BottomSheetDialogFragment implements Optio
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         name = getArguments().getString("name");
         messageType = getArguments().getString("message_type");
         subreddit = getArguments().getString("subreddit");
@@ -72,8 +72,8 @@ public class MessageMenuSheet extends BottomSheetDialogFragment implements Optio
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = inflater.inflate(R.layout.layout_sheet_recyclerview, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.layout_sheet_recyclerview, container, false);
         RecyclerView list = view.findViewById(R.id.sheetRecycler);
         ArrayList arrayList = new ArrayList();
         // true when the message was sent to the selected account (or has no destination)

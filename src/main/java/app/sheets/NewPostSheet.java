@@ -26,14 +26,14 @@ public class NewPostSheet extends BottomSheetDialogFragment implements View.OnCl
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.subreddit = getArguments().getString("subreddit");
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = inflater.inflate(R.layout.sheet_new_post, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.sheet_new_post, container, false);
         view.findViewById(R.id.btnPostImage).setOnClickListener(this);
         view.findViewById(R.id.btnPostLink).setOnClickListener(this);
         view.findViewById(R.id.btnPostText).setOnClickListener(this);

@@ -48,8 +48,8 @@ public class PostMenuSheet extends BottomSheetDialogFragment implements OptionAd
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = inflater.inflate(R.layout.layout_sheet_recyclerview, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.layout_sheet_recyclerview, container, false);
         RecyclerView list = view.findViewById(R.id.sheetRecycler);
         // Rebuilt after a restore without a comment: no options are built and the sheet closes.
         if (comment == null) {

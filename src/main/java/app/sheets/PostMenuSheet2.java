@@ -48,8 +48,8 @@ public class PostMenuSheet2 extends BottomSheetDialogFragment implements OptionA
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = inflater.inflate(R.layout.layout_sheet_recyclerview, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.layout_sheet_recyclerview, container, false);
         RecyclerView list = view.findViewById(R.id.sheetRecycler);
         RedditPost redditPost = post;
         // Without a post no options are built and the empty view is returned.

@@ -41,8 +41,8 @@ public class ReportSheet extends BottomSheetDialogFragment implements View.OnCli
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        binding = FormBinding2.inflate(inflater, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FormBinding2.inflate(inflater, container, false);
         // Rebuilt after a restore without a listener: nothing could be sent, so the sheet closes.
         if (listener == null) {
             dismiss();

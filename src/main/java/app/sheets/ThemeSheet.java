@@ -33,8 +33,8 @@ public class ThemeSheet extends BottomSheetDialogFragment implements ThemeAdapte
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = inflater.inflate(R.layout.layout_sheet_theme, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.layout_sheet_theme, container, false);
         ArrayList arrayList = new ArrayList();
         arrayList.add(new ThemeOption(1, "Light", R.color.bg_color_light, 1 == PreferenceStore.getInt("key_theme", 1)));
         // The Dark swatch uses its inactive colour whenever the current theme is not Light,
