@@ -152,11 +152,11 @@ public class AccountAdapter extends RecyclerView.Adapter
     }
 
 
-    public AccountAdapter(ArrayList items, Activity activity, Listener l)
+    public AccountAdapter(ArrayList items, Activity activity, Listener listener)
     {
         this.items = items;
         this.activity = activity;
-        this.listener = l;
+        this.listener = listener;
     }
 
     public void bindItem(AccountViewHolder holder, int position)

@@ -32,9 +32,9 @@ public class IconAdapter extends RecyclerView.Adapter {
     private ArrayList icons = new ArrayList<>();
     private OnIconClickListener listener;
 
-    public IconAdapter(ArrayList items, OnIconClickListener l) {
+    public IconAdapter(ArrayList items, OnIconClickListener listener) {
         this.icons = items;
-        this.listener = l;
+        this.listener = listener;
     }
 
     public void bindItem(IconViewHolder holder, int position) {

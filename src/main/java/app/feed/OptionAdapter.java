@@ -62,9 +62,9 @@ public class OptionAdapter extends RecyclerView.Adapter
         }
     }
 
-    public OptionAdapter(OnOptionClickListener l, String key, ArrayList options)
+    public OptionAdapter(OnOptionClickListener listener, String key, ArrayList options)
     {
-        this.listener = l;
+        this.listener = listener;
         this.key = key;
         this.options = options;
     }
