@@ -504,7 +504,7 @@ public class ActionCallback extends BaseListAdapter {
         // Duplicates are removed after appending and before ads are placed.
         AppUtils.removeDuplicateItems(items);
         try {
-            int adsInserted = insertAds();
+            insertAds();
             int itemCount = items.size() - lastItem;
             notifyItemRangeInserted(lastItem, itemCount);
         } catch (Exception e) {

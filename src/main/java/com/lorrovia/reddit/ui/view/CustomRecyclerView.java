@@ -961,7 +961,6 @@ public class CustomRecyclerView extends RecyclerView {
 
 
         player.setMediaItem(mediaEntry);
-        // 1 repeats the current item
         player.setRepeatMode(Player.REPEAT_MODE_ONE);
         player.prepare();
         player.setPlayWhenReady(true);
