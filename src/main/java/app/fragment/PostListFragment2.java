@@ -458,14 +458,13 @@ public class PostListFragment2 extends PostListFragment {
                 secondaryCall = ApiRequests.getUserComments(this, lastSort, sortOrder, timeFilter, afterToken);
                 break;
 
-            // Message calls are not stored, so a forced refresh cannot cancel them. The unread
-            // list ignores afterToken.
+            // Message calls are not stored, so a forced refresh cannot cancel them.
             case 8:
                 ApiRequests.getInboxMessages(afterToken, this, lastQuery);
                 break;
 
             case 9:
-                ApiRequests.getUnreadMessages(this);
+                ApiRequests.getUnreadMessages(afterToken, this);
                 break;
 
             case 10:

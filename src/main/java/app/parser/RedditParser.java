@@ -152,13 +152,14 @@ public abstract class RedditParser {
 
                 rootLoadMoreComment = trimLoadMore(rootLoadMoreComment, newItems);
 
+                // Position is taken after the append and before the load-more row is re-added.
+                changes.add(mComments.size() - newItems.size());  // position
+                changes.add(newItems.size()); // counts
+
                 // The load-more row comes back only while unfetched child ids remain. Otherwise it
-                // disappears and changes stays empty.
+                // disappears.
                 if (rootLoadMoreComment.getLoadMore().getChildren().size() > 0) {
                     rootLoadMoreComment.getLoadMore().setState(RequestState.REQUEST_IDLE);
-                    // Position is taken after the append and before the load-more row is re-added.
-                    changes.add(mComments.size() - newItems.size());  // position
-                    changes.add(newItems.size()); // counts
 
                     mComments.add(rootLoadMoreComment);
                 }

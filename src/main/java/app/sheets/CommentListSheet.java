@@ -35,6 +35,11 @@ public class CommentListSheet extends BottomSheetDialogFragment {
         // sheetRecycler must exist in layout_sheet_awards, otherwise the lookup returns null and
         // setAdapter throws.
         RecyclerView list = view.findViewById(R.id.sheetRecycler);
+        // Rebuilt after a restore without its awards: nothing is listed, so the sheet closes.
+        if (items == null) {
+            dismiss();
+            return view;
+        }
         list.setAdapter(new AwardAdapter(items));
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         return view;

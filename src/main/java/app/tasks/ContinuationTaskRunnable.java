@@ -39,9 +39,10 @@ final class ContinuationTaskRunnable implements Runnable {
             return;
         }
 
-        // DIRECT listeners relay the returned task's result and failure into the same source.
+        // DIRECT listeners relay the returned task's result, failure and cancellation into the
+        // same source.
         result.addOnSuccessListener(ListenerExecutors.DIRECT, continuationTask);
         result.addOnFailureListener(ListenerExecutors.DIRECT, continuationTask);
-        result.addOnCompleteListener(ListenerExecutors.DIRECT, continuationTask);
+        result.addOnCanceledListener(ListenerExecutors.DIRECT, continuationTask);
     }
 }

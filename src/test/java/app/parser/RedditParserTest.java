@@ -134,8 +134,9 @@ public class RedditParserTest {
         ArrayList<Comment> topLevel = parseCommentList(new JSONObject("{\"json\":{\"errors\":[],\"data\":{\"things\":["
                 + comment("c5", "t3_p", 0, "\"\"") + "]}}}")
                 .getJSONObject("json").getJSONObject("data").getJSONArray("things"));
-        RedditParser.mergeNewPosts(comments, topLevel);
+        changes = RedditParser.mergeNewPosts(comments, topLevel);
 
+        assertEquals(List.of(4, 1), changes);
         assertEquals(List.of("t1_c1", "t1_c2", "t1_c3", "t1_c4", "t1_c5"), names(comments));
         assertEquals(0, comments.get(4).getDepth());
     }

@@ -1477,8 +1477,8 @@ public abstract class ApiRequests {
                 });
     }
 
-    public static void getUnreadMessages(final RequestCallback callback) {
-        RedditClient.getApi().getUnreadMessages()
+    public static void getUnreadMessages(String after, final RequestCallback callback) {
+        RedditClient.getApi().getUnreadMessages(after)
                 .enqueue(new Callback() {
                     @Override
                     public void onResponse(Call call, Response response) {

@@ -378,13 +378,13 @@ public interface RedditApi {
     Call<ResponseMessage> getInboxMessages(@Query("after") String after);
 
     /**
-     * This call has no paging parameter, so only the first page is reachable.
+     * A null after fetches the first page.
      */
     @Headers({
             "Request-Tag: request_unread_messages"
     })
     @GET("/message/unread/")
-    Call<ResponseMessage> getUnreadMessages();
+    Call<ResponseMessage> getUnreadMessages(@Query("after") String after);
 
     /**
      * A null after fetches the first page.

@@ -46,9 +46,14 @@ public class NewCommentActivity extends MarkdownEditorActivity {
         isEdit = getIntent().getBooleanExtra("is_edit", false);
         isReply = getIntent().getBooleanExtra("is_reply", false);
         if (isEdit) {
-            // The comment being edited is read once and then cleared from RuntimeState.
+            // The comment being edited stays in RuntimeState until the editor finishes, so a
+            // recreated editor reads it again. Without it the activity closes before any UI is
+            // built.
             originalComment = RuntimeState.getCurrentSubredditInfo();
-            RuntimeState.setCurrentSubredditInfo(null);
+            if (originalComment == null) {
+                finish();
+                return;
+            }
             setupToolbar("Edit comment", true);
         } else {
             if (isReply) {
@@ -175,6 +180,14 @@ public class NewCommentActivity extends MarkdownEditorActivity {
             showDiscardDialog();
         } else {
             super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isEdit && isFinishing()) {
+            RuntimeState.setCurrentSubredditInfo(null);
         }
     }
 

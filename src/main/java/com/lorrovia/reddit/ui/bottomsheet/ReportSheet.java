@@ -43,6 +43,9 @@ public class ReportSheet extends BottomSheetDialogFragment implements View.OnCli
         void submit(String contentId, String reason);
     }
 
+    public ReportSheet() {
+    }
+
     public ReportSheet(ReportListener reportListener, String contentId) {
         this.listener = reportListener;
         this.contentId = contentId;
@@ -52,6 +55,11 @@ public class ReportSheet extends BottomSheetDialogFragment implements View.OnCli
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(NPFog.d(2083888405), viewGroup, false);
         ButterKnife.b(this, view);
+        // Rebuilt after a restore without a listener: nothing could be sent, so the sheet closes.
+        if (this.listener == null) {
+            y2();
+            return view;
+        }
         this.rgReason.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {

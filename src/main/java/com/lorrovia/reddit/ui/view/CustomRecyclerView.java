@@ -140,6 +140,19 @@ public class CustomRecyclerView extends RecyclerView {
         initView(context);
     }
 
+    /**
+     * The list leaves the window when its screen closes or its fragment's view is destroyed, and
+     * is not shown again, so the tick stops and the player is released.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(progressRunnable);
+        if (player != null) {
+            player.release();
+        }
+    }
+
     private void attachPlayerView() {
         CrashLogger.logWarning("videoview", "add video view");
         if (frameContainer == null)
@@ -696,7 +709,7 @@ public class CustomRecyclerView extends RecyclerView {
 
     /**
      * Reschedules itself through startProgressTimer, so it ticks every 1000 ms until
-     * detachPlayerView or hideVideo removes it. It shows the remaining time: duration 60000 at
+     * detachPlayerView, hideVideo or onDetachedFromWindow removes it. It shows the remaining time: duration 60000 at
      * position 15000 shows 45000 ms.
      */
     private Runnable progressRunnable = new Runnable() {

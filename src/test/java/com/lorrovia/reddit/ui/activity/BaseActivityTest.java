@@ -266,7 +266,7 @@ public class BaseActivityTest extends TestSupport {
     }
 
     @Test
-    public void awardsSheetListsTheAwards() {
+    public void awardsSheetListsTheAwards() throws Exception {
         SettingsActivity activity = settings();
         Award gold = new Award();
         gold.setName("Gold");
@@ -281,6 +281,12 @@ public class BaseActivityTest extends TestSupport {
         assertEquals("Gold", ((TextView) list.getChildAt(0).findViewById(R.id.header_view)).getText().toString());
         assertEquals(" x 2", ((TextView) list.getChildAt(0).findViewById(R.id.quantity_view)).getText().toString());
         assertEquals("Helpful", ((TextView) list.getChildAt(1).findViewById(R.id.header_view)).getText().toString());
+
+        // A rotation rebuilds the sheet without its awards, and it closes.
+        ActivityController<?> controller = controllers.get(0);
+        controller.recreate();
+        idle(100);
+        assertNull(((BaseActivity) controller.get()).getSupportFragmentManager().findFragmentByTag("AwardsSheet"));
     }
 
     @Test

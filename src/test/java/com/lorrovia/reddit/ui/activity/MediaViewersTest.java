@@ -10,6 +10,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -289,6 +290,13 @@ public class MediaViewersTest extends TestSupport {
         assertEquals(recorded, full.getCurrentPosition(), 1000);
         assertTrue(full.getPlayWhenReady());
         assertEquals(Player.REPEAT_MODE_ONE, full.getRepeatMode());
+
+        // The feed leaving the window, as when its screen closes, stops the tick and the player.
+        Handler handler = field(list, "handler");
+        assertTrue(handler.hasCallbacks(field(list, "progressRunnable")));
+        ((ViewGroup) list.getParent()).removeView(list);
+        assertFalse(handler.hasCallbacks(field(list, "progressRunnable")));
+        assertTrue(field(player, "playerReleased"));
     }
 
     @Test

@@ -106,6 +106,20 @@ public class MessagesTest extends TestSupport {
     }
 
     @Test
+    public void unreadListHasANextPage() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            serverPost(aliceToken, "/api/compose", "api_type", "json", "to", "testuser", "subject", "Note " + i, "text", "Body " + i);
+        }
+        ResponseMessage first = (ResponseMessage) call(r -> ApiRequests.getUnreadMessages(null, r));
+        assertEquals(25, first.getData().getChildren().size());
+        ResponseMessage second = (ResponseMessage) call(r -> ApiRequests.getUnreadMessages(first.getData().getAfter(), r));
+        List<String> names = new ArrayList<>();
+        for (ChildrenItem child : first.getData().getChildren()) names.add(child.getData().getName());
+        for (ChildrenItem child : second.getData().getChildren()) names.add(child.getData().getName());
+        assertEquals(serverNames(testToken, "unread"), names);
+    }
+
+    @Test
     public void markAllReadEmptiesTheUnreadList() throws Exception {
         assertFalse(serverNames(testToken, "unread").isEmpty());
         MessagesActivity activity = Robolectric.buildActivity(MessagesActivity.class).setup().get();

@@ -176,7 +176,10 @@ public class NewCommentActivityTest extends TestSupport {
         Intent edit = shadowOf(details.get()).getNextStartedActivity();
         assertNotNull(edit);
 
-        NewCommentActivity editor = start(NewCommentActivity.class, edit).get();
+        // A rotation rebuilds the editor with the same comment.
+        ActivityController<NewCommentActivity> editing = start(NewCommentActivity.class, edit);
+        editing.recreate();
+        NewCommentActivity editor = editing.get();
         EditText body = editor.findViewById(R.id.bodyEditText);
         assertEquals("I see what you did there.", body.getText().toString().trim());
         body.setText("I see what you did there. Nicely done.");
