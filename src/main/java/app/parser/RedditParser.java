@@ -160,7 +160,6 @@ public abstract class RedditParser {
                 // disappears.
                 if (rootLoadMoreComment.getLoadMore().getChildren().size() > 0) {
                     rootLoadMoreComment.getLoadMore().setState(RequestState.REQUEST_IDLE);
-
                     mComments.add(rootLoadMoreComment);
                 }
                 return changes;

@@ -47,8 +47,8 @@ public class NewCommentActivity extends MarkdownEditorActivity {
         isReply = getIntent().getBooleanExtra("is_reply", false);
         if (isEdit) {
             // The comment being edited stays in RuntimeState until the editor finishes, so a
-            // recreated editor reads it again. Without it the activity closes before any UI is
-            // built.
+            // recreated editor reads it again. Without it (the process was restored) the activity
+            // closes.
             originalComment = RuntimeState.getCurrentSubredditInfo();
             if (originalComment == null) {
                 finish();

@@ -709,8 +709,8 @@ public class CustomRecyclerView extends RecyclerView {
 
     /**
      * Reschedules itself through startProgressTimer, so it ticks every 1000 ms until
-     * detachPlayerView, hideVideo or onDetachedFromWindow removes it. It shows the remaining time: duration 60000 at
-     * position 15000 shows 45000 ms.
+     * detachPlayerView, hideVideo or onDetachedFromWindow removes it. It shows the remaining time:
+     * duration 60000 at position 15000 shows 45000 ms.
      */
     private Runnable progressRunnable = new Runnable() {
         @Override
